@@ -1,0 +1,11 @@
+package advertisement
+
+import com.google.android.gms.ads.nativead.NativeAd
+
+class NativeAdForwarder(val callback: (NativeAd?) -> Unit) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        // Null passes through; any other non-NativeAd value throws ClassCastException.
+        callback(p1 as NativeAd?)
+    }
+}

@@ -1,0 +1,157 @@
+package app.adapter;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.gardevex.wallpaperpro.model.Categories;
+import com.gardevex.wallpaperpro.model.Wallpaper;
+import com.gardevex.wallpaperpro.ui.activities.MainActivity;
+import com.gardevex.wallpaperpro.ui.fragments.WallpaperOpenFragment;
+import com.gardevex.wallpaperpro.ui.fragments.alnetix.AutoChangerMainFragment;
+import com.gardevex.wallpaperpro.ui.fragments.mainFragments.ProfileFragment;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
+
+import app.click.FavoriteToggleSuspend;
+import coroutines.CoroutineHelpers;
+import databinding.WallpaperOpenBinding;
+import app.wallpaper.download.WallpaperActions;
+import format.ToStringBuilders;
+import navigation.NavigationHelper;
+import runtime.CoroutineDispatchers;
+import runtime.Intrinsics;
+
+/**
+ * A single click listener shared by several screens. The kind value picks the branch. owner and
+ * item must have the types that branch casts to, or onClick throws ClassCastException.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    
+    public final int kind;
+    
+    public final Object owner;
+    
+    public final Object item;
+    
+    public ClickDispatcher(Object object, Object object2, int kind) {
+        this.kind = kind;
+        this.owner = object;
+        this.item = object2;
+    }
+    
+    @Override
+    public final void onClick(View view) {
+        // Kinds 0 to 4 are explicit. Any other value runs the rate-app branch.
+        switch (this.kind) {
+            case 0: {
+                final CategoriesAdapter adapter = (CategoriesAdapter)this.owner;
+                final Categories category = (Categories)this.item;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(category, "$item");
+                final CategoriesAdapter.OnCategoryClickListener listener = adapter.listener;
+                // With no listener set, the click does nothing.
+                if (listener != null) {
+                    listener.onCategoryClick(category);
+                }
+                return;
+            }
+            case 1: {
+                final PreviewAdapter adapter = (PreviewAdapter)this.owner;
+                final Wallpaper wallpaper = (Wallpaper)this.item;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(wallpaper, "$item");
+                final PreviewAdapter.OnPreviewClickListener listener = adapter.previewListener;
+                if (listener != null) {
+                    listener.onPreviewClick(wallpaper);
+                }
+                return;
+            }
+            case 2: {
+                final WallpaperOpenFragment fragment = (WallpaperOpenFragment)this.owner;
+                final WallpaperOpenBinding binding = (WallpaperOpenBinding)this.item;
+                final int state = WallpaperOpenFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_with");
+                final int position = fragment.currentPosition;
+                // The toggle only starts when the current position indexes the adapter's list. An
+                // out-of-range position is ignored.
+                if (position >= 0 && position < fragment.getAdapter().items.size()) {
+                    final FragmentActivity activity = fragment.getActivity();
+                    if (activity != null) {
+                        // Only a MainActivity host logs the event. Other hosts skip logging but
+                        // still toggle.
+                        if (activity instanceof MainActivity) {
+                            ((MainActivity)activity).logEvent("wallpaper_open_favorite");
+                        }
+                    }
+                    // The favorite toggle is launched in a coroutine scope on the background
+                    // dispatcher, not run inline.
+                    CoroutineHelpers.launch(CoroutineHelpers.scopeOf(CoroutineDispatchers.background), null, 0, new FavoriteToggleSuspend(fragment, binding, null), 3);
+                }
+                return;
+            }
+            case 3: {
+                final WallpaperOpenFragment fragment = (WallpaperOpenFragment)this.owner;
+                final Wallpaper wallpaper = (Wallpaper)this.item;
+                final int state = WallpaperOpenFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(wallpaper, "$wallpaper");
+                WallpaperOpenFragment.prepareAction(fragment);
+                fragment.handleWallpaper(wallpaper);
+                return;
+            }
+            case 4: {
+                final FragmentActivity context = (FragmentActivity)this.owner;
+                final AutoChangerMainFragment fragment = (AutoChangerMainFragment)this.item;
+                final int index = AutoChangerMainFragment.INITIAL_INDEX;
+                // The owner is later cast to MainActivity for logging, so any other
+                // FragmentActivity throws here.
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ((MainActivity)context).logEvent("auto_wallpaper_add");
+                final WallpaperActions actions = WallpaperActions.INSTANCE;
+                // Pending wallpapers are cleared before navigating, so they are gone even if
+                // navigation then fails.
+                WallpaperActions.pendingWallpapers.clear();
+                // Any navigation failure is swallowed, leaving the click to only log and clear.
+                try {
+                    NavigationHelper.findNavController(fragment).navigate(R.id.action_autoChangerMainFragment_to_addWallpaperToAutoChangerFragment, null, null);
+                }
+                catch (Exception ignored) {}
+                return;
+            }
+            default: {
+                final AlertDialog dialog = (AlertDialog)this.owner;
+                final Fragment fragment = (ProfileFragment)this.item;
+                final int state = ProfileFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(dialog, "$okyDialog");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // A dismiss failure is only logged, so the store page still opens.
+                try {
+                    dialog.dismiss();
+                }
+                catch (Exception e) {
+                    Log.i("TAG", "openRateUsDialog: ", e);
+                }
+                final Uri uri = Uri.parse(ToStringBuilders.create("market://details?id=").append(fragment.requireContext().getPackageName()).toString());
+                final Intent intent = new Intent("android.intent.action.VIEW", uri);
+                try {
+                    fragment.startActivity(intent);
+                }
+                catch (ActivityNotFoundException e) {
+                    // Falls back to the web store page when no market app handles the intent
+                    fragment.startActivity(new Intent("android.intent.action.VIEW",
+                            Uri.parse(ToStringBuilders.create("http://play.google.com/store/apps/details?id=")
+                            .append(fragment.requireContext().getPackageName()).toString())));
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.alnetix.support
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.adapter.WallpaperSelectAdapter
+import app.databinding.CurrentFragmentBinding
+import com.gardevex.wallpaperpro.model.AutoChangerWallpapers
+import com.gardevex.wallpaperpro.model.Wallpaper
+import com.gardevex.wallpaperpro.ui.fragments.alnetix.AddWallpaperToAutoChangerFragment
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class CurrentFragment : Fragment() {
+    private var binding: CurrentFragmentBinding? = null
+    companion object {
+        @JvmField val DEFAULT_CODE: Int = 0
+    }
+
+    private val viewCache = mutableMapOf<Int, View>()
+
+    private val wallpapers = arrayListOf<AutoChangerWallpapers>()
+
+    private val model by lazy { WallpaperSelectAdapter() }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = layoutInflater.inflate(R.layout.fragment_current, null, false)
+
+        binding =  CurrentFragmentBinding.bind(view)
+
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clear the view cache
+        viewCache.clear()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The list outlives the view, so the parent's wallpapers are loaded only while it is still
+        // empty; a recreated view reuses the kept copy.
+        if (wallpapers.isEmpty()){
+            val ioScope = CoroutineScope(Dispatchers.IO)
+            ioScope.launch {
+
+                // Requires the parent to be AddWallpaperToAutoChangerFragment; any other parent
+                // throws ClassCastException here.
+                val s = parentFragment as AddWallpaperToAutoChangerFragment
+                val data = s.viewModel.state.retrieveWallpapers.value
+
+                wallpapers.addAll(data)
+
+                val model = wallpapers.map {
+                    Wallpaper(
+                        it.id,
+                        it.title,
+                        it.description,
+                        it.category,
+                        it.wallpaper_path,
+                        it.thumbnail_path,
+                        it.wallpaper_type,
+                        it.tags
+                    )
+                }
+
+                // Every wallpaper already in the changer starts out selected in the adapter's
+                // shared set.
+                WallpaperSelectAdapter.selectedWallpapers.addAll(model)
+
+                // Binding and adapter changes must run on the main thread.
+                withContext(Dispatchers.Main) {
+                    // updateUi still runs on an empty list so the count label is set; the
+                    // placeholder is shown only in this case.
+                    if (wallpapers.isEmpty()){
+                        updateUi()
+                        binding?.currentPlaceholder?.visibility = View.VISIBLE
+                    }else {
+                        updateUi()
+                    }
+                }
+            }
+
+        }else{
+            val model = wallpapers.map {
+                Wallpaper(
+                    it.id,
+                    it.title,
+                    it.description,
+                    it.category,
+                    it.wallpaper_path,
+                    it.thumbnail_path,
+                    it.wallpaper_type,
+                    it.tags
+                )
+            }
+            WallpaperSelectAdapter.selectedWallpapers.addAll(model)
+        }
+
+        // Tied to viewLifecycleOwner, so the observer stops when the view is destroyed.
+        WallpaperSelectAdapter.selectionChangedLiveData.observe(viewLifecycleOwner, SelectionChangeObserver(this))
+    }
+
+    private fun updateUi() {
+        model.setWallpapers(wallpapers.map {
+            Wallpaper(it.id, it.title, it.description, it.category, it.wallpaper_path, it.thumbnail_path, it.wallpaper_type, it.tags)
+        })
+        binding?.currentRv?.adapter = model
+
+        val currentFrag = parentFragment as AddWallpaperToAutoChangerFragment
+        // Counts the shared selection set, so three entries show "3 selected".
+        currentFrag.binding.selectedCount.text = "${WallpaperSelectAdapter.selectedWallpapers.size} selected"
+    }
+
+}

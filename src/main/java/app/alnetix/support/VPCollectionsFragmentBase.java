@@ -1,0 +1,78 @@
+package app.alnetix.support;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.gardevex.wallpaperpro.ui.fragments.alnetix.VPCollectionsListFragment;
+
+import app.click.BaseFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Wraps the fragment context so dependency lookups reach this fragment's component. It also
+ * injects members once per instance.
+ */
+public abstract class VPCollectionsFragmentBase extends BaseFragment {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean contextGuard;
+    public boolean injected = false;
+
+    /**
+     * The wrapper is built only once, and later attaches reuse it.
+     */
+    private void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextGuard = be.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        // A fragment reattached to a different activity would keep a wrapper bound to the old one,
+        // so that case is rejected with the message below.
+        ad.d_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        injectMembers();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        injectMembers();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views also get a context wrapper tied to this fragment.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while unattached unless contextGuard was set when the wrapper was built.
+        if (super.getContext() == null && !contextGuard) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final void injectMembers() {
+        // Both onAttach overloads call this method, and the flag limits injection to the first
+        // call.
+        if (!injected) {
+            this.injected = true;
+            ((VPCollectionsFragmentInjector) generatedComponent()).inject((VPCollectionsListFragment) this);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.click;
+
+/**
+ * Callback with no arguments and no result, run through execute.
+ */
+public interface ActionCallback {
+
+    void execute();
+
+}

@@ -1,0 +1,46 @@
+package app.click
+
+import android.util.Log
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.gardevex.wallpaperpro.model.CollectionWallpaperPost
+import com.gardevex.wallpaperpro.model.Collections
+import com.gardevex.wallpaperpro.ui.fragments.WallpaperOpenFragment
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
+import androidx.fragment.app.FragmentActivity
+import app.callback.CollectionCallback
+import app.wallpaper.download.DialogUtils
+import retrofit2.Call
+
+class CollectionPostCallback(
+    private val dialog: BottomSheetDialog,
+    private val fragment: WallpaperOpenFragment,
+    private val context: FragmentActivity,
+    private val collections: Collections
+) : CollectionCallback {
+
+    override fun onSuccess(call: Call<CollectionWallpaperPost>) {
+        // Both outcomes dismiss the sheet and switch the loading dialog off, so neither path
+        // leaves it on screen.
+        dialog.dismiss()
+        Log.i("RESPONSE_TAG", "onSuccess: Post Successful")
+        // The message names the target collection in quotes after the added-to text.
+        fragment.showMessage(
+            "${context.getString(R.string.wallpaper_added_to)} '${collections.name}'",
+            fragment.binding.previewViewPager
+        )
+        DialogUtils.toggleLoadingDialog(context, "Loading Ad, Please Wait", false)
+        // Only a successful post refreshes the collections. A failure shows the error and
+        // refreshes nothing.
+        fragment.viewModel.refreshCollections()
+    }
+
+    override fun onFailure(error: String) {
+        dialog.dismiss()
+        Log.i("RESPONSE_TAG", "onFailure: $error")
+        fragment.showMessage(
+            error,
+            fragment.binding.previewViewPager
+        )
+        DialogUtils.toggleLoadingDialog(context, "Loading Ad, Please Wait", false)
+    }
+}

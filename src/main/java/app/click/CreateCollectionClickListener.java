@@ -1,0 +1,84 @@
+package app.click;
+
+import android.app.Dialog;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import advertisement.InterstitialLoadingDialogHolder;
+import app.wallpaper.download.WallpaperUtils.ShowLoadingDialogJob;
+import com.gardevex.wallpaperpro.data.WallpaperViewModel;
+import com.gardevex.wallpaperpro.model.Collections;
+import com.gardevex.wallpaperpro.model.collections.CollectionPost;
+import com.gardevex.wallpaperpro.ui.fragments.WallpaperOpenFragment;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
+import dispatch.MainDispatcher;
+import text.StringExtensions;
+import util.CoroutineScopeFactory;
+
+import java.util.Iterator;
+import java.util.Objects;
+
+/**
+ * Create button of the new-collection dialog. It checks the trimmed name, then asks the view model
+ * to create the collection.
+ */
+public final class CreateCollectionClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final FragmentActivity context;
+    public final EditText nameInput;
+    public final WallpaperOpenFragment fragment;
+
+    public CreateCollectionClickListener(Dialog dialog, FragmentActivity context, EditText nameInput, WallpaperOpenFragment fragment) {
+        this.dialog = dialog;
+        this.context = context;
+        this.nameInput = nameInput;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // This runs before any check, so every click, valid or not, closes the dialog and starts
+        // the loading job.
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        String message = context.getString(R.string.creating_collections_please_wait);
+        InterstitialLoadingDialogHolder.launch(
+                CoroutineScopeFactory.create(MainDispatcher.dispatcher), null, 0,
+                new ShowLoadingDialogJob(context, message, true, null), 3);
+        Editable text = nameInput.getText();
+        // Whitespace-only input counts as empty and ends with no_name_found.
+        if (!TextUtils.isEmpty(StringExtensions.trim(text).toString())) {
+            Collections existing = null;
+            // The match is exact and case-sensitive against the trimmed text. The first equal name
+            // stops the loop and blocks creation.
+            Iterator<Collections> iterator = fragment.getViewModel().collections.iterator();
+            while (iterator.hasNext()) {
+                Collections collection = iterator.next();
+                String name = collection.getName();
+                Editable currentText = nameInput.getText();
+                // Objects.equals also copes with a collection whose name is null.
+                if (Objects.equals(name, StringExtensions.trim(currentText).toString())) {
+                    existing = collection;
+                    break;
+                }
+            }
+            if (existing != null) {
+                nameInput.setError(fragment.getString(R.string.collection_with_same_name_already_exists));
+                return;
+            }
+            WallpaperViewModel model = fragment.getViewModel();
+            Editable currentText = nameInput.getText();
+            // The name sent is trimmed again from the current text, just as in the checks above.
+            String name = StringExtensions.trim(currentText).toString();
+            model.createCollection(new CollectionPost(name, 4),
+                    new CreateCollectionCallback(fragment, context, dialog, nameInput));
+            return;
+        }
+        nameInput.setError(fragment.getString(R.string.no_name_found));
+    }
+}

@@ -1,0 +1,52 @@
+package app.click;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.gardevex.wallpaperpro.ui.fragments.TempFavFragment;
+
+import advertisement.InterstitialLoadingDialogHolder;
+import app.wallpaper.download.WallpaperUtils;
+import runtime.Dispatchers;
+import runtime.Intrinsics;
+
+/**
+ * Confirms deletion from the delete dialog. It closes the dialog, shows a loading dialog, then
+ * runs the delete in a coroutine.
+ */
+public final class DeleteWallpapersClickListener implements View.OnClickListener {
+
+    public final TempFavFragment fragment;
+    public final Dialog dialog;
+    public final FragmentActivity context;
+
+    public DeleteWallpapersClickListener(TempFavFragment fragment, Dialog dialog, FragmentActivity context) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+        this.context = context;
+    }
+
+    public final void onClick(View view) {
+        TempFavFragment fragment = this.fragment;
+        Dialog dialog = this.dialog;
+        FragmentActivity context = this.context;
+        int defaultInt = TempFavFragment.DEFAULT_INT;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        // Logs the adapter's originalItems before anything is removed.
+        Log.i("DELETE_TAG", "showDeleteDialog: original " + fragment.getAdapter().originalItems);
+        // Dismisses only a dialog that is still showing.
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        WallpaperUtils utils = WallpaperUtils.instance;
+        utils.showHideLoadingDialog(context, true, "Deleting wallpapers, please wait.");
+        utils.showHideLoadingDialog(context, true, "Removing wallpapers, please wait.");
+        // The delete job runs in a new scope created on Dispatchers.IO.
+        InterstitialLoadingDialogHolder.launch(InterstitialLoadingDialogHolder.createScope(Dispatchers.IO), null, 0, new DeleteWallpapersCoroutine(fragment, context, null), 3);
+    }
+}

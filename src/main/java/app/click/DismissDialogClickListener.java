@@ -1,0 +1,41 @@
+package app.click;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.gardevex.wallpaperpro.ui.fragments.mainFragments.CollectionFragment;
+
+import runtime.Intrinsics;
+
+/**
+ * Closes the dialog on click. Both modes do the same thing, so mode has no effect on behaviour.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+    public final int mode;
+
+    public DismissDialogClickListener(Dialog dialog, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
+    }
+
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                Dialog dialog = this.dialog;
+                int defaultPosition = BaseFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                // Dismisses without an isShowing check, unlike the listeners that guard it.
+                dialog.dismiss();
+                return;
+            }
+
+            default:
+                Dialog dialog = this.dialog;
+                int index = CollectionFragment.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
+        }
+    }
+}

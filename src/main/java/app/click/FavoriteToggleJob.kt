@@ -1,0 +1,47 @@
+package app.click
+
+import com.gardevex.wallpaperpro.model.SingleWallpaper
+import com.gardevex.wallpaperpro.model.Wallpaper
+import com.gardevex.wallpaperpro.ui.fragments.WallpaperShareFragment
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
+import app.databinding.WallpaperShareBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Flips the wallpaper's favourite state. The DAO calls run in the caller's context, and only the
+ * UI updates move to Main.
+ */
+suspend fun toggleFavorite(
+    fragment: WallpaperShareFragment,
+    wallpaper: SingleWallpaper,
+    wallpaperModel: Wallpaper,
+    binding: WallpaperShareBinding
+) {
+    val wallpaperDao = fragment.getDatabase().wallpaperDao
+    val exists = wallpaperDao.isFavorite(wallpaper.id ?: -1)
+    if (exists) {
+        // The lookup above uses -1 for a null id, but removal passes the id as is.
+        wallpaperDao.removeFavorite(wallpaper.id)
+    } else {
+        wallpaperDao.addFavorite(wallpaperModel)
+    }
+    withContext(Dispatchers.Main) {
+        // exists is the state before the toggle, so !exists means the item was just added.
+        if (!exists) {
+            binding.favoriteButton.setImageResource(R.drawable.ic_favorite_filled)
+            fragment.showSnackbar(
+                message = "Image added to your favourites.",
+                binding.mainImage
+            )
+        } else {
+            binding.favoriteButton.setImageResource(R.drawable.ic_favorite)
+            fragment.showSnackbar(
+                message = "Image removed from your favourites.",
+                binding.mainImage
+            )
+        }
+        // Refreshes the favourites so other screens show the change.
+        fragment.viewModel.refreshFavorites()
+    }
+}

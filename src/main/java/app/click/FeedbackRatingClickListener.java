@@ -1,0 +1,59 @@
+package app.click;
+
+import android.view.View;
+
+import com.gardevex.wallpaperpro.ui.fragments.FeedbackFragment;
+
+import databinding.FeedbackBinding;
+import runtime.Intrinsics;
+
+/**
+ * Toggles a feedback reason chip. Mode 0 toggles the first chip at index 0, and any other mode the
+ * seventh at index 6.
+ */
+public final class FeedbackRatingClickListener implements View.OnClickListener {
+
+    public final FeedbackFragment fragment;
+
+    public final int mode;
+
+    public FeedbackRatingClickListener(FeedbackFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                final FeedbackFragment fragment = this.fragment;
+                int defaultPosition = FeedbackFragment.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // binding must be initialised; otherwise UninitializedPropertyAccessException is
+                // thrown.
+                FeedbackBinding binding = fragment.binding;
+                if (binding != null) {
+                    fragment.toggleReasonChip(binding.firstReasonChip, 0);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                return;
+            }
+            default: {
+                final FeedbackFragment fragment = this.fragment;
+                int defaultPosition = FeedbackFragment.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                FeedbackBinding binding = fragment.binding;
+                if (binding != null) {
+                    // Chip indexes are zero-based, so the seventh chip is 6; keep each chip paired
+                    // with its index.
+                    fragment.toggleReasonChip(binding.seventhReasonChip, 6);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            }
+        }
+
+    }
+}

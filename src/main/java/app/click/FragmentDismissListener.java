@@ -1,0 +1,25 @@
+package app.click;
+
+import android.content.DialogInterface;
+
+import runtime.Intrinsics;
+
+public final class FragmentDismissListener implements DialogInterface.OnDismissListener {
+
+    public final BaseFragment fragment;
+
+    public FragmentDismissListener(BaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Clears the fragment's progressDialog once the dialog is dismissed, so the fragment no longer
+     * holds a closed dialog.
+     */
+    public final void onDismiss(DialogInterface dialogInterface) {
+        BaseFragment fragment = this.fragment;
+        int initialState = BaseFragment.INITIAL_STATE;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.progressDialog = null;
+    }
+}

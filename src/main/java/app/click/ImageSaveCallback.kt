@@ -1,0 +1,21 @@
+package app.click
+
+import android.util.Log
+import com.gardevex.wallpaperpro.ui.fragments.WallpaperShareFragment
+import databinding.WallpaperShareBinding
+
+class ImageSaveCallback(
+    private val fragment: WallpaperShareFragment,
+    private val imageView: WallpaperShareBinding
+) : Function1<String, Unit> {
+    /**
+     * The path is only logged; the message is anchored to the main image view.
+     */
+    override fun invoke(path: String) {
+        Log.i("DOWNLOAD_TAG", "initListeners: path = $path")
+        fragment.showSnackbar(
+                "Image downloaded to gallery.",
+                imageView.mainImage
+        )
+    }
+}

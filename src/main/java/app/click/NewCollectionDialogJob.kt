@@ -1,0 +1,21 @@
+package app.click
+
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+class NewCollectionDialogJob(
+    private val activity: FragmentActivity,
+    private val editText: EditText
+) {
+
+    suspend fun invokeSuspend() {
+        // Waits 200 ms, then shows the keyboard on the main thread, where view calls must run.
+        delay(200)
+        withContext(Dispatchers.Main) {
+            NewCollectionSaveJob(activity, editText)()
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.click
+
+import androidx.fragment.app.FragmentActivity
+import app.network.ApiCall
+import app.network.ApiResponse
+import app.network.PostResponseListener
+import app.wallpaper.download.WallpaperUtils
+import com.gardevex.wallpaperpro.model.PostResponse
+import com.gardevex.wallpaperpro.ui.fragments.WallpapersListFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class WallpaperDeleteCallback(
+    inside_fragment_class: WallpapersListFragment,
+    inside_context: FragmentActivity
+) :
+    PostResponseListener {
+    val fragment = inside_fragment_class
+    val context = inside_context
+    override fun onError(s: String?) {
+        fragment.adapter.setLoading(false)
+        // The dialog call is posted to Main asynchronously, so the message below may appear before
+        // it runs.
+        CoroutineScope(Dispatchers.Main).launch {
+            WallpaperUtils.ShowLoadingDialogJob(
+                context,
+                "Loading Ad, Please Wait",
+                false
+            )
+        }
+        fragment.showMessage("Unable to delete wallpaper(s)", fragment.binding.root)
+    }
+
+    override fun onResponse(call: ApiCall<PostResponse>, response: ApiResponse<PostResponse>) {
+        // Only a present body with success == 1 counts as deleted; a null body or any other value
+        // is reported as failure.
+        if (response.body != null && response.body?.success == 1) {
+            // Selection is cleared only on success, so after a failure the same items stay
+            // selected for another attempt.
+            fragment.adapter.clearSelection();
+            fragment.adapter.setLoading(false)
+            CoroutineScope(Dispatchers.Main).launch {
+                WallpaperUtils.ShowLoadingDialogJob(
+                    context,
+                    "Loading Ad, Please Wait",
+                    false
+                )
+            }
+            fragment.showMessage("Wallpaper(s) deleted successfully", fragment.binding.root)
+        } else {
+            fragment.adapter.setLoading(false)
+            CoroutineScope(Dispatchers.Main).launch {
+                WallpaperUtils.ShowLoadingDialogJob(
+                    context,
+                    "Loading Ad, Please Wait",
+                    false
+                )
+            }
+            fragment.showMessage("Unable to delete wallpaper(s)", fragment.binding.root)
+        }
+    }
+}

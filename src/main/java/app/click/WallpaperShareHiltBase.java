@@ -1,0 +1,85 @@
+package app.click;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import advertisement.InterstitialLoadingDialogHolder;
+import com.gardevex.wallpaperpro.ui.fragments.WallpaperShareFragment;
+import compat.ContextUtils;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Hilt layer for WallpaperShareFragment above BaseFragment. It keeps its own wrapper, usability
+ * flag and injection flag beside the parent's.
+ */
+public abstract class WallpaperShareHiltBase extends BaseFragment {
+
+    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
+    public boolean fragmentContextUsable;
+    public boolean fragmentInjected = false;
+
+    private void initializeFragmentContext() {
+        if (fragmentContextWrapper == null) {
+            Context context = super.getContext();
+            fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            fragmentContextUsable = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Checked against this class's own wrapper, after super.onAttach has run.
+        boolean assignable =
+                fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity;
+        InterstitialLoadingDialogHolder.checkState(
+                assignable,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        initializeFragmentContext();
+        injectMembers();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeFragmentContext();
+        // fragmentInjected makes repeat calls no-ops, whichever attach path comes first.
+        injectMembers();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(
+                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null once detached, unless fragmentContextUsable was true when the wrapper was
+        // built.
+        if (super.getContext() == null && !fragmentContextUsable) {
+            return null;
+        }
+        initializeFragmentContext();
+        return fragmentContextWrapper;
+    }
+
+    @Override
+    public final void injectMembers() {
+        // This flag is separate from the parent's and alone decides whether the share fragment is
+        // injected.
+        if (!fragmentInjected) {
+            fragmentInjected = true;
+            WallpaperShareCallback generatedComponent = (WallpaperShareCallback) generatedComponent();
+            // The cast fails for any instance that is not a WallpaperShareFragment; injection goes
+            // through WallpaperShareCallback rather than accept.
+            WallpaperShareFragment wallpaperShareFragment = (WallpaperShareFragment) this;
+            generatedComponent.injectShareFragment(wallpaperShareFragment);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.collections
+
+import com.gardevex.wallpaperpro.data.WallpaperViewModel
+import com.gardevex.wallpaperpro.model.collections.RenameCollectionPost
+import retrofit2.Call
+
+/**
+ * Sends a rename request. rename returns nothing, so the outcome reaches the caller only through
+ * callback.
+ */
+internal class CollectionRenamer(
+    private val viewModel: WallpaperViewModel,
+    private val renamePost: RenameCollectionPost,
+    private val callback: RenameCollectionCallback,
+) {
+    fun rename() {
+        viewModel.wallpaperApi.renameCollection(renamePost, RenameCallbackDelegate(callback))
+    }
+
+    /**
+     * Forwards both outcomes unchanged. Failure hands over the Call rather than an exception.
+     */
+    private class RenameCallbackDelegate(
+        private val callback: RenameCollectionCallback,
+    ) : RenameCollectionCallback {
+        override fun onSuccess(message: String) {
+            callback.onSuccess(message)
+        }
+
+        override fun onFailure(call: Call<RenameCollectionPost>) {
+            callback.onFailure(call)
+        }
+    }
+}

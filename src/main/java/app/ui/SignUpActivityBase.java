@@ -1,0 +1,20 @@
+package app.ui;
+
+import com.gardevex.wallpaperpro.ui.activities.SignUpActivity;
+
+public abstract class SignUpActivityBase extends ActivityBase {
+    public boolean injected = false;
+
+    public SignUpActivityBase() {
+        D(new SignUpActivityInjectCallback(this));
+    }
+
+    @Override
+    public final void inject() {
+        // Runs onSignUpComplete once. The cast requires this to be a SignUpActivity.
+        if (!this.injected) {
+            this.injected = true;
+            ((SignUpCallback) i()).onSignUpComplete((SignUpActivity) this);
+        }
+    }
+}

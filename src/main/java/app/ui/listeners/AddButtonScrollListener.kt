@@ -1,0 +1,17 @@
+package app.ui.listeners
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.gardevex.wallpaperpro.databinding.CollectionFragmentBinding
+
+class AddButtonScrollListener(private val binding: CollectionFragmentBinding) : RecyclerView.OnScrollListener() {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        // Checked only when the scroll state changes: visible while the list can still scroll
+        // down, hidden once it reaches the bottom.
+        binding.btnAddCollection.visibility = if (recyclerView.canScrollVertically(1)) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.listeners
+
+import com.gardevex.wallpaperpro.ui.fragments.mainFragments.HomeFragment
+
+class HomeScrollHelper(private val fragment: HomeFragment) {
+    /**
+     * Same up/down handling as CollectionScrollListener; dy of 0 changes nothing.
+     */
+    fun onScrollChanged(dy: Int) {
+        if (dy < 0) {
+            fragment.binding.motionLayout.u(0f)
+        } else if (dy > 0) {
+            fragment.binding.motionLayout.I()
+        }
+    }
+}

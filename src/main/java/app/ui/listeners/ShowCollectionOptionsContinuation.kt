@@ -1,0 +1,31 @@
+package app.ui.listeners
+
+import com.gardevex.wallpaperpro.model.Collections
+import com.gardevex.wallpaperpro.ui.fragments.mainFragments.CollectionFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Deletes all favorites and clears the selected collection off the main thread, then updates the
+ * adapter and reloads on Main.
+ */
+suspend fun showCollectionOptions(fragment: CollectionFragment) {
+
+    fragment.viewModel.getDatabase().favoriteDao().deleteAll()
+    fragment.viewModel.selectedCollection = null
+    withContext(Dispatchers.Main) {
+        with(fragment.adapter) {
+            // first() throws on an empty list; the catch makes an empty list skip this step.
+            try {
+                if (collections.first().name == "Favorites") {
+                    Collections(-1, "Favorites", emptyList()).let {
+                        collections.add(0, it)
+                        notifyItemChanged(0)
+                    }
+                }
+            } catch (e: Exception) {
+            }
+        }
+        fragment.viewModel.loadCollections()
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.listeners
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import app.adapter.WallpaperAdapter
+import com.gardevex.wallpaperpro.databinding.VPWallpaperListBinding
+import com.gardevex.wallpaperpro.model.Wallpaper
+
+/**
+ * Grid of wallpapers that keeps its scroll position across being hidden and shown again.
+ */
+class WallpaperGridFragment : WallpaperFragmentBase() {
+    lateinit var binding: VPWallpaperListBinding
+    private var layoutState: Parcelable? = null
+    private val adapterLazy = lazy { WallpaperAdapter() }
+    val adapter: WallpaperAdapter get() = adapterLazy.value
+    var wallpapers: List<Wallpaper> = ArrayList()
+    override val cache = mutableMapOf<Any, Any>()
+
+    /**
+     * binding is lateinit, so it must be assigned before this runs or the access throws.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return binding.root
+    }
+
+    /**
+     * Used as the show/hide hook: hiding saves the grid's scroll state and showing rebuilds the
+     * grid and restores it.
+     */
+    override fun setMenuVisibility(isVisibleToUser: Boolean) {
+        super.setMenuVisibility(isVisibleToUser)
+        if (isVisibleToUser) {
+            adapter.categoryHidden = false
+            binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+            binding.recyclerView.adapter = adapter
+            adapter.setWallpapers(wallpapers)
+            // Restored only after the adapter has its data, so the saved positions exist; skipped
+            // on the first show, when nothing was saved.
+            layoutState?.let {
+                binding.recyclerView.layoutManager?.onRestoreInstanceState(it)
+            }
+            binding.recyclerView.addOnScrollListener(HomeScrollListener())
+            adapter.wallpaperClickListener = WallpaperClickListener(this)
+        } else {
+            layoutState = binding.recyclerView.layoutManager?.onSaveInstanceState()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        cache.clear()
+    }
+
+    /**
+     * Same clearing as in onDestroyView.
+     */
+    override fun clearPendingTasks() {
+        cache.clear()
+    }
+}

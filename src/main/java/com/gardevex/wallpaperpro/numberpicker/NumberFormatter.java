@@ -1,0 +1,19 @@
+package com.gardevex.wallpaperpro.numberpicker;
+
+import java.util.Locale;
+
+/**
+ * Formats picker values with a java.util.Formatter pattern that takes one int. Example: "%02d"
+ * turns 5 into "05", using default-locale digits.
+ */
+public final class NumberFormatter implements NumberPicker.Formatter {
+    public final String format;
+
+    public NumberFormatter(String str) {
+        this.format = str;
+    }
+    @Override
+    public String format(int i) {
+        return String.format(Locale.getDefault(), this.format, Integer.valueOf(i));
+    }
+}

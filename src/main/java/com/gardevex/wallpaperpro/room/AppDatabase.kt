@@ -1,0 +1,37 @@
+package com.gardevex.wallpaperpro.room
+
+import android.content.Context
+
+import androidx.room.Room
+import androidx.room.RoomDatabase
+
+import app.db.AutoChangerDao
+import app.db.WallpaperDao
+
+abstract class AppDatabase : RoomDatabase() {
+    companion object {
+        /**
+         * Volatile makes a built instance visible to all threads.
+         */
+        @Volatile
+        private var instance: AppDatabase? = null
+
+        fun getInstance(context: Context): AppDatabase {
+            if (instance == null) {
+                synchronized(this) {
+                    // The application context keeps the singleton from holding an Activity; a
+                    // different file name opens a separate database.
+                    instance = Room.databaseBuilder(
+                        context.applicationContext,
+                        AppDatabase::class.java,
+                        "LiveWallpapers2"
+                    ).build()
+                }
+            }
+            return instance!!
+        }
+    }
+
+    abstract fun getTypeDao(): WallpaperDao
+    abstract fun getWallpaperDao(): AutoChangerDao
+}

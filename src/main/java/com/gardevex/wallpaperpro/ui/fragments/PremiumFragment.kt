@@ -1,0 +1,51 @@
+package com.gardevex.wallpaperpro.ui.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import app.click.PremiumHiltBase
+import com.gardevex.wallpaperpro.ui.activities.MainActivity
+import config.PriceConfig
+import databinding.FragmentPremiumBinding
+
+class PremiumFragment : PremiumHiltBase() {
+
+    private var priceConfig: PriceConfig? = null
+
+    private lateinit var binding: FragmentPremiumBinding
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentPremiumBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The offer text is replaced only when PriceConfig.price is non-empty; otherwise the
+        // layout's own text stays.
+        if (PriceConfig.price!=""){
+            binding.textView10.text = "Best Offer for lifetime in just ${PriceConfig.price}/-"
+        }
+        binding.premiumClose.setOnClickListener {
+            findNavController().navigateUp()
+        }
+        // The close button, the purchase group and the continue-with-ads option all just leave
+        // this screen.
+        binding.groupPurchase.setOnClickListener {
+            findNavController().navigateUp()
+        }
+        binding.tvContinueWAds.setOnClickListener {
+            findNavController().navigateUp()
+        }
+
+        (activity as? MainActivity)?.let {
+            it.logEvent("fragment_premium")
+            it.setScreenValue("fragment_premium")
+        }
+    }
+}

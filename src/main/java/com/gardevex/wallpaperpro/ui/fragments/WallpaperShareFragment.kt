@@ -1,0 +1,430 @@
+package com.gardevex.wallpaperpro.ui.fragments
+
+import android.app.WallpaperManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import base.Hilt_WallpaperShareFragment
+import app.click.PlayerStateListener
+import com.bumptech.glide.Glide
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.gardevex.wallpaperpro.data.WallpaperViewModel
+import com.gardevex.wallpaperpro.gif.GifWallpaperService
+import com.gardevex.wallpaperpro.model.SingleWallpaper
+import com.gardevex.wallpaperpro.receiver.DownloadCompletedReceiver
+import com.gardevex.wallpaperpro.room.AppDatabase
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.WallpaperShareBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import listeners.DownloadListener
+import app.state.SingleWallpaperState
+import utils.DebouncedClickListener
+import utils.MyPreferences
+import utils.showLoadingDialog
+import javax.inject.Inject
+
+/**
+ * Shows one wallpaper by id. The preview depends on wallpaper_type: 5 is shown as a GIF in
+ * mainImage, 2 plays in exoplayerview, and anything else loads as a still image. The class also
+ * handles download, favourite, share and the set-as sheet, and takes the download result through
+ * DownloadListener.
+ */
+@AndroidEntryPoint
+class WallpaperShareFragment : Hilt_WallpaperShareFragment(), DownloadListener {
+
+    private val viewModel: WallpaperViewModel by activityViewModels()
+
+    private var binding: WallpaperShareBinding? = null
+    private var wallpaper: SingleWallpaper? = null
+    private var wallpaperPath: String? = null
+    private var bottomSheetDialog: BottomSheetDialog? = null
+
+    /**
+     * Hilt fills this in during onAttach, so it is ready before any download callback can use it.
+     */
+    @Inject
+    lateinit var myPreferences: MyPreferences
+
+    private val database by lazy {
+        AppDatabase.getInstance(requireContext())
+    }
+
+    /* =========================
+       PLAYER
+       ========================= */
+    private var player: ExoPlayer? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Collection starts in onCreate, so it can outlive the view. binding may be null when a
+        // state arrives, which is why every view access is a safe call.
+        lifecycleScope.launchWhenCreated {
+            viewModel.wallpaper.collectLatest { state ->
+                when (state) {
+
+                    is SingleWallpaperState.Idle -> Unit
+
+                    is SingleWallpaperState.Loading -> {
+                        binding?.shareProgress?.visibility = View.VISIBLE
+                    }
+
+                    is SingleWallpaperState.Success -> {
+                        // The model is stored before the activity check below, so the buttons can
+                        // still use it even if this emission draws nothing.
+                        wallpaper = state.response.data
+                        // With no activity, this emission draws nothing.
+                        val ctx = activity ?: return@collectLatest
+
+                        when (wallpaper?.wallpaper_type) {
+
+                            5 -> { // GIF
+                                binding?.exoplayerview?.visibility = View.GONE
+                                binding?.mainImage?.visibility = View.VISIBLE
+
+                                binding?.mainImage?.let {
+                                    Glide.with(ctx)
+                                        .asGif()
+                                        .load(wallpaper?.wallpaper_path)
+                                        .into(it)
+                                }
+
+                                binding?.shareProgress?.visibility = View.GONE
+                            }
+
+                            2 -> { // VIDEO
+                                binding?.exoplayerview?.visibility = View.VISIBLE
+                                binding?.mainImage?.visibility = View.GONE
+
+                                // The player is built once. A later video Success keeps the
+                                // existing player and its first media item until onDestroyView
+                                // clears it.
+                                if (player == null) {
+                                    player = ExoPlayer.Builder(ctx).build().apply {
+                                        binding?.exoplayerview?.player = this
+                                        setMediaItem(MediaItem.fromUri(wallpaper?.wallpaper_path.toString()))
+                                        repeatMode = Player.REPEAT_MODE_ALL
+                                        playWhenReady = true
+                                        prepare()
+                                        // The listener is added after prepare() and play() are
+                                        // already set up, so it observes the state from this point
+                                        // on.
+                                        addListener(PlayerStateListener(this@WallpaperShareFragment))
+                                        play()
+                                    }
+                                }
+                            }
+
+                            else -> { // IMAGE
+                                binding?.exoplayerview?.visibility = View.GONE
+                                binding?.mainImage?.visibility = View.VISIBLE
+
+                                binding?.mainImage?.let {
+                                    Glide.with(ctx)
+                                        .load(wallpaper?.wallpaper_path)
+                                        .into(it)
+                                }
+
+                                binding?.shareProgress?.visibility = View.GONE
+                            }
+                        }
+                    }
+
+                    is SingleWallpaperState.Error -> {
+                        binding?.shareProgress?.visibility = View.GONE
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = WallpaperShareBinding.inflate(layoutInflater)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releasing the player and clearing it lets the next video Success build a new player
+        // bound to the newly inflated exoplayerview.
+        player?.release()
+        player = null
+    }
+
+    /* =========================
+       DOWNLOAD CALLBACKS
+       ========================= */
+
+    override fun onFailure(message: String) {
+        // The loading dialog is posted on the main dispatcher. The snackbar appears only while the
+        // view still exists.
+        activity?.let { ctx ->
+            CoroutineScope(Dispatchers.Main).launch {
+                showLoadingDialog(ctx, "Loading Ad, Please Wait", false)
+            }
+            binding?.root?.let {
+                showSnackbar(ctx.getString(R.string.download_failed), it)
+            }
+        }
+    }
+
+    override fun onSuccess() {
+        Log.i("DOWNLOAD_TAG", "onSuccess: Download Success")
+
+        activity?.let { ctx ->
+            CoroutineScope(Dispatchers.Main).launch {
+                showLoadingDialog(ctx, "Loading Ad, Please Wait", false)
+            }
+
+            // Nothing is applied while wallpaperPath is null. GIF files go through
+            // GifWallpaperService as a live wallpaper, and every other path goes to
+            // setLiveWallpaper.
+            wallpaperPath?.let { path ->
+                if (path.endsWith(".gif")) {
+                    // The path is saved to preferences before any picker opens, whether or not a
+                    // picker later succeeds.
+                    myPreferences.setWallpaperPath(path)
+                    try {
+                        Log.i("MyBaseTag", "chooseWallpaperTypeAndSetWallpaper: 1 ")
+                        // First try the direct preview of GifWallpaperService. If starting it
+                        // throws, fall back to the general live-wallpaper chooser. Both use
+                        // request code 200.
+                        startActivityForResult(
+                            Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+                                .putExtra(
+                                    WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+                                    ComponentName(
+                                        ctx,
+                                        GifWallpaperService::class.java
+                                    )
+                                ),
+                            200
+                        )
+                    } catch (e: Exception) {
+                        Log.i("MyBaseTag", "chooseWallpaperTypeAndSetWallpaper: 2 ", e)
+                        try {
+                            Log.i("MyBaseTag", "chooseWallpaperTypeAndSetWallpaper: 3 ")
+                            startActivityForResult(
+                                Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER)
+                                    .putExtra(
+                                        WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+                                        ComponentName(
+                                            ctx, GifWallpaperService::class.java
+                                        )
+                                    )
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                                200
+                            )
+                        } catch (e2: Exception) {
+                            Log.i("MyBaseTag", "chooseWallpaperTypeAndSetWallpaper: 4 ", e2)
+                            // Reached only when both intents failed to start.
+                            Toast.makeText(
+                                ctx,
+                                "Something went wrong",
+                                Toast.LENGTH_LONG
+                            ).show()
+                        }
+                    }
+                } else {
+                    setLiveWallpaper(path, ctx, myPreferences)
+                }
+            }
+        }
+    }
+
+    /**
+     * Each time the view is created, this fragment registers itself as the receiver's single
+     * listener and replaces any earlier one.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // getInt returns 0 when the key is absent, so arguments without "wallpaper_id" still
+        // request id 0. The fetch is skipped only when arguments is null.
+        arguments?.getInt("wallpaper_id")?.let { id ->
+            viewModel.getWallpaperById(id)
+        }
+
+        binding?.apply {
+            shareBack.setOnClickListener {
+                // Clicks that arrive after the fragment is detached are ignored, and the same
+                // guard appears on every button.
+                if (!isAdded || activity == null) return@setOnClickListener
+                requireActivity().finish()
+            }
+
+            // Taps within 700 ms of the previous one are ignored, which stops duplicate downloads.
+            btnDownload.setOnClickListener(DebouncedClickListener(700L) {
+                if (!isAdded || activity == null) return@DebouncedClickListener
+
+                // From API 30 the download waits for storage permission. After requesting it, the
+                // user has to tap again. Below API 30 the download starts straight away.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    if (checkStoragePermission()) lifecycleScope.launch {
+                        if (wallpaper?.wallpaper_type == 2) {
+                            // Video types use the video download and everything else uses the
+                            // image download with its id. The !! calls need a Success to have
+                            // already set wallpaper.
+                            downloadWallpaperVideo(binding, wallpaper?.wallpaper_path!!)
+                        } else {
+                            downloadWallpaper(
+                                binding,
+                                wallpaper?.wallpaper_path!!,
+                                wallpaper?.wallpaper_id!!
+                            )
+                        }
+                    } else requestStoragePermission()
+                } else lifecycleScope.launch {
+                    if (wallpaper?.wallpaper_type == 2) {
+                        downloadWallpaperVideo(binding, wallpaper?.wallpaper_path!!)
+                    } else {
+                        downloadWallpaper(
+                            binding,
+                            wallpaper?.wallpaper_path!!,
+                            wallpaper?.wallpaper_id!!
+                        )
+                    }
+                }
+            })
+
+            btnFavourite.setOnClickListener {
+                if (!isAdded || activity == null) return@setOnClickListener
+                // Like share below, this assumes wallpaper was set by a Success state.
+                addToFavoriteList(wallpaper!!, ivFavorite)
+            }
+
+            btnShare.setOnClickListener {
+                if (!isAdded || activity == null) return@setOnClickListener
+                shareWallpaper(wallpaper!!)
+            }
+
+            btnMore.setOnClickListener {
+                if (!isAdded || activity == null) return@setOnClickListener
+                // The sheet keeps the wallpaper it was opened with, even if a newer state arrives
+                // while it is showing.
+                wallpaper?.let { wallpaper ->
+                    bottomSheetDialog = BottomSheetDialog(requireActivity())
+                    val sheetView =
+                        layoutInflater.inflate(R.layout.set_as_options, null)
+
+                    sheetView.findViewById<View>(R.id.home_screen).setOnClickListener {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                            if (checkStoragePermission()) lifecycleScope.launch {
+                                // The home-screen option differs from the lock-screen option only
+                                // by the trailing true passed to the download calls.
+                                if (wallpaper.wallpaper_type == 2) {
+                                    downloadWallpaperVideo(
+                                        binding,
+                                        wallpaper.wallpaper_path,
+                                        true
+                                    )
+                                } else {
+                                    downloadWallpaper(
+                                        binding,
+                                        wallpaper.wallpaper_path,
+                                        wallpaper.wallpaper_id,
+                                        true
+                                    )
+                                }
+                            } else requestStoragePermission()
+                        } else lifecycleScope.launch {
+                            if (wallpaper.wallpaper_type == 2) {
+                                downloadWallpaperVideo(
+                                    binding,
+                                    wallpaper.wallpaper_path,
+                                    true
+                                )
+                            } else {
+                                downloadWallpaper(
+                                    binding,
+                                    wallpaper.wallpaper_path,
+                                    wallpaper.wallpaper_id,
+                                    true
+                                )
+                            }
+                        }
+                        // launch does not wait for the download, so the sheet hides as soon as the
+                        // tap is handled.
+                        hideBottomSheet()
+                    }
+
+                    sheetView.findViewById<View>(R.id.lock_screen).setOnClickListener {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                            if (checkStoragePermission()) lifecycleScope.launch {
+                                if (wallpaper.wallpaper_type == 2) {
+                                    downloadWallpaperVideo(
+                                        binding,
+                                        wallpaper.wallpaper_path
+                                    )
+                                } else {
+                                    downloadWallpaper(
+                                        binding,
+                                        wallpaper.wallpaper_path,
+                                        wallpaper.wallpaper_id
+                                    )
+                                }
+                            } else requestStoragePermission()
+                        } else lifecycleScope.launch {
+                            if (wallpaper.wallpaper_type == 2) {
+                                downloadWallpaperVideo(
+                                    binding,
+                                    wallpaper.wallpaper_path
+                                )
+                            } else {
+                                downloadWallpaper(
+                                    binding,
+                                    wallpaper.wallpaper_path,
+                                    wallpaper.wallpaper_id
+                                )
+                            }
+                        }
+                        hideBottomSheet()
+                    }
+
+                    sheetView.findViewById<View>(R.id.btn_cancel).setOnClickListener {
+                        hideBottomSheet()
+                    }
+
+                    bottomSheetDialog?.setCancelable(true)
+                    bottomSheetDialog?.setContentView(sheetView)
+                    // Not hideable, so dragging cannot dismiss the sheet. It can still close
+                    // through cancel or hideBottomSheet.
+                    bottomSheetDialog?.behavior?.isHideable = false
+                    bottomSheetDialog?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+                    // Showing a dialog needs an attached fragment.
+                    if (isAdded) bottomSheetDialog?.show()
+                }
+            }
+        }
+
+        // Receive download completion callbacks in this fragment
+        DownloadCompletedReceiver.listener = this
+    }
+
+    /**
+     * A bottom sheet can only move to STATE_HIDDEN when isHideable is true, so the flag is set
+     * first. BottomSheetDialog cancels itself once the sheet is hidden.
+     */
+    private fun hideBottomSheet() {
+        bottomSheetDialog?.behavior?.isHideable = true
+        bottomSheetDialog?.behavior?.state = BottomSheetBehavior.STATE_HIDDEN
+    }
+}
