@@ -1,6 +1,6 @@
 package app.state
 
-import com.gardevex.wallpaperpro.model.WallpaperTypeResponse
+import com.gardevex.wallpaperpro.model.wallpapertypes.WallpaperTypesResponse
 
 /**
  * Closed hierarchy; Idle and Loading are objects, Success and Error are per-result instances.
@@ -8,6 +8,6 @@ import com.gardevex.wallpaperpro.model.WallpaperTypeResponse
 sealed class WallpaperTypeState {
     object Idle: WallpaperTypeState()
     object Loading: WallpaperTypeState()
-    class Success(val response: WallpaperTypeResponse) : WallpaperTypeState()
+    class Success(val response: WallpaperTypesResponse) : WallpaperTypeState()
     class Error(val message: String): WallpaperTypeState()
 }

@@ -3,9 +3,13 @@ package com.gardevex.wallpaperpro.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 @Keep
+@Entity(tableName = "AutoChangerWallpapers")
 data class AutoChangerWallpapers(
+    @PrimaryKey
     var id:Int = 0,
    var title:String?,
    var description:String?,

@@ -2,12 +2,16 @@ package com.gardevex.wallpaperpro.room
 
 import android.content.Context
 
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
 import app.db.AutoChangerDao
 import app.db.WallpaperDao
+import com.gardevex.wallpaperpro.model.AutoChangerWallpapers
+import com.gardevex.wallpaperpro.model.Wallpaper
 
+@Database(entities = [Wallpaper::class, AutoChangerWallpapers::class], version = 4)
 abstract class AppDatabase : RoomDatabase() {
     companion object {
         /**
@@ -32,6 +36,6 @@ abstract class AppDatabase : RoomDatabase() {
         }
     }
 
-    abstract fun getTypeDao(): WallpaperDao
-    abstract fun getWallpaperDao(): AutoChangerDao
+    abstract fun wallpaperDao(): WallpaperDao
+    abstract fun autoChangerDao(): AutoChangerDao
 }
