@@ -10,7 +10,7 @@ mkdir -p aar classes generated-sources/r
 for f in aars/*.aar; do
   n=aar/$(basename "$f" .aar)
   [ -d "$n" ] || unzip -q -o "$f" -d "$n"
-  if [ -f "$n/classes.jar" ]; then unzip -q -o "$n/classes.jar" -d classes -x 'META-INF/*' >/dev/null 2>&1 || true; fi
+  if [ -f "$n/classes.jar" ]; then unzip -q -o "$n/classes.jar" -d classes -x 'META-INF/MANIFEST.MF' >/dev/null 2>&1 || true; fi
 done
 find aar -path '*/res/values*/*.xml' -exec sed -i -E 's|<id name=|<item type="id" name=|g; s|<attr format="[a-z|]*" name="android:|<attr name="android:|g' {} +
 find aar -path '*/res/layout*/*.xml' -exec sed -i 's|"@id/|"@+id/|g' {} +

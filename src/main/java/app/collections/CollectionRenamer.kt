@@ -1,5 +1,6 @@
 package app.collections
 
+import app.callbacks.RenameCollectionCallback
 import com.gardevex.wallpaperpro.data.WallpaperViewModel
 import com.gardevex.wallpaperpro.model.collections.RenameCollectionPost
 import retrofit2.Call
@@ -18,17 +19,17 @@ internal class CollectionRenamer(
     }
 
     /**
-     * Forwards both outcomes unchanged. Failure hands over the Call rather than an exception.
+     * Forwards both outcomes unchanged.
      */
     private class RenameCallbackDelegate(
         private val callback: RenameCollectionCallback,
     ) : RenameCollectionCallback {
-        override fun onSuccess(message: String) {
-            callback.onSuccess(message)
+        override fun onSuccess(call: Call<RenameCollectionPost>) {
+            callback.onSuccess(call)
         }
 
-        override fun onFailure(call: Call<RenameCollectionPost>) {
-            callback.onFailure(call)
+        override fun onFailure(s: String) {
+            callback.onFailure(s)
         }
     }
 }

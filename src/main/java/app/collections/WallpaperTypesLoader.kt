@@ -3,7 +3,7 @@ package app.collections
 import app.state.WallpaperTypeState
 import app.wallpaper.download.ApiResult
 import com.gardevex.wallpaperpro.data.WallpaperViewModel
-import com.gardevex.wallpaperpro.model.WallpaperTypeResponse
+import com.gardevex.wallpaperpro.model.wallpapertypes.WallpaperTypesResponse
 
 /**
  * Loads wallpaper types, appends them to wallpaperTypes and publishes wallpaperTypeState.
@@ -11,11 +11,11 @@ import com.gardevex.wallpaperpro.model.WallpaperTypeResponse
 internal class WallpaperTypesLoader(private val viewModel: WallpaperViewModel) {
     suspend fun load() {
         viewModel.wallpaperTypeState.value = WallpaperTypeState.Loading
-        val result = viewModel.wallpaperApi.getWallpaperTypes("YOUR_API_TOKEN")
+        val result = viewModel.wallpaperApi.getWallpaperTypesList("YOUR_API_TOKEN")
         if (result is ApiResult.Error) {
             viewModel.wallpaperTypeState.value = WallpaperTypeState.Error(result.message.toString())
         } else if (result is ApiResult.Success) {
-            val data: WallpaperTypeResponse? = result.data
+            val data: WallpaperTypesResponse? = result.data
             if (data != null) {
                 // The list is filled before Success, so observers reacting to Success can read it.
                 // It is never cleared, so each call appends again. A null list adds nothing.

@@ -1,0 +1,6 @@
+package app.remote
+
+/**
+ * The Retrofit service behind QueryServiceHelper.
+ */
+interface ApiService

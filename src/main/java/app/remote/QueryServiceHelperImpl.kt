@@ -1,0 +1,3 @@
+package app.remote
+
+class QueryServiceHelperImpl(private val apiService: ApiService) : QueryServiceHelper

@@ -1,0 +1,10 @@
+package config
+
+/**
+ * App-wide settings. baseUrl is the API server's address: this machine unless the system
+ * property api.base.url names another.
+ */
+object AppConfig {
+    @JvmField
+    var baseUrl: String = System.getProperty("api.base.url") ?: "http://127.0.0.1:8080/"
+}
