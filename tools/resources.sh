@@ -1,8 +1,8 @@
 #!/bin/bash
 # Build step (pom.xml, phase initialize): unpacks the AARs into target/classes, makes their resources readable
 # by Debian's aapt (aapt 1), runs aapt over the app's and the libraries' resources, which writes R for every
-# package and target/resources.ap_, and compiles R into target/classes.
-# Usage: resources.sh <target dir> <project dir>
+# package and target/resources.ap_, compiles R into target/classes and writes the view bindings.
+# Usage: resources.sh <target dir> <project dir> <app package>
 set -e
 target=$1; base=$2
 cd "$target"
@@ -25,3 +25,5 @@ rm -rf generated-sources/r/*
 aapt package -f -m --auto-add-overlay -J generated-sources/r -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" $S \
   ${P:+--extra-packages ${P#:}} -I /usr/share/android-framework-res/framework-res.apk -F resources.ap_
 javac -nowarn -d classes $(find generated-sources/r -name R.java)
+rm -rf generated-sources/bindings
+python3 "$base/tools/viewbinding.py" "$base/src/main/res" generated-sources/bindings "$3"

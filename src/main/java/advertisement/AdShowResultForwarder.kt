@@ -1,12 +1,12 @@
 package advertisement
 
-import i7.b_2
+import com.google.android.gms.ads.nativead.NativeAd
 
 /**
  * Wraps a lambda as a named function class and passes the b_2 argument through unchanged.
  */
 class AdShowResultForwarder(
-    private val callback: (b_2) -> Unit
-) : (b_2) -> Unit {
-    override fun invoke(p1: b_2) = callback(p1)
+    private val callback: (NativeAd?) -> Unit
+) : (NativeAd?) -> Unit {
+    override fun invoke(p1: NativeAd?) = callback(p1)
 }

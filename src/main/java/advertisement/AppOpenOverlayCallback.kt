@@ -1,12 +1,13 @@
 package advertisement
 
 import android.graphics.Color
-import android.support.v4.media.c_2
 import android.view.View
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import com.gardevex.wallpaperpro.advertisement.AppOpenManager
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import java.util.Calendar
 
@@ -14,12 +15,12 @@ import java.util.Calendar
  * Covers the drawer_layout container with an opaque black view and later removes it, keeping the
  * shared flags in AppOpenManager up to date.
  */
-class AppOpenOverlayCallback(private val manager: AppOpenManager) : c_2() {
+class AppOpenOverlayCallback(private val manager: AppOpenManager) : FullScreenContentCallback() {
 
-    override fun k(adError: w6.a_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
     }
 
-    override fun m() {
+    override fun onAdShowedFullScreenContent() {
         try {
             manager.overlayView = View(manager.activity)
             val layoutParams = WindowManager.LayoutParams()
@@ -48,7 +49,7 @@ class AppOpenOverlayCallback(private val manager: AppOpenManager) : c_2() {
         AppOpenManager.isOverlayShown = true
     }
 
-    override fun j() {
+    override fun onAdDismissedFullScreenContent() {
         try {
             if (manager.overlayView != null || manager.container != null) {
                 manager.container!!.removeView(manager.overlayView)

@@ -7,11 +7,16 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.CountDownTimer
-import android.support.v4.media.c_2
 import android.util.Log
 import android.widget.TextView
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import com.gardevex.wallpaperpro.advertisement.AppOpenManager
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import config.AdConfig
 import java.util.Calendar
@@ -27,23 +32,23 @@ import kotlinx.coroutines.withContext
  * from starting while one is in flight.
  */
 object InterstitialHelper {
-    private var interstitialAd: e7.a_2? = null
+    private var interstitialAd: InterstitialAd? = null
     private var loadingTimer: LoadingTimer? = null
-    private var isShowing = false
+    var isShowing = false
     private var isLoading: Boolean = false
     var lastShownTime = 0L
 
     class InterstitialShowCallback(
         private val canGoBack: (Boolean) -> Unit,
         private val activity: Activity
-    ) : c_2() {
-        override fun k(adError: w6.a_2) {
+    ) : FullScreenContentCallback() {
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             canGoBack(false)
         }
 
-        override fun i() {}
+        override fun onAdClicked() {}
 
-        override fun j() {
+        override fun onAdDismissedFullScreenContent() {
             lastShownTime = Calendar.getInstance().timeInMillis
             val adId = activity.getString(R.string.interstitial_app)
             loadInterstitial(activity, adId)
@@ -51,14 +56,14 @@ object InterstitialHelper {
             AppOpenManager.isShowingLoading = false
         }
 
-        override fun l() {
+        override fun onAdImpression() {
             interstitialAd = null
             canGoBack(true)
         }
 
     }
 
-    private fun loadInterstitial(
+    fun loadInterstitial(
         activity: Activity,
         adId: String
     ) {
@@ -68,27 +73,25 @@ object InterstitialHelper {
             isLoading = true
             Log.i("myTestingTag", "showAndLoadInterstitial: adLoad called")
             Log.d("InterstitialADTag", "Ad load called.")
-            val adRequest = w6.e(w6.e.a_2())
-            e7.a_2.a(activity, adId, adRequest, InterstitialLoadCallback())
+            val adRequest = AdRequest.Builder().build()
+            InterstitialAd.load(activity, adId, adRequest, InterstitialLoadCallback())
         }
     }
 
 
 
-    class InterstitialLoadCallback() : e7.b_2() {
+    class InterstitialLoadCallback() : InterstitialAdLoadCallback() {
 
-        override fun m(interstitialAd: Any?) {
-            // Any other type, or null, throws a ClassCastException here.
-            interstitialAd as e7.a_2
+        override fun onAdLoaded(interstitialAd: InterstitialAd) {
             Log.d("InterstitialADTag", "Ad was loaded.")
             InterstitialHelper.interstitialAd = interstitialAd
             isLoading = false
-            interstitialAdState.j(true)
+            interstitialAdState.value = true
 
         }
 
-        override fun l(loadAdError: w6.j_2) {
-            Log.d("InterstitialADTag", loadAdError.b)
+        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+            Log.d("InterstitialADTag", loadAdError.message)
             interstitialAd = null
             isLoading = false
             // Runs the finish path of any active LoadingTimer directly, so the dialog is dismissed
@@ -105,12 +108,12 @@ object InterstitialHelper {
     ) {
 
         // The callback is registered before the display call so it receives this display's events.
-        interstitialAd?.b(InterstitialShowCallback(canGoBack, activity))
+        interstitialAd?.fullScreenContentCallback = InterstitialShowCallback(canGoBack, activity)
 
         // While the app-open overlay is up, nothing is shown, but the dialog and timer below are
         // still cleared.
         if (!AppOpenManager.isOverlayShown) {
-            interstitialAd?.d(activity)
+            interstitialAd?.show(activity)
         }
         try {
             InterstitialLoadingDialogHolder.dialog?.dismiss()
@@ -122,10 +125,11 @@ object InterstitialHelper {
         }
         // Cancelling stops later ticks from scheduling another showAfterDelay.
         loadingTimer?.cancel()
+        loadingTimer = null
     }
 
-    val interstitialAdState: x_2<Boolean> = x_2(false)
-    private val TIME_THRESHOLD = AdConfig.interstitialElapseTime
+    val interstitialAdState: MutableLiveData<Boolean> = MutableLiveData(false)
+    private val TIME_THRESHOLD get() = AdConfig.interstitialCapping
 
     fun elapsedSecondsSince(startTimeMillis: Long): Int {
         val endTimeMillis = Calendar.getInstance().timeInMillis
@@ -155,6 +159,7 @@ object InterstitialHelper {
         }
 
         override fun onFinish() {
+            loadingTimer = null
             AppOpenManager.isShowingLoading = false
 
             try {

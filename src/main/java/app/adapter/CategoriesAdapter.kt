@@ -3,7 +3,7 @@ package app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemCategoriesListBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ItemCategoriesListBinding
 import com.bumptech.glide.Glide
 import com.gardevex.wallpaperpro.model.Categories
 
@@ -15,11 +15,11 @@ class CategoriesAdapter : RecyclerView.Adapter<CategoriesAdapter.CategoryViewHol
      * Nothing here calls notify when this list changes, so the caller must do it after replacing
      * or editing it.
      */
-    var categories: MutableList<Categories> = ArrayList()
+    var categories: List<Categories> = ArrayList()
     /**
      * While listener is null, taps do nothing.
      */
-    var listener: CategoriesAdapter.OnCategoryClickListener? = null
+    @JvmField var listener: CategoriesAdapter.OnCategoryClickListener? = null
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
         val categoryItem = categories[position]

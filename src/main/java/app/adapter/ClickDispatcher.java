@@ -1,5 +1,10 @@
 package app.adapter;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,13 +24,10 @@ import com.gardevex.wallpaperpro.ui.fragments.mainFragments.ProfileFragment;
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
 
 import app.click.FavoriteToggleSuspend;
-import coroutines.CoroutineHelpers;
-import databinding.WallpaperOpenBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.WallpaperOpenBinding;
 import app.wallpaper.download.WallpaperActions;
-import format.ToStringBuilders;
-import navigation.NavigationHelper;
-import runtime.CoroutineDispatchers;
-import runtime.Intrinsics;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single click listener shared by several screens. The kind value picks the branch. owner and
@@ -66,9 +68,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final Wallpaper wallpaper = (Wallpaper)this.item;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(wallpaper, "$item");
-                final PreviewAdapter.OnPreviewClickListener listener = adapter.previewListener;
+                final PreviewAdapter.PreviewListener listener = adapter.getPreviewListener();
                 if (listener != null) {
-                    listener.onPreviewClick(wallpaper);
+                    listener.onWallpaperSelected(wallpaper);
                 }
                 return;
             }
@@ -81,18 +83,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final int position = fragment.currentPosition;
                 // The toggle only starts when the current position indexes the adapter's list. An
                 // out-of-range position is ignored.
-                if (position >= 0 && position < fragment.getAdapter().items.size()) {
+                if (position >= 0 && position < fragment.getAdapter().getItems().size()) {
                     final FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         // Only a MainActivity host logs the event. Other hosts skip logging but
                         // still toggle.
                         if (activity instanceof MainActivity) {
-                            ((MainActivity)activity).logEvent("wallpaper_open_favorite");
+                            ((MainActivity)activity).postAnalytic("wallpaper_open_favorite");
                         }
                     }
                     // The favorite toggle is launched in a coroutine scope on the background
                     // dispatcher, not run inline.
-                    CoroutineHelpers.launch(CoroutineHelpers.scopeOf(CoroutineDispatchers.background), null, 0, new FavoriteToggleSuspend(fragment, binding, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteToggleSuspend(fragment, binding, null));
                 }
                 return;
             }
@@ -102,7 +104,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final int state = WallpaperOpenFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(wallpaper, "$wallpaper");
-                WallpaperOpenFragment.prepareAction(fragment);
                 fragment.handleWallpaper(wallpaper);
                 return;
             }
@@ -114,14 +115,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // FragmentActivity throws here.
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ((MainActivity)context).logEvent("auto_wallpaper_add");
+                ((MainActivity)context).postAnalytic("auto_wallpaper_add");
                 final WallpaperActions actions = WallpaperActions.INSTANCE;
                 // Pending wallpapers are cleared before navigating, so they are gone even if
                 // navigation then fails.
                 WallpaperActions.pendingWallpapers.clear();
                 // Any navigation failure is swallowed, leaving the click to only log and clear.
                 try {
-                    NavigationHelper.findNavController(fragment).navigate(R.id.action_autoChangerMainFragment_to_addWallpaperToAutoChangerFragment, null, null);
+                    NavHostFragment.findNavController(fragment).navigate(R.id.action_autoChangerMainFragment_to_addWallpaperToAutoChangerFragment, null, null);
                 }
                 catch (Exception ignored) {}
                 return;
@@ -139,7 +140,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 catch (Exception e) {
                     Log.i("TAG", "openRateUsDialog: ", e);
                 }
-                final Uri uri = Uri.parse(ToStringBuilders.create("market://details?id=").append(fragment.requireContext().getPackageName()).toString());
+                final Uri uri = Uri.parse(new StringBuilder("market://details?id=").append(fragment.requireContext().getPackageName()).toString());
                 final Intent intent = new Intent("android.intent.action.VIEW", uri);
                 try {
                     fragment.startActivity(intent);
@@ -147,7 +148,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 catch (ActivityNotFoundException e) {
                     // Falls back to the web store page when no market app handles the intent
                     fragment.startActivity(new Intent("android.intent.action.VIEW",
-                            Uri.parse(ToStringBuilders.create("http://play.google.com/store/apps/details?id=")
+                            Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=")
                             .append(fragment.requireContext().getPackageName()).toString())));
                 }
                 return;

@@ -6,19 +6,19 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.gardevex.wallpaperpro.model.Collections
-import databinding.WallpaperShareBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ItemCollectionBinding
 
 /**
  * Shows each collection as a preview grid of up to four wallpaper thumbnails, or a placeholder
  * image when the collection is empty.
  */
 class CollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var collections: ArrayList<Collections> = ArrayList()
-    private var clickListener: OnCollectionClickListener? = null
+    @JvmField var collections: ArrayList<Collections> = ArrayList()
+    @JvmField var clickListener: OnCollectionClickListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = WallpaperShareBinding.inflate(inflater, null, false)
+        val binding = ItemCollectionBinding.inflate(inflater, null, false)
         return CollectionViewHolder(binding)
     }
 
@@ -43,45 +43,45 @@ class CollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             when (collections.wallpapers.size) {
                 1 -> {
                     collectionViewHolder.binding.ivSingle.visibility = View.VISIBLE
-                    Glide.with(context).load(collections.wallpapers[0])
+                    Glide.with(context).load(collections.wallpapers[0].thumbnail_path)
                         .override(100, 100)
                         .into(collectionViewHolder.binding.ivSingle)
                 }
                 2 -> {
                     collectionViewHolder.binding.iv2.visibility = View.GONE
                     collectionViewHolder.binding.iv4.visibility = View.GONE
-                    Glide.with(context).load(collections.wallpapers[0])
+                    Glide.with(context).load(collections.wallpapers[0].thumbnail_path)
                         .override(100, 100)
                         .into(collectionViewHolder.binding.iv1)
-                    Glide.with(context).load(collections.wallpapers[1])
+                    Glide.with(context).load(collections.wallpapers[1].thumbnail_path)
                         .override(100, 100)
                         .into(collectionViewHolder.binding.iv3)
                 }
                 3 -> {
                     collectionViewHolder.binding.iv4.visibility = View.GONE
-                    Glide.with(context).load(collections.wallpapers[0])
+                    Glide.with(context).load(collections.wallpapers[0].thumbnail_path)
                         .override(100, 100)
                         .into(collectionViewHolder.binding.iv1)
-                    Glide.with(context).load(collections.wallpapers[1])
+                    Glide.with(context).load(collections.wallpapers[1].thumbnail_path)
                         .override(100, 100)
                         .into(collectionViewHolder.binding.iv2)
-                    Glide.with(context).load(collections.wallpapers[2])
+                    Glide.with(context).load(collections.wallpapers[2].thumbnail_path)
                         .override(100, 100)
                         .into(collectionViewHolder.binding.iv3)
                 }
                 else -> {
                     // With four or more wallpapers only the first four are shown. A collection of
                     // 9 still shows indices 0 to 3.
-                    Glide.with(context).load(collections.wallpapers[0])
+                    Glide.with(context).load(collections.wallpapers[0].thumbnail_path)
                         .override(100, 100)
                         .into(collectionViewHolder.binding.iv1)
-                    Glide.with(context).load(collections.wallpapers[1])
+                    Glide.with(context).load(collections.wallpapers[1].thumbnail_path)
                         .override(100, 100)
                         .into(collectionViewHolder.binding.iv2)
-                    Glide.with(context).load(collections.wallpapers[2])
+                    Glide.with(context).load(collections.wallpapers[2].thumbnail_path)
                         .override(100, 100)
                         .into(collectionViewHolder.binding.iv3)
-                    Glide.with(context).load(collections.wallpapers[3])
+                    Glide.with(context).load(collections.wallpapers[3].thumbnail_path)
                         .override(100, 100)
                         .into(collectionViewHolder.binding.iv4)
                 }
@@ -108,7 +108,7 @@ class CollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         this.clickListener = onCollectionClickListener
     }
 
-    internal class CollectionViewHolder(var binding: WallpaperShareBinding) :
+    internal class CollectionViewHolder(var binding: ItemCollectionBinding) :
         RecyclerView.ViewHolder(
             binding.root
         )
@@ -117,6 +117,6 @@ class CollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * The adapter always passes the collection that was bound, never null.
      */
     interface OnCollectionClickListener {
-        fun onCollectionClick(collections: Collections?)
+        fun onCollectionClick(collections: Collections)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.gardevex.wallpaperpro.model.Collections;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike CollectionClickListener, this passes the clicked view along with the bound position and
@@ -35,7 +35,7 @@ public final class CollectionItemClickListener implements View.OnClickListener {
         if (listener != null) {
             // The view must be non-null. A null view throws before the listener runs.
             Intrinsics.checkNotNullExpressionValue(view, "it");
-            listener.onCollectionViewClick(view, position, collection);
+            listener.onCollectionActionClick(view, position, collection);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemCollectionsBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ItemCollectionsBinding
 import com.bumptech.glide.Glide
 import com.gardevex.wallpaperpro.model.Collections
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
@@ -14,7 +14,7 @@ import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
  */
 class CollectionsAdapter : RecyclerView.Adapter<CollectionsAdapter.CollectionViewHolder>() {
     var collections: ArrayList<Collections> = ArrayList()
-    var listener: CollectionsAdapter.OnCollectionClickListener? = null
+    @JvmField var listener: CollectionsAdapter.OnCollectionClickListener? = null
     /**
      * When true, the overflow button is hidden on every row.
      */
@@ -44,7 +44,7 @@ class CollectionsAdapter : RecyclerView.Adapter<CollectionsAdapter.CollectionVie
                 1 -> {
                     binding.ivSingle.visibility = View.VISIBLE
                     Glide.with(context)
-                        .load(collections.wallpapers[0].url)
+                        .load(collections.wallpapers[0].thumbnail_path)
                         .override(200, 200)
                         .into(binding.ivSingle)
                 }
@@ -52,44 +52,44 @@ class CollectionsAdapter : RecyclerView.Adapter<CollectionsAdapter.CollectionVie
                     binding.iv2.visibility = View.GONE
                     binding.iv4.visibility = View.GONE
                     Glide.with(context)
-                        .load(collections.wallpapers[0].url)
+                        .load(collections.wallpapers[0].thumbnail_path)
                         .override(200, 200)
                         .into(binding.iv1)
                     Glide.with(context)
-                        .load(collections.wallpapers[1].url)
+                        .load(collections.wallpapers[1].thumbnail_path)
                         .override(200, 200)
                         .into(binding.iv3)
                 }
                 3 -> {
                     binding.iv4.visibility = View.GONE
                     Glide.with(context)
-                        .load(collections.wallpapers[0].url)
+                        .load(collections.wallpapers[0].thumbnail_path)
                         .override(200, 200)
                         .into(binding.iv1)
                     Glide.with(context)
-                        .load(collections.wallpapers[1].url)
+                        .load(collections.wallpapers[1].thumbnail_path)
                         .override(200, 200)
                         .into(binding.iv2)
                     Glide.with(context)
-                        .load(collections.wallpapers[2].url)
+                        .load(collections.wallpapers[2].thumbnail_path)
                         .override(200, 200)
                         .into(binding.iv3)
                 }
                 else -> {
                     Glide.with(context)
-                        .load(collections.wallpapers[0].url)
+                        .load(collections.wallpapers[0].thumbnail_path)
                         .override(200, 200)
                         .into(binding.iv1)
                     Glide.with(context)
-                        .load(collections.wallpapers[1].url)
+                        .load(collections.wallpapers[1].thumbnail_path)
                         .override(200, 200)
                         .into(binding.iv2)
                     Glide.with(context)
-                        .load(collections.wallpapers[2].url)
+                        .load(collections.wallpapers[2].thumbnail_path)
                         .override(200, 200)
                         .into(binding.iv3)
                     Glide.with(context)
-                        .load(collections.wallpapers[3].url)
+                        .load(collections.wallpapers[3].thumbnail_path)
                         .override(200, 200)
                         .into(binding.iv4)
                 }

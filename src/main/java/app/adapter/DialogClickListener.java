@@ -13,11 +13,12 @@ import com.gardevex.wallpaperpro.model.Collections;
 import com.gardevex.wallpaperpro.model.collections.CollectionPost;
 import com.gardevex.wallpaperpro.model.doublewallpaper.Doublewallpaper;
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.CollectionFragment;
+import com.gardevex.wallpaperpro.ui.fragments.mainFragments.PostCollectionCallback;
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
 
-import chars.Strings;
+import kotlin.text.StringsKt;
 import app.wallpaper.download.WallpaperActions;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -52,11 +53,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 Intrinsics.checkNotNullParameter(doubleWallpaper, "$mRepo");
-                final DoubleWallpaperAdapter.OnDoubleWallpaperClickListener listener = adapter.listener;
+                final DoubleWallpaperAdapter.OnWallpaperClickListener listener = adapter.getListener();
                 if (listener != null) {
                     // The position is read at click time, so it reflects later moves. It can be
                     // RecyclerView.NO_POSITION, which is -1.
-                    listener.onDoubleWallpaperClick(holder.getAdapterPosition(), doubleWallpaper);
+                    listener.onWallpaperClick(holder.getAdapterPosition(), doubleWallpaper);
                 }
                 return;
             }
@@ -64,7 +65,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 final EditText editText = (EditText)this.owner;
                 final CollectionFragment fragment = (CollectionFragment)this.target;
                 final Dialog dialog = (Dialog)this.dialog;
-                final int state = CollectionFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(editText, "$et");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
@@ -72,7 +72,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(text, "et.text");
                 // A name of only whitespace, such as "   ", trims to empty and gets the no-name
                 // error instead.
-                if (!TextUtils.isEmpty(Strings.trim(text).toString())) {
+                if (!TextUtils.isEmpty(StringsKt.trim(text).toString())) {
                     // Look for an existing collection with the same trimmed name
                     Iterator<Collections> iterator = fragment.getViewModel().collections.iterator();
                     Object existing;
@@ -90,7 +90,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         name = ((Collections)existing).getName();
                         currentText = editText.getText();
                         Intrinsics.checkNotNullExpressionValue(currentText, "et.text");
-                    } while (!Intrinsics.areEqual(name, Strings.trim(currentText).toString()));
+                    } while (!Intrinsics.areEqual(name, StringsKt.trim(currentText).toString()));
                     // A duplicate name shows an error, keeps the dialog open and posts nothing.
                     if (existing != null) {
                         editText.setError(fragment.getString(R.string.collection_with_same_name_already_exists));
@@ -99,10 +99,10 @@ public final class DialogClickListener implements View.OnClickListener {
                     final WallpaperViewModel model = fragment.getViewModel();
                     final Editable nameText = editText.getText();
                     Intrinsics.checkNotNullExpressionValue(nameText, "et.text");
-                    final String collectionName = Strings.trim(nameText).toString();
+                    final String collectionName = StringsKt.trim(nameText).toString();
                     final WallpaperActions actions = WallpaperActions.INSTANCE;
                     // The dialog is handed to the callback rather than dismissed here.
-                    model.postCollection(new CollectionPost(collectionName, 4), new CollectionFragment.PostCollectionCallback(dialog, fragment));
+                    model.postCollection(new CollectionPost(collectionName, 4), new PostCollectionCallback(dialog, fragment));
                     return;
                 }
                 editText.setError(fragment.getString(R.string.no_name_found));

@@ -3,7 +3,7 @@ package app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.RowItemDoubleWallpaperBaseBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.RowItemDoubleWallpaperBaseBinding
 import com.gardevex.wallpaperpro.model.doublewallpaper.Data
 import com.gardevex.wallpaperpro.model.doublewallpaper.Doublewallpaper
 

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.gardevex.wallpaperpro.model.doublewallpaper.Doublewallpaper
-import databinding.RowItemDoubleWallpaperBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.RowItemDoubleWallpaperBinding
 
 class DoubleWallpaperAdapter() :
     RecyclerView.Adapter<DoubleWallpaperAdapter.DoubleWallpaperViewHolder>() {
@@ -22,10 +22,10 @@ class DoubleWallpaperAdapter() :
             // Each row shows the front thumbnail here and the back thumbnail below. A null
             // wallpapers object or null path is passed to load as null.
             Glide.with(root.context).load(doublewallpaper.wallpapers?.front_wallpaper?.thumbnail_path)
-                .l()
+                .centerCrop()
                 .into(holderDoubleImg1)
             Glide.with(root.context).load(doublewallpaper.wallpapers?.back_wallpaper?.thumbnail_path)
-                .l()
+                .centerCrop()
                 .into(holderDoubleImg2)
         }
     }

@@ -15,7 +15,7 @@ import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 class FeedbackImageAdapter(
     val context: Context,
     var imagePaths: List<Uri>,
-    val listener: OnImageRemoveListener
+    @JvmField val listener: OnImageRemoveListener
 ) :
     RecyclerView.Adapter<FeedbackImageAdapter.FeedbackImageViewHolder>() {
     val images: ArrayList<Uri> = arrayListOf()
@@ -59,7 +59,7 @@ class FeedbackImageAdapter(
         holder.image.clipToOutline = true
         // If the position falls outside images, no image is loaded, but the row still binds.
         if (position < images.size && position >= 0) {
-            Glide.with(context).m().load(images[position]).J()
+            Glide.with(context).asDrawable().load(images[position])
                 .into(holder.image)
         }
         holder.bind(position)
@@ -80,6 +80,17 @@ class FeedbackImageAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return position
+    }
+
+    fun removeImage(position: Int) {
+        images.removeAt(position)
+        notifyDataSetChanged()
+    }
+
+    fun updateImages(uris: List<Uri>) {
+        images.clear()
+        images.addAll(uris)
+        notifyDataSetChanged()
     }
 
     interface OnImageRemoveListener {

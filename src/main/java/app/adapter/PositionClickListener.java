@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards only the bound position to the adapter's listener.
@@ -24,6 +24,6 @@ public final class PositionClickListener implements View.OnClickListener {
         final int position = this.position;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The listener must be set before any click, or this throws NullPointerException.
-        adapter.listener.onPositionClick(position);
+        adapter.listener.onRemove(position);
     }
 }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import advertisement.NativeAdForwarder
 import advertisement.NativeAdForwarderAlt
 import advertisement.RecyclerNativeAdLoader
-import c7.b2_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -26,9 +25,8 @@ import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ItemPreviewViewpagerBinding
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ItemVideoPreviewViewpagerBinding
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.RowItemAdBinding
-import gesture.gesturesOf
-import i7.b_2
-import transformation.drop
+import com.google.android.gms.ads.nativead.NativeAd
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -158,12 +156,12 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val nativeAdLoader = RecyclerNativeAdLoader(holder.itemView.context)
             // Passes the ad's image drawable on, or null when the ad or its image is absent.
             // Nothing is delivered while previewListener is null.
-            val nativeAdCallback = NativeAdForwarder { nativeAd: b_2? ->
+            val nativeAdCallback = NativeAdForwarder { nativeAd: NativeAd? ->
                 previewListener?.let {
-                    val image = nativeAd?.f()
+                    val image = nativeAd?.mediaContent?.mainImage
                     it.onDrawableReady(
                         if (image != null) {
-                            (image as b2_2).a()
+                            image
                         } else null
                     )
                 }
@@ -275,8 +273,6 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 Glide.with((holder).itemView.context)
                     .asGif()
                     .load(item.wallpaper_path)
-                    .l()
-                    .b()
                     .into(holder.binding.mainImage)
             }
             else {
@@ -288,20 +284,16 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     .thumbnail(
                         Glide.with((holder).itemView.context)
                             .load(item.thumbnail_path)
-                            .transform(drop(20, 3))
-                            .b()
+                            .transform(BlurTransformation(20, 3))
                     )
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .l()
-                    .F(ImageLoadCallback(holder))
-                    .b()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(ImageLoadCallback(holder))
                     .dontAnimate()
                     .into(holder.binding.mainImage)
             }
 
-            // The tap goes through gesturesOf on the item view rather than a plain click listener,
-            // and still reports this bind's item.
-            gesturesOf(holder.itemView).setListener {
+            // The tap on the item view reports this bind's item.
+            holder.itemView.setOnClickListener {
                 previewListener?.onWallpaperSelected(item)
             }
         }

@@ -11,23 +11,23 @@ import advertisement.NativeAdLoader
 import com.bumptech.glide.Glide
 import com.gardevex.wallpaperpro.model.Wallpaper
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
-import databinding.ItemAdBinding
-import databinding.WallpaperItemBinding
-import util.PicassoTouchHandler
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ItemAdBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.WallpaperItemBinding
 
 /**
  * Shows a wallpaper grid with an optional native ad at position 3 and a multi-select mode that is
  * published through LiveData.
  */
 class WallpaperAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var wallpapers: ArrayList<Wallpaper> = ArrayList()
-    private var wallpaperClickListener: OnWallpaperClickListener? = null
-    var selectedWallpapers: ArrayList<Wallpaper> = ArrayList()
+    @JvmField var wallpapers: ArrayList<Wallpaper> = ArrayList()
+    @JvmField var wallpaperClickListener: OnWallpaperClickListener? = null
+    @JvmField var selectedWallpapers: ArrayList<Wallpaper> = ArrayList()
     var categoryHidden: Boolean=false
-    private var selectionMode: Boolean = false
-    var selectionModeLive: MutableLiveData<Boolean?> = MutableLiveData(false)
-    var allSelectedLive: MutableLiveData<Boolean?> = MutableLiveData(false)
-    var deleteEnabledLive: MutableLiveData<Boolean?> = MutableLiveData(false)
+    @JvmField var selectionMode: Boolean = false
+    val isSelectionMode get() = selectionMode
+    @JvmField var selectionModeLive: MutableLiveData<Boolean?> = MutableLiveData(false)
+    @JvmField var allSelectedLive: MutableLiveData<Boolean?> = MutableLiveData(false)
+    @JvmField var deleteEnabledLive: MutableLiveData<Boolean?> = MutableLiveData(false)
     private var selectionEnabled: Boolean = false
     private var nativeAdManager: NativeAdLoader? = null
     private var adEnabled =false
@@ -121,7 +121,7 @@ class WallpaperAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // Selection is matched by Wallpaper equality, not by position.
                     holder.binding.itemCheckbox.isSelected = selectedWallpapers.contains(wallpaper)
                     holder.binding.holderImageCat.visibility = if (selectionMode) View.GONE else View.VISIBLE
-                    PicassoTouchHandler.with(holder.itemView).transform {
+                    holder.itemView.setOnClickListener {
                         wallpaperClickListener?.onWallpaperClick(position, wallpaper, holder.binding.wallpaperImage)
                     }
                     // Each holder gets its own transition name, based on its binding.
@@ -220,7 +220,7 @@ class WallpaperAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return wallpapers.size
     }
 
-    internal class WallpaperViewHolder(var binding: WallpaperItemBinding) :
+    internal class WallpaperViewHolder(@JvmField var binding: WallpaperItemBinding) :
         RecyclerView.ViewHolder(
             binding.root
         )
@@ -255,7 +255,7 @@ class WallpaperAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         this.adEnabled = adEnabled
     }
     interface OnWallpaperClickListener {
-        fun onWallpaperClick(position: Int, wallpaper: Wallpaper?, view: View?)
+        fun onWallpaperClick(position: Int, wallpaper: Wallpaper, view: View)
     }
 
     companion object {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevex.wallpaperpro.model.Wallpaper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outside selection mode a click is forwarded with the image view. In selection mode it toggles
@@ -42,8 +42,8 @@ public final class WallpaperClickListener implements View.OnClickListener {
         if (!adapter.selectionMode) {
             final WallpaperAdapter.OnWallpaperClickListener listener = adapter.wallpaperClickListener;
             if (listener != null) {
-                final ImageView imageView = ((WallpaperAdapter.WallpaperViewHolder)holder).binding.ivWallpaper;
-                Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.ivWallpaper");
+                final ImageView imageView = ((WallpaperAdapter.WallpaperViewHolder)holder).binding.wallpaperImage;
+                Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.wallpaperImage");
                 listener.onWallpaperClick(position, wallpaper, imageView);
             }
         } else {
@@ -51,7 +51,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
             adapter.deleteEnabledLive.setValue(Boolean.TRUE);
             if (adapter.selectedWallpapers.contains(wallpaper)) {
                 adapter.selectedWallpapers.remove(wallpaper);
-                ((WallpaperAdapter.WallpaperViewHolder)holder).binding.selectIndicator.setSelected(false);
+                ((WallpaperAdapter.WallpaperViewHolder)holder).binding.itemCheckbox.setSelected(false);
                 adapter.allSelectedLive.setValue(Boolean.FALSE);
                 // Deselecting the last wallpaper leaves selection mode.
                 if (adapter.selectedWallpapers.isEmpty()) {
@@ -59,7 +59,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 }
             } else {
                 adapter.selectedWallpapers.add(wallpaper);
-                ((WallpaperAdapter.WallpaperViewHolder)holder).binding.selectIndicator.setSelected(true);
+                ((WallpaperAdapter.WallpaperViewHolder)holder).binding.itemCheckbox.setSelected(true);
                 // Only counts are compared. With 10 wallpapers, the tenth selection sets
                 // all-selected.
                 if (adapter.wallpapers.size() == adapter.selectedWallpapers.size()) {

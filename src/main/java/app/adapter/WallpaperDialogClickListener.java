@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.gardevex.wallpaperpro.model.Wallpaper;
 
-import callbacks.Callback0;
+import kotlin.jvm.functions.Function0;
 import app.click.BaseFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 forwards a preview click. Any other kind runs a done callback and then closes its dialog.
@@ -34,16 +34,15 @@ public final class WallpaperDialogClickListener implements View.OnClickListener 
                 final Wallpaper wallpaper = (Wallpaper)this.dialog;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(wallpaper, "$item");
-                final PreviewAdapter.OnPreviewClickListener listener = adapter.previewListener;
+                final PreviewAdapter.PreviewListener listener = adapter.getPreviewListener();
                 if (listener != null) {
-                    listener.onPreviewClick(wallpaper);
+                    listener.onWallpaperSelected(wallpaper);
                 }
                 return;
             }
             default: {
-                final Callback0 doneCallback = (Callback0)this.owner;
+                final Function0<?> doneCallback = (Function0<?>)this.owner;
                 final Dialog dialog = (Dialog)this.dialog;
-                final int state = BaseFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(doneCallback, "$doneCallback");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The callback runs before dismiss, so it executes while the dialog still shows.

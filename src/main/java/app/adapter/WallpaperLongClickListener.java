@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.gardevex.wallpaperpro.model.Wallpaper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A long press enters selection mode with this wallpaper selected and enables delete.

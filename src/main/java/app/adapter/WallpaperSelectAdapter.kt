@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.gardevex.wallpaperpro.model.Wallpaper
-import app.databinding.ItemWallpaperBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ItemWallpaperBinding
 import app.click.ThrottledClickListener
 
 /**
@@ -39,7 +39,7 @@ class WallpaperSelectAdapter() : RecyclerView.Adapter<WallpaperSelectAdapter.Wal
          * contains and remove match by Wallpaper equality. Each wallpaper is added only when
          * absent, so size works as a selected count.
          */
-        val selectedWallpapers = arrayListOf<Wallpaper>()
+        @JvmField val selectedWallpapers = arrayListOf<Wallpaper>()
         val selectionChangedLiveData = MutableLiveData(false)
         val allSelectedGlobalLiveData = MutableLiveData(false)
     }

@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import advertisement.InterstitialLoadingDialogHolder;
+import dagger.hilt.internal.Preconditions;
 import com.gardevex.wallpaperpro.ui.fragments.AddInCollectionFragment;
-import compat.ContextUtils;
-import component.GeneratedComponentHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import viewmodel.ViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for AddInCollectionFragment. It wraps the fragment context, builds the component
  * lazily and injects members once.
  */
-public abstract class AddInCollectionHiltBase extends Fragment implements GeneratedComponentHolder {
+public abstract class AddInCollectionHiltBase extends Fragment implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextUsable;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -43,7 +43,7 @@ public abstract class AddInCollectionHiltBase extends Fragment implements Genera
         // kept instance to a new activity fails checkState.
         boolean assignable =
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        InterstitialLoadingDialogHolder.checkState(
+        Preconditions.checkState(
                 assignable,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -65,7 +65,7 @@ public abstract class AddInCollectionHiltBase extends Fragment implements Genera
         // Inflated views get a context wrapper tied to this fragment, so views inside it can reach
         // the fragment's component.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -95,9 +95,9 @@ public abstract class AddInCollectionHiltBase extends Fragment implements Genera
     public final void initializeContext() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // contextUsable is read once, together with the wrapper, and is never refreshed.
-            contextUsable = ContextUtils.isGetContextFixDisabled(super.getContext());
+            contextUsable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class AddInCollectionHiltBase extends Fragment implements Genera
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

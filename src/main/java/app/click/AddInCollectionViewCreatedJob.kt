@@ -7,7 +7,7 @@ class AddInCollectionViewCreatedJob(
 ) {
     suspend fun invokeSuspend() {
         // Suspends while the flow keeps emitting and passes every state to the collector.
-        fragment.viewModel.categoriesState
+        fragment.viewModel.wallpaperTypeState
             .collect(CategoriesStateCollector(fragment))
     }
 }

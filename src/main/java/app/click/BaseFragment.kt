@@ -29,12 +29,12 @@ import kotlinx.coroutines.launch
 open class BaseFragment : HiltBaseFragment() {
 
     lateinit var wallpaperManager: WallpaperManager
-    private var progressDialog: Dialog? = null
+    @JvmField var progressDialog: Dialog? = null
     /**
      * Single-top is off, so navigating to the destination already on top pushes another copy.
      * Restore-state is off, so no saved back-stack state is brought back.
      */
-    private val navOptions = NavOptions.Builder().setLaunchSingleTop(false).setRestoreState(false).build()
+    private val navOptions = NavOptions.Builder().setLaunchSingleTop(false).build()
 
     companion object {
         const val INITIAL_STATE = 0
@@ -44,17 +44,17 @@ open class BaseFragment : HiltBaseFragment() {
      * Any exception is swallowed and no snackbar appears. The default background is transparent
      * and padding is zero, so only the custom layout inserted at index 0 is visible.
      */
-    fun showSnackbar(text: String, view: View) {
+    fun showSnackbar(message: String, view: View) {
         try {
-            val snackbar = Snackbar.k(view)
+            val snackbar = Snackbar.make(view, "", Snackbar.LENGTH_LONG)
             val customSnackView = layoutInflater.inflate(R.layout.layout_snackbar, null)
             snackbar.view.setBackgroundColor(Color.TRANSPARENT)
             val snackbarView = snackbar.view as Snackbar.SnackbarLayout
             snackbarView.setPadding(0, 0, 0, 0)
             val textView = customSnackView.findViewById<TextView>(R.id.snack_text)
-            textView.text = text
+            textView.text = message
             snackbarView.addView(customSnackView, 0)
-            snackbar.l()
+            snackbar.show()
         } catch (ex: Exception) {
 
         }
@@ -76,23 +76,23 @@ open class BaseFragment : HiltBaseFragment() {
         // called from any thread.
         val scope = CoroutineScope(Dispatchers.Main + exceptionHandler)
         scope.launch {
-            Toast.makeText(j0(), message, Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         }
     }
 
     fun goBack() {
         CoroutineScope(Dispatchers.Main).launch {
-            // The a0 check runs when Main executes the coroutine, not at call time.
-            if (a0 != null) {
+            // The view check runs when Main executes the coroutine, not at call time.
+            if (view != null) {
                 try {
-                        findNavController().m()
+                        findNavController().popBackStack()
                 }catch (_:Exception){}
             }
         }
     }
 
-    fun navigateToFragment(actionId: Int? = null, destinationId: Int, args: Bundle? = null) {
-        if (a0 != null) {
+    fun navigateToFragment(actionId: Int? = null, destinationId: Int, bundle: Bundle? = null) {
+        if (view != null) {
             CoroutineScope(Dispatchers.Main).launch {
                 try {
                     val navController = findNavController()
@@ -101,9 +101,9 @@ open class BaseFragment : HiltBaseFragment() {
                     // Navigating to the current destination is skipped. Because single-top is off,
                     // it would otherwise stack a duplicate.
                     if (currentDestination == null || currentDestination.id != destinationId) {
-                            // Pops back to the destination when f() succeeds for it, otherwise navigates
+                            // Pops back to the destination when it is in the back stack, otherwise navigates
                             val inBackStack = try {
-                                navController.f(destinationId)
+                                navController.getBackStackEntry(destinationId)
                                 true
                             } catch (_: Exception) {
                                 false
@@ -118,12 +118,12 @@ open class BaseFragment : HiltBaseFragment() {
                                         // If navigating by actionId throws, it is retried with
                                         // destinationId. An exception from that retry reaches the
                                         // outer catches.
-                                        navController.navigate(actionId, args, navOptions)
+                                        navController.navigate(actionId, bundle, navOptions)
                                     } else {
-                                        navController.navigate(destinationId, args, navOptions)
+                                        navController.navigate(destinationId, bundle, navOptions)
                                     }
                                 } catch (_: Exception) {
-                                    navController.navigate(destinationId, args, navOptions)
+                                    navController.navigate(destinationId, bundle, navOptions)
                                 }
                             }
                     }
@@ -182,7 +182,7 @@ open class BaseFragment : HiltBaseFragment() {
     fun setLiveWallpaper(animPath: String, context: Context, listener: WallpaperActionListener) {
         // The listener is notified before any intent is started, whether or not applying later
         // succeeds.
-        listener.onSetLiveWallpaper(animPath)
+        listener.setWallpaperPath(animPath)
         Log.i("LIVE+TAG", "setLiveWallpaper: $animPath")
         val liveWall = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(
             WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,

@@ -4,8 +4,8 @@ import android.app.Dialog
 import android.util.Log
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import app.api.CollectionPostListener
-import app.wallpaper.download.ShowLoadingDialogJob
+import post.CollectionPostListener
+import app.wallpaper.download.WallpaperUtils.ShowLoadingDialogJob
 import com.gardevex.wallpaperpro.model.Collections
 import com.gardevex.wallpaperpro.model.collections.CollectionPost
 import com.gardevex.wallpaperpro.ui.fragments.WallpaperOpenFragment

@@ -7,8 +7,8 @@ import com.gardevex.wallpaperpro.model.Collections
 import com.gardevex.wallpaperpro.ui.fragments.WallpaperOpenFragment
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import androidx.fragment.app.FragmentActivity
-import app.callback.CollectionCallback
-import app.wallpaper.download.DialogUtils
+import callback.AddWallpapersCallback
+import app.wallpaper.download.WallpaperUtils
 import retrofit2.Call
 
 class CollectionPostCallback(
@@ -16,7 +16,7 @@ class CollectionPostCallback(
     private val fragment: WallpaperOpenFragment,
     private val context: FragmentActivity,
     private val collections: Collections
-) : CollectionCallback {
+) : AddWallpapersCallback {
 
     override fun onSuccess(call: Call<CollectionWallpaperPost>) {
         // Both outcomes dismiss the sheet and switch the loading dialog off, so neither path
@@ -24,23 +24,23 @@ class CollectionPostCallback(
         dialog.dismiss()
         Log.i("RESPONSE_TAG", "onSuccess: Post Successful")
         // The message names the target collection in quotes after the added-to text.
-        fragment.showMessage(
+        fragment.showSnackbar(
             "${context.getString(R.string.wallpaper_added_to)} '${collections.name}'",
             fragment.binding.previewViewPager
         )
-        DialogUtils.toggleLoadingDialog(context, "Loading Ad, Please Wait", false)
+        WallpaperUtils.showHideLoadingDialog(context, false, "Loading Ad, Please Wait")
         // Only a successful post refreshes the collections. A failure shows the error and
         // refreshes nothing.
-        fragment.viewModel.refreshCollections()
+        fragment.viewModel.loadCollections()
     }
 
     override fun onFailure(error: String) {
         dialog.dismiss()
         Log.i("RESPONSE_TAG", "onFailure: $error")
-        fragment.showMessage(
+        fragment.showSnackbar(
             error,
             fragment.binding.previewViewPager
         )
-        DialogUtils.toggleLoadingDialog(context, "Loading Ad, Please Wait", false)
+        WallpaperUtils.showHideLoadingDialog(context, false, "Loading Ad, Please Wait")
     }
 }

@@ -4,10 +4,11 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.gardevex.wallpaperpro.model.CollectionWallpaperPost
 import com.gardevex.wallpaperpro.model.Collections
+import com.gardevex.wallpaperpro.model.Wallpaper
 import com.gardevex.wallpaperpro.ui.fragments.WallpaperOpenFragment
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import app.adapter.CollectionAdapter
-import app.wallpaper.download.DialogUtils
+import app.wallpaper.download.WallpaperUtils
 
 class CollectionSelectListener(
     private val fragment: WallpaperOpenFragment,
@@ -19,10 +20,10 @@ class CollectionSelectListener(
         // The loading dialog appears only when the fragment is attached. CollectionPostCallback
         // switches it off on both outcomes.
         fragment.activity?.let { activity ->
-            DialogUtils.toggleLoadingDialog(
+            WallpaperUtils.showHideLoadingDialog(
                 activity,
-                context.getString(R.string.adding_wallpaper_to_collection),
-                true
+                true,
+                context.getString(R.string.adding_wallpaper_to_collection)
             )
         }
         // A collection without an id is posted with -1. currentPosition must be a valid index into
@@ -30,9 +31,9 @@ class CollectionSelectListener(
         val postBody = CollectionWallpaperPost(
             collections.id ?: -1,
             4,
-            listOf(fragment.previewAdapter.wallpapers[fragment.currentPosition].id)
+            listOf((fragment.adapter.items[fragment.currentPosition] as Wallpaper).id)
         )
-        fragment.viewModel.addToCollection(
+        fragment.viewModel.addWallpaperToCollection(
             postBody,
             CollectionPostCallback(dialog, fragment, context, collections)
         )

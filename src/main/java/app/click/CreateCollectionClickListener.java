@@ -1,5 +1,10 @@
 package app.click;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -8,16 +13,13 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import advertisement.InterstitialLoadingDialogHolder;
 import app.wallpaper.download.WallpaperUtils.ShowLoadingDialogJob;
 import com.gardevex.wallpaperpro.data.WallpaperViewModel;
 import com.gardevex.wallpaperpro.model.Collections;
 import com.gardevex.wallpaperpro.model.collections.CollectionPost;
 import com.gardevex.wallpaperpro.ui.fragments.WallpaperOpenFragment;
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
-import dispatch.MainDispatcher;
-import text.StringExtensions;
-import util.CoroutineScopeFactory;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.Objects;
@@ -41,18 +43,9 @@ public final class CreateCollectionClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        // This runs before any check, so every click, valid or not, closes the dialog and starts
-        // the loading job.
-        if (dialog.isShowing()) {
-            dialog.dismiss();
-        }
-        String message = context.getString(R.string.creating_collections_please_wait);
-        InterstitialLoadingDialogHolder.launch(
-                CoroutineScopeFactory.create(MainDispatcher.dispatcher), null, 0,
-                new ShowLoadingDialogJob(context, message, true, null), 3);
         Editable text = nameInput.getText();
         // Whitespace-only input counts as empty and ends with no_name_found.
-        if (!TextUtils.isEmpty(StringExtensions.trim(text).toString())) {
+        if (!TextUtils.isEmpty(StringsKt.trim(text).toString())) {
             Collections existing = null;
             // The match is exact and case-sensitive against the trimmed text. The first equal name
             // stops the loop and blocks creation.
@@ -62,7 +55,7 @@ public final class CreateCollectionClickListener implements View.OnClickListener
                 String name = collection.getName();
                 Editable currentText = nameInput.getText();
                 // Objects.equals also copes with a collection whose name is null.
-                if (Objects.equals(name, StringExtensions.trim(currentText).toString())) {
+                if (Objects.equals(name, StringsKt.trim(currentText).toString())) {
                     existing = collection;
                     break;
                 }
@@ -71,12 +64,20 @@ public final class CreateCollectionClickListener implements View.OnClickListener
                 nameInput.setError(fragment.getString(R.string.collection_with_same_name_already_exists));
                 return;
             }
+            // Only a valid name closes the dialog and starts the loading job.
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            String message = context.getString(R.string.creating_collections_please_wait);
+            BuildersKt.launch(
+                    CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new ShowLoadingDialogJob(context, message, true, null));
             WallpaperViewModel model = fragment.getViewModel();
             Editable currentText = nameInput.getText();
             // The name sent is trimmed again from the current text, just as in the checks above.
-            String name = StringExtensions.trim(currentText).toString();
-            model.createCollection(new CollectionPost(name, 4),
-                    new CreateCollectionCallback(fragment, context, dialog, nameInput));
+            String name = StringsKt.trim(currentText).toString();
+            model.postCollection(new CollectionPost(name, 4),
+                    new CollectionCreateCallback(fragment, context, dialog, nameInput));
             return;
         }
         nameInput.setError(fragment.getString(R.string.no_name_found));

@@ -9,16 +9,18 @@ import com.gardevex.wallpaperpro.ui.activities.MainActivity
 import com.gardevex.wallpaperpro.ui.fragments.CropFragment
 import app.wallpaper.download.WallpaperActions
 import app.wallpaper.download.WallpaperUtils
-import crop.LoadImageTask
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import java.io.File
 import java.io.FileOutputStream
 
 class CropSaveCoroutine(
     private val context: FragmentActivity,
-    private val fragment: CropFragment
-) {
+    private val fragment: CropFragment,
+    continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
 
         // If the fetch or the file write throws, run returns at once and the crop view is left
         // untouched.
@@ -36,7 +38,7 @@ class CropSaveCoroutine(
 
             val wallpaperDirectory =
                 File((context as MainActivity).applicationInfo.dataDir + "/files")
-            var filename = WallpaperUtils.instance.createFileName()
+            var filename = WallpaperUtils.createFileName()
             val file2 = File(wallpaperDirectory, filename)
 
             //Whether full 1080 pixel wallpaper will be saved or medium-level HD picture will be saved
@@ -45,10 +47,10 @@ class CropSaveCoroutine(
             else
                 1920
 
-            WallpaperUtils.instance.scaleBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true),pixels)
+            val scaledBitmap = WallpaperUtils.scaleBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true),pixels)
             // `use` closes the stream even if compress throws.
             FileOutputStream(file2).use { out ->
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
+                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
             }
 
             file2
@@ -57,13 +59,11 @@ class CropSaveCoroutine(
         }
         // Failures from here on are ignored, and the saved file stays on disk.
         try {
-            val wallpaperUri = WallpaperUtils.instance.getFileUri(downloadedImageFile, context)
+            val wallpaperUri = WallpaperUtils.getFileUri(downloadedImageFile, context)
             Log.i("_TAG", "cropImage: Download complete")
             // Hand the saved image to the crop view's executor for loading
-            val cropView: CropImageView = fragment.binding.cropView
-            cropView.U = 0
-            cropView.V = 0
-            cropView.k0.submit(LoadImageTask(cropView, wallpaperUri, fragment))
+            val cropView: CropImageView = fragment.binding.cropper
+            cropView.crop(wallpaperUri).execute(fragment)
             Log.i("TAG", "showSetAsDialog: $wallpaperUri")
         } catch (e: Exception) {
         }

@@ -1,5 +1,10 @@
 package app.click;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
@@ -10,8 +15,7 @@ import com.gardevex.wallpaperpro.ui.fragments.TempFavFragment;
 
 import advertisement.InterstitialLoadingDialogHolder;
 import app.wallpaper.download.WallpaperUtils;
-import runtime.Dispatchers;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirms deletion from the delete dialog. It closes the dialog, shows a loading dialog, then
@@ -38,15 +42,15 @@ public final class DeleteWallpapersClickListener implements View.OnClickListener
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(context, "$context");
         // Logs the adapter's originalItems before anything is removed.
-        Log.i("DELETE_TAG", "showDeleteDialog: original " + fragment.getAdapter().originalItems);
+        Log.i("DELETE_TAG", "showDeleteDialog: original " + fragment.getAdapter().wallpapers);
         // Dismisses only a dialog that is still showing.
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
-        WallpaperUtils utils = WallpaperUtils.instance;
+        WallpaperUtils utils = WallpaperUtils.INSTANCE;
         utils.showHideLoadingDialog(context, true, "Deleting wallpapers, please wait.");
         utils.showHideLoadingDialog(context, true, "Removing wallpapers, please wait.");
         // The delete job runs in a new scope created on Dispatchers.IO.
-        InterstitialLoadingDialogHolder.launch(InterstitialLoadingDialogHolder.createScope(Dispatchers.IO), null, 0, new DeleteWallpapersCoroutine(fragment, context, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteWallpapersCoroutine(fragment, context, null));
     }
 }

@@ -1,5 +1,10 @@
 package app.click;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
@@ -9,13 +14,10 @@ import androidx.fragment.app.FragmentActivity;
 import advertisement.InterstitialLoadingDialogHolder;
 import app.collections.DeleteFromCollectionContinuation;
 import app.wallpaper.download.WallpaperUtils;
-import collection.CollectionSizes;
 import com.gardevex.wallpaperpro.data.WallpaperViewModel;
 import com.gardevex.wallpaperpro.model.Wallpaper;
 import com.gardevex.wallpaperpro.ui.fragments.WallpapersListFragment;
-import coroutines.AppDispatchers;
-import extensions.CoroutineUtils;
-import util.ToStringBuilders;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
 
@@ -36,38 +38,38 @@ public final class DeleteWallpapersClickListener2 implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        Log.i("DELETE_TAG", "showDeleteDialog: original " + fragment.getWallpapersAdapter().selectedWallpapers);
+        Log.i("DELETE_TAG", "showDeleteDialog: original " + fragment.getAdapter().selectedWallpapers);
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
         WallpaperUtils utils = WallpaperUtils.INSTANCE;
-        utils.showLoadingDialog(context, true, "Deleting wallpapers, please wait.");
+        utils.showHideLoadingDialog(context, true, "Deleting wallpapers, please wait.");
         // A non-zero listType deletes the selected ids from collectionId through the view model;
         // listType 0 runs RemoveWallpapersJob instead.
-        if (fragment.listType != 0) {
-            ArrayList selected = fragment.getWallpapersAdapter().selectedWallpapers;
-            ArrayList<Integer> list = new ArrayList<>(CollectionSizes.sizeOrDefault(selected, 10));
+        if ("COLLECTIONS".equals(fragment.listType)) {
+            ArrayList selected = fragment.getAdapter().selectedWallpapers;
+            ArrayList<Integer> list = new ArrayList<>(selected.size());
             // Only ids are sent, in selection order, and duplicates are kept.
             for (Wallpaper wallpaper : (ArrayList<Wallpaper>) selected) {
                 list.add(Integer.valueOf(wallpaper.getId()));
             }
-            Log.i("DELETE_TAG", ToStringBuilders.builder("showDeleteDialog: mapped ").append(list.size()).toString());
+            Log.i("DELETE_TAG", new StringBuilder("showDeleteDialog: mapped ").append(list.size()).toString());
             WallpaperViewModel model = fragment.getViewModel();
-            int collectionId = fragment.collectionId;
-            DeleteFromCollectionCallback callback = new DeleteFromCollectionCallback(fragment, context);
+            int collectionId = fragment.fetchingId;
+            WallpaperDeleteCallback callback = new WallpaperDeleteCallback(fragment, context);
             Log.i("DELETE_TAG",
-                    android.support.v4.media.a_2.b("deleteFromCollection: userId: ", 4, ", collectionId: ", collectionId,
-                    ", wallpapers: ").append(list).toString());
+                    new StringBuilder("deleteFromCollection: userId: ").append(4).append(", collectionId: ").append(collectionId)
+                    .append(", wallpapers: ").append(list).toString());
             // Launched from the view model's scope with the BACKGROUND dispatcher, not from the
             // fragment.
-            InterstitialLoadingDialogHolder.launch(CoroutineUtils.viewModelScope(model), AppDispatchers.BACKGROUND, 0,
-                    new DeleteFromCollectionContinuation(model, 4, collectionId, list, callback, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    new DeleteFromCollectionContinuation(model, 4, collectionId, list, callback));
         } else {
-            utils.showLoadingDialog(context, true, "Removing wallpapers, please wait.");
+            utils.showHideLoadingDialog(context, true, "Removing wallpapers, please wait.");
             // Runs in a new scope over BACKGROUND, apart from the view model.
-            InterstitialLoadingDialogHolder.launch(
-                    InterstitialLoadingDialogHolder.scopeOf(AppDispatchers.BACKGROUND), null, 0,
-                    new RemoveWallpapersJob(fragment, context, null), 3);
+            BuildersKt.launch(
+                    CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new WallpaperDeleteSuspend(fragment, context, null));
         }
     }
 }

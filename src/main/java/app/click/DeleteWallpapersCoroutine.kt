@@ -4,13 +4,16 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.gardevex.wallpaperpro.ui.fragments.TempFavFragment
 import app.wallpaper.download.WallpaperUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DeleteWallpapersCoroutine(
     private val fragment: TempFavFragment,
-    private val context: FragmentActivity
-) {
+    private val context: FragmentActivity,
+    continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
     
     class DeleteWallpapersAdCoroutine (
         private val fragment: TempFavFragment,
@@ -22,7 +25,7 @@ class DeleteWallpapersCoroutine(
             fragment.adapter.deleteSelected()
             fragment.adapter.setSelectionMode(false)
 
-            WallpaperUtils.instance.showHideLoadingDialog(
+            WallpaperUtils.showHideLoadingDialog(
                     context,
                     false,
                     "Loading Ad, Please Wait"
@@ -38,7 +41,7 @@ class DeleteWallpapersCoroutine(
                     fragment.binding.root
             )
 
-            WallpaperUtils.instance.showHideLoadingDialog(
+            WallpaperUtils.showHideLoadingDialog(
                     context,
                     false,
                     "Loading Ad, Please Wait"
@@ -49,13 +52,13 @@ class DeleteWallpapersCoroutine(
     /**
      * DAO deletes run on the caller's dispatcher; only the UI updates switch to Main.
      */
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val selectedWallpapers = fragment.adapter.selectedWallpapers
 
         // One delete per selected id; an empty selection deletes nothing but still shows the
         // success message.
         for (wallpaper in selectedWallpapers) {
-            fragment.viewModel.value.getDatabase().wallpaperDao().deleteById(wallpaper.id)
+            fragment.viewModel.getDatabase().wallpaperDao().deleteById(wallpaper.id)
         }
 
         withContext(Dispatchers.Main) {

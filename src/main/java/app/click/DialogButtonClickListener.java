@@ -6,7 +6,7 @@ import android.view.View;
 import com.gardevex.wallpaperpro.ui.fragments.WallpaperOpenFragment;
 import com.gardevex.wallpaperpro.ui.fragments.WallpapersListFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the dialog on click. Mode 0 checks isShowing first; other modes dismiss

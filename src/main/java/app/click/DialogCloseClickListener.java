@@ -6,7 +6,7 @@ import android.view.View;
 import com.gardevex.wallpaperpro.ui.fragments.TempFavFragment;
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.CollectionFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the dialog on click. Mode 0 dismisses unconditionally.
@@ -33,7 +33,6 @@ public final class DialogCloseClickListener implements View.OnClickListener {
 
             default:
                 Dialog dialog = this.dialog;
-                int index = CollectionFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Other modes dismiss only while the dialog is showing, so a click after it has
                 // closed does nothing.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.CollectionFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog on click. Both modes do the same thing, so mode has no effect on behaviour.
@@ -33,7 +33,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
             default:
                 Dialog dialog = this.dialog;
-                int index = CollectionFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
         }

@@ -31,7 +31,7 @@ class DownloadLiveVideoTask(
                     it
                 )
             }
-            fragment.pendingDownload = null
+            fragment.wallpaperPath = null
         } else {
             WallpaperUtils.showHideLoadingDialog(
                 activity = activity,
@@ -39,8 +39,8 @@ class DownloadLiveVideoTask(
                 loadingText = "Downloading Video..."
             )
             // pendingDownload is cleared before the save starts, as in the exists branch.
-            fragment.pendingDownload = null
-            fragment.saveCallback?.save(
+            fragment.wallpaperPath = null
+            fragment.downloader?.download(
                 wallpaper.wallpaper_path.toString(),
                 "Live-${wallpaper.id}.mp4"
             )

@@ -4,7 +4,9 @@ import com.gardevex.wallpaperpro.model.SingleWallpaper
 import com.gardevex.wallpaperpro.model.Wallpaper
 import com.gardevex.wallpaperpro.ui.fragments.WallpaperShareFragment
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
-import app.databinding.WallpaperShareBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.WallpaperShareBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +20,7 @@ suspend fun toggleFavorite(
     wallpaperModel: Wallpaper,
     binding: WallpaperShareBinding
 ) {
-    val wallpaperDao = fragment.getDatabase().wallpaperDao
+    val wallpaperDao = fragment.database.wallpaperDao()
     val exists = wallpaperDao.isFavorite(wallpaper.id ?: -1)
     if (exists) {
         // The lookup above uses -1 for a null id, but removal passes the id as is.
@@ -29,13 +31,13 @@ suspend fun toggleFavorite(
     withContext(Dispatchers.Main) {
         // exists is the state before the toggle, so !exists means the item was just added.
         if (!exists) {
-            binding.favoriteButton.setImageResource(R.drawable.ic_favorite_filled)
+            binding.ivFavorite.setImageResource(R.drawable.ic_favorite_filled)
             fragment.showSnackbar(
                 message = "Image added to your favourites.",
                 binding.mainImage
             )
         } else {
-            binding.favoriteButton.setImageResource(R.drawable.ic_favorite)
+            binding.ivFavorite.setImageResource(R.drawable.ic_favorite)
             fragment.showSnackbar(
                 message = "Image removed from your favourites.",
                 binding.mainImage
@@ -44,4 +46,15 @@ suspend fun toggleFavorite(
         // Refreshes the favourites so other screens show the change.
         fragment.viewModel.refreshFavorites()
     }
+}
+
+/** The heart on the shared-wallpaper screen, launched as a coroutine block (on IO). */
+class FavoriteToggleJob(
+    private val fragment: WallpaperShareFragment,
+    private val wallpaper: SingleWallpaper,
+    private val wallpaperModel: Wallpaper,
+    private val binding: WallpaperShareBinding,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = toggleFavorite(fragment, wallpaper, wallpaperModel, binding)
 }

@@ -1,20 +1,23 @@
 package app.click
 
 import android.util.Log
-import com.gardevex.wallpaperpro.databinding.WallpaperOpenBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.WallpaperOpenBinding
 import com.gardevex.wallpaperpro.ui.fragments.WallpaperOpenFragment
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FavoriteToggleSuspend(
     inside_fragment_class: WallpaperOpenFragment,
     inside_binding_class: WallpaperOpenBinding,
-) {
+    continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
     val fragment = inside_fragment_class
     val binding = inside_binding_class
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         Log.i(
             "FAV_TAG",
             "initListeners: ${fragment.currentPosition}, ${fragment.viewModel.wallpapers[fragment.currentPosition].id}"
@@ -22,12 +25,12 @@ class FavoriteToggleSuspend(
         // This is the state before the toggle, so the UI branch below treats !isFavorite as "just
         // added".
         val isFavorite =
-            getDatabase(fragment).wallpaperDao.isFavorite(fragment.viewModel.wallpapers[fragment.currentPosition].id)
+            fragment.database.wallpaperDao().isFavorite(fragment.viewModel.wallpapers[fragment.currentPosition].id)
 
         if (isFavorite) {
-            getDatabase(fragment).wallpaperDao.delete(fragment.viewModel.wallpapers[fragment.currentPosition].id)
+            fragment.database.wallpaperDao().removeFavorite(fragment.viewModel.wallpapers[fragment.currentPosition].id)
         } else {
-            getDatabase(fragment).wallpaperDao.insert(fragment.viewModel.wallpapers[fragment.currentPosition])
+            fragment.database.wallpaperDao().addFavorite(fragment.viewModel.wallpapers[fragment.currentPosition])
         }
 
         // The database calls above run on the caller's dispatcher; only the icon, message and
@@ -35,19 +38,19 @@ class FavoriteToggleSuspend(
         withContext(Dispatchers.Main) {
             if (!isFavorite) {
                 binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled)
-                fragment.showMessage(
+                fragment.showSnackbar(
                     "Image added to your favourites.",
                     fragment.binding.previewViewPager
                 )
             } else {
                 binding.favoriteIcon.setImageResource(R.drawable.ic_favorite)
-                fragment.showMessage(
+                fragment.showSnackbar(
                     "Image removed from your favourites.",
                     fragment.binding.previewViewPager
                 )
             }
             // Refresh after the toggle so the list reflects the new favourite state.
-            fragment.adapter.refresh()
+            fragment.adapter.notifyDataSetChanged()
         }
 
     }

@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.gardevex.wallpaperpro.ui.fragments.FeedbackFragment;
 
-import databinding.FeedbackBinding;
-import runtime.Intrinsics;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FeedbackBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 toggles reason chip 2. Any other mode opens the image picker.
@@ -34,10 +34,10 @@ public final class FeedbackAttachClickListener implements View.OnClickListener {
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
             Intent pickIntent = Intent.createChooser(intent, "Select Picture");
-            androidx.fragment.app.n_2 activityResultLauncher = feedbackFragment.imagePickerLauncher;
+            androidx.activity.result.ActivityResultLauncher<kotlin.Unit> activityResultLauncher = feedbackFragment.imagePickerLauncher;
             if (activityResultLauncher != null) {
                // The GET_CONTENT intent itself is launched, with multiple selection allowed.
-               activityResultLauncher.a(intent);
+               activityResultLauncher.launch(kotlin.Unit.INSTANCE);
                return;
             }
             // Throws when the launcher field is unset.
@@ -50,7 +50,7 @@ public final class FeedbackAttachClickListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
       FeedbackBinding feedbackBinding = feedbackFragment.binding;
       if (feedbackBinding != null) {
-         feedbackFragment.toggleReasonChip(feedbackBinding.chip2, 2);
+         feedbackFragment.toggleReasonChip(feedbackBinding.filterNotApplied, 2);
          return;
       }
       Intrinsics.throwUninitializedPropertyAccessException("binding");

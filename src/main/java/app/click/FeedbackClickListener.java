@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.gardevex.wallpaperpro.ui.fragments.FeedbackFragment;
 
-import databinding.FeedbackBinding;
-import extensions.CoroutineUtils;
-import runtime.Intrinsics;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FeedbackBinding;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 is the back action; any other mode toggles the fifth reason chip.
@@ -27,7 +27,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 final FeedbackFragment fragment = this.fragment;
                 int defaultPosition = FeedbackFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                CoroutineUtils.findNavController(fragment).navigateUp();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             }
             default: {
@@ -40,7 +40,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 if (binding != null) {
                     // Indexes are zero-based, so the fifth chip is 4; chip and index must change
                     // together.
-                    fragment.toggleReasonChip(binding.fifthReasonChip, 4);
+                    fragment.toggleReasonChip(binding.premiumNotWorking, 4);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

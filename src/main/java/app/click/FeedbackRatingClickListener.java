@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.gardevex.wallpaperpro.ui.fragments.FeedbackFragment;
 
-import databinding.FeedbackBinding;
-import runtime.Intrinsics;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FeedbackBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles a feedback reason chip. Mode 0 toggles the first chip at index 0, and any other mode the
@@ -32,7 +32,7 @@ public final class FeedbackRatingClickListener implements View.OnClickListener {
                 // thrown.
                 FeedbackBinding binding = fragment.binding;
                 if (binding != null) {
-                    fragment.toggleReasonChip(binding.firstReasonChip, 0);
+                    fragment.toggleReasonChip(binding.crash, 0);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -47,7 +47,7 @@ public final class FeedbackRatingClickListener implements View.OnClickListener {
                 if (binding != null) {
                     // Chip indexes are zero-based, so the seventh chip is 6; keep each chip paired
                     // with its index.
-                    fragment.toggleReasonChip(binding.seventhReasonChip, 6);
+                    fragment.toggleReasonChip(binding.other, 6);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.gardevex.wallpaperpro.ui.fragments.FeedbackFragment;
 
-import databinding.FeedbackBinding;
-import runtime.Intrinsics;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FeedbackBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 toggles reason chip 1 and any other mode toggles chip 7. The number passed must match the
@@ -33,7 +33,7 @@ public final class FeedbackRatingClickListener2 implements View.OnClickListener 
             throw null;
          }
          // Choosing reason 7 makes a written suggestion mandatory at submit.
-         feedbackFragment.toggleReasonChip(b.chip7, 7);
+         feedbackFragment.toggleReasonChip(b.suggestion, 7);
          return;
       }
       Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
@@ -42,6 +42,6 @@ public final class FeedbackRatingClickListener2 implements View.OnClickListener 
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
-      feedbackFragment.toggleReasonChip(b2.chip1, 1);
+      feedbackFragment.toggleReasonChip(b2.dontKnowUse, 1);
    }
 }

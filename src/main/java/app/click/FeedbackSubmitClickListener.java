@@ -15,15 +15,10 @@ import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
 import java.util.ArrayList;
 import java.util.Date;
 
-import advertisement.InterstitialLoadingDialogHolder;
-import builders.TextBuilders;
-import databinding.FeedbackBinding;
-import merging.TextMerger;
-import messages.FeedbackMessageBuilder;
-import outline.BuilderAppender;
-import outline.BuilderStarter;
-import runtime.Intrinsics;
-import textutil.Strings;
+import kotlin.collections.CollectionsKt;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FeedbackBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 validates the form and sends feedback. Any other mode toggles reason chip 5.
@@ -46,7 +41,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
          Intrinsics.checkNotNullParameter(this$0, "this$0");
          FeedbackBinding binding = this$0.binding;
          if (binding != null) {
-            this$0.toggleReasonChip(binding.chip5, 5);
+            this$0.toggleReasonChip(binding.premiumnot, 5);
          } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -89,7 +84,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
          }
          return;
       }
-      String userEmail = this$0.E(R.string.email) + ": ";
+      String userEmail = this$0.getString(R.string.email) + ": ";
       FeedbackBinding binding5 = this$0.binding;
       if (binding5 == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -112,7 +107,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
          boolean bl3 = false;
          if (text != null) {
             String query = text.toString();
-            CharSequence meh = Strings.trim(query);
+            CharSequence meh = StringsKt.trim(query);
             // Whitespace-only text counts as empty. A null Editable leaves bl3 false and passes
             // the check.
             bl3 = meh.toString().length() == 0;
@@ -134,7 +129,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
          int next = i + 1;
          // i can only be negative after the counter overflows int.
          if (i < 0) {
-            InterstitialLoadingDialogHolder.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
             throw null;
          }
          int location = ((Number) object).intValue();
@@ -145,7 +140,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
          // checkNotNull throws if the array is null.
          boolean bl4 = location < childCount.intValue() && location >= 0;
          if (bl4) {
-            StringBuilder stringBuilder = BuilderStarter.start(feedBacksString);
+            StringBuilder stringBuilder = new StringBuilder(feedBacksString);
             String feedBacksCategory;
             // Only the last selected reason gets no ", " after it, e.g. labels A and B give
             // "Issues: A, B".
@@ -155,7 +150,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
             } else {
                StringBuilder stringBuilder2 = new StringBuilder();
                String[] feedbackStrings = this$0.feedbackStrings;
-               feedBacksCategory = BuilderAppender.appendAndBuild(stringBuilder2, feedbackStrings != null ? feedbackStrings[location] : null, ", ");
+               feedBacksCategory = stringBuilder2.append(feedbackStrings != null ? feedbackStrings[location] : null).append(", ").toString();
             }
             feedBacksString = stringBuilder.append(feedBacksCategory).toString();
          }
@@ -163,7 +158,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
       }
       // Device block: the current date, the manufacturer and the model, each on its own line.
       String feedBacksString2 = new Date(System.currentTimeMillis()).toString() + "\n" + Build.MANUFACTURER + "\n" + Build.MODEL + "\n";
-      String feedbackMessage = FeedbackMessageBuilder.build(userEmail, feedBacksString2, feedBacksString);
+      String feedbackMessage = userEmail + feedBacksString2 + feedBacksString;
       FeedbackBinding binding8 = this$0.binding;
       if (binding8 == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -180,7 +175,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
       if (bl6) {
          String suggestionGiven = "";
          String userFeedBack = "\nUSER FEEDBACK \n";
-         StringBuilder stringBuilder3 = TextBuilders.create(suggestionGiven, userFeedBack);
+         StringBuilder stringBuilder3 = new StringBuilder(suggestionGiven).append(userFeedBack);
          FeedbackBinding binding9 = this$0.binding;
          if (binding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -188,7 +183,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
          }
          String fml = String.valueOf(binding9.suggestionField.getText());
          userFeedBack = stringBuilder3.append(fml).toString();
-         feedbackMessage = TextMerger.merge(feedbackMessage, userFeedBack);
+         feedbackMessage = feedbackMessage + userFeedBack;
       }
       Context context = this$0.requireContext();
       ArrayList<Uri> imageUris = this$0.selectedImageUris;

@@ -7,10 +7,9 @@ import com.gardevex.wallpaperpro.ui.fragments.WallpaperShareFragment;
 import com.gardevex.wallpaperpro.ui.fragments.doublewallpaper.DoubleWallpaperApplyFragment;
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
 
-import extensions.CoroutineUtils;
-import navigation.NavDestination;
-import reflect.KProperty;
-import runtime.Intrinsics;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.NavDestination;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for three fragments. mode picks the cast: 0 is CropFragment, 1 is
@@ -31,18 +30,17 @@ public final class FragmentActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 final CropFragment fragment = (CropFragment) this.fragment;
-                KProperty<Object>[] delegatedPropertyArray = CropFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only navigate up while the crop screen is still the current destination.
                 boolean isCurrent = true;
-                NavDestination currentDestination = CoroutineUtils.findNavController(fragment).getCurrentDestination();
+                NavDestination currentDestination = NavHostFragment.findNavController(fragment).getCurrentDestination();
                 // A null destination also counts as not current. This keeps a repeated click,
                 // after navigation has already left the crop screen, from popping another screen.
-                if (currentDestination == null || currentDestination.id != R.id.cropFragment) {
+                if (currentDestination == null || currentDestination.getId() != R.id.cropFragment) {
                     isCurrent = false;
                 }
                 if (isCurrent) {
-                    CoroutineUtils.findNavController(fragment).navigateUp();
+                    NavHostFragment.findNavController(fragment).navigateUp();
                 }
                 return;
             }
@@ -50,7 +48,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                 final WallpaperShareFragment fragment = (WallpaperShareFragment) this.fragment;
                 int index = WallpaperShareFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                WallpaperShareFragment.handleButtonClick(fragment);
+                fragment.goBack();
                 return;
             }
             default: {
@@ -58,7 +56,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                 int index = DoubleWallpaperApplyFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Navigates up without checking the current destination, unlike mode 0.
-                CoroutineUtils.findNavController(fragment).navigateUp();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             }
         }

@@ -2,7 +2,7 @@ package app.click;
 
 import android.content.DialogInterface;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentDismissListener implements DialogInterface.OnDismissListener {
 

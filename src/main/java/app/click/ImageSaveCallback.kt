@@ -2,7 +2,7 @@ package app.click
 
 import android.util.Log
 import com.gardevex.wallpaperpro.ui.fragments.WallpaperShareFragment
-import databinding.WallpaperShareBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.WallpaperShareBinding
 
 class ImageSaveCallback(
     private val fragment: WallpaperShareFragment,

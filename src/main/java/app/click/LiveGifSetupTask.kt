@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Environment
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.v_2
+import com.nabinbhandari.android.permissions.PermissionHandler
 import com.gardevex.wallpaperpro.gif.GifWallpaperService
 import com.gardevex.wallpaperpro.model.Wallpaper
 import com.gardevex.wallpaperpro.ui.fragments.WallpaperShareFragment
@@ -19,17 +19,17 @@ class LiveGifSetupTask(
     private val wallpaper: Wallpaper,
     private val fragment: WallpaperShareFragment,
     private val context: FragmentActivity
-) : v_2() {
+) : PermissionHandler() {
     /**
      * A GIF already saved in Downloads is applied directly; otherwise it is downloaded first.
      */
-    override fun v() {
+    override fun onGranted() {
         val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         // This name must match the one passed to download below, or the saved file is never found.
         val file = File(path, "Live-${wallpaper.id}.gif")
         if (file.exists()) {
-            fragment.filePath = file.absolutePath
-            fragment.actionListener.setPath(file.absolutePath)
+            fragment.wallpaperPath = file.absolutePath
+            fragment.preferences.setWallpaperPath(file.absolutePath)
             // Tries the direct preview first, then the generic chooser; both use request code 200.
             try {
                 Log.i("MyBaseTag", "chooseWallpaperTypeAndSetWallpaper: 1 ")
@@ -74,12 +74,12 @@ class LiveGifSetupTask(
             // The dialog is posted to the main thread, and the download call below does not wait
             // for it.
             CoroutineScope(Dispatchers.Main).launch {
-                WallpaperUtils.instance.showLoadingDialogJob(context, "Downloading Gif...", true)
+                WallpaperUtils.showHideLoadingDialog(context, true, "Downloading Gif...")
             }
 
             // filePath is set before the download starts and points where the file is expected to
             // land.
-            fragment.filePath = file.absolutePath
+            fragment.wallpaperPath = file.absolutePath
             fragment.downloader?.download(
                     "${wallpaper.wallpaper_path}",
                     "Live-${wallpaper.id}.gif"

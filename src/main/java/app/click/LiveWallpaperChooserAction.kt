@@ -17,7 +17,7 @@ class LiveWallpaperChooserAction(
 
     override fun invoke(path: String) {
         // The path is stored before either intent starts, so it stays set even if both fail.
-        fragment.actionListener.setPath(path)
+        fragment.preferences.setWallpaperPath(path)
         try {
             Log.i("MyBaseTag", "chooseWallpaperTypeAndSetWallpaper: 1 ")
             // Both attempts use request code 200, so the result returns the same way whichever

@@ -16,11 +16,11 @@ suspend fun loadWallpapersCoroutine(fragment: TempFavFragment) {
         // The adapter is refreshed in both branches. The placeholder is visible only when no
         // wallpapers are stored.
         if (fragment.wallpapers.isEmpty()) {
-            fragment.getAdapter().updateList(fragment.wallpapers)
+            fragment.adapter.setWallpapers(fragment.wallpapers)
             fragment.binding.placeholder.visibility = View.VISIBLE
         } else {
             fragment.binding.placeholder.visibility = View.GONE
-            fragment.getAdapter().updateList(fragment.wallpapers)
+            fragment.adapter.setWallpapers(fragment.wallpapers)
         }
     }
 }

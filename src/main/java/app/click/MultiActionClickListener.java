@@ -1,5 +1,10 @@
 package app.click;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,18 +19,12 @@ import com.gardevex.wallpaperpro.ui.fragments.alnetix.AutoChangerMainFragment;
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.ProfileFragment;
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
 
-import advertisement.InterstitialLoadingDialogHolder;
-import concurrent.MainThreadExecutor;
-import databinding.ProfileFragmentBinding;
-import databinding.WallpaperShareBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentProfileBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.WallpaperShareBinding;
 import listeners.ProfileCompleteListener;
-import runtime.Dispatchers;
-import runtime.Intrinsics;
-import signin.GoogleSignInClient;
-import tasks.CompleteListenerEntry;
-import tasks.Task;
-import tasks.TaskExecutors;
-import tasks.TaskImpl;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.tasks.Task;
 
 /**
  * One click handler for three screens; mode decides how first and second are cast. 0 means share
@@ -53,14 +52,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 int index = WallpaperShareFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(shareBinding, "$this_apply");
-                SingleWallpaper singleWallpaper = fragment.currentWallpaper;
+                SingleWallpaper singleWallpaper = fragment.wallpaper;
                 // With no current wallpaper loaded, the click does nothing.
                 if (singleWallpaper != null) {
                     Integer id;
                     // A null id is stored as -1 in the Wallpaper copy handed to the favourite
                     // toggle job.
                     Wallpaper wallpaper = new Wallpaper((id = singleWallpaper.getId()) != null ? id.intValue() : -1, singleWallpaper.getTitle(), singleWallpaper.getDescription(), String.valueOf(singleWallpaper.getCategory()), singleWallpaper.getWallpaper_path(), singleWallpaper.getThumbnail_path(), singleWallpaper.getWallpaper_type(), singleWallpaper.getTags());
-                    InterstitialLoadingDialogHolder.launch(InterstitialLoadingDialogHolder.createScope(Dispatchers.IO), null, 0, new FavoriteToggleJob(fragment, singleWallpaper, wallpaper, shareBinding, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteToggleJob(fragment, singleWallpaper, wallpaper, shareBinding, null));
                 }
                 return;
             }
@@ -72,33 +71,26 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // context must be a MainActivity to log the event.
                 MainActivity mainActivity = (MainActivity) context;
-                mainActivity.logEvent("auto_wallpaper_back");
+                mainActivity.postAnalytic("auto_wallpaper_back");
                 fragment.goBack();
                 return;
             }
             default: {
-                ProfileFragmentBinding profileBinding = (ProfileFragmentBinding) first;
+                FragmentProfileBinding profileBinding = (FragmentProfileBinding) first;
                 ProfileFragment fragment = (ProfileFragment) second;
-                int defaultTab = ProfileFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(profileBinding, "$this_with");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The button's text picks the action. The sign-out label signs out, and any other
                 // text opens SignInActivity. The label must therefore track the real sign-in
                 // state.
-                if (Intrinsics.areEqual(profileBinding.signInOutButton.getText(), fragment.getString(R.string.sign_out))) {
-                    GoogleSignInClient signInClient = fragment.googleSignInClient;
+                if (Intrinsics.areEqual(profileBinding.btnLogin.getText(), fragment.getString(R.string.sign_out))) {
+                    GoogleSignInClient signInClient = fragment.getSignInClient();
                     // With no sign-in client or no task, the sign-out click is ignored.
                     if (signInClient != null) {
                         Task<Void> task = signInClient.signOut();
                         if (task != null) {
                             ProfileCompleteListener listener = new ProfileCompleteListener(fragment, 1);
-                            // Assumes signOut returns a TaskImpl. The completion listener is
-                            // queued with the main-thread executor, then flushListeners runs
-                            // straight away.
-                            TaskImpl impl = (TaskImpl) task;
-                            MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
-                            impl.listenerQueue.add(new CompleteListenerEntry(executor, listener));
-                            impl.flushListeners();
+                            task.addOnCompleteListener(listener);
                         }
                     }
                 } else {

@@ -2,16 +2,19 @@ package app.click
 
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class NewCollectionDialogJob(
     private val activity: FragmentActivity,
-    private val editText: EditText
-) {
+    private val editText: EditText,
+    continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun invokeSuspend() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Waits 200 ms, then shows the keyboard on the main thread, where view calls must run.
         delay(200)
         withContext(Dispatchers.Main) {

@@ -20,10 +20,10 @@ class OpenDownloadVideoTask(
     override fun onGranted() {
         val storeDir =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-        // fragment.position must index adapter.items, and that item must be a Wallpaper, or this
+        // fragment.currentPosition must index adapter.items, and that item must be a Wallpaper, or this
         // line throws.
         val destinationPath = "Live-${
-            (fragment.adapter.items[fragment.position] as Wallpaper)
+            (fragment.adapter.items[fragment.currentPosition] as Wallpaper)
                 .id
         }.mp4"
         if (File(storeDir, destinationPath).exists()) {
@@ -31,21 +31,21 @@ class OpenDownloadVideoTask(
                 message = "Wallpaper already downloaded.",
                 fragment.binding.previewViewPager
             )
-            fragment.pendingDownload = null
+            fragment.wallpaperPath = null
         } else {
             WallpaperUtils.showHideLoadingDialog(
                 activity = activity,
                 visibility = true,
                 loadingText = "Downloading Video..."
             )
-            fragment.pendingDownload = null
+            fragment.wallpaperPath = null
             // The URL comes from adapter.items, but the file name's id comes from
             // WallpaperActions.wallpapers at the same position. Both lists must line up, or the
             // saved name differs from the one checked above.
-            fragment.saveCallback?.save(
-                (fragment.adapter.items[fragment.position] as Wallpaper)
+            fragment.downloader?.download(
+                (fragment.adapter.items[fragment.currentPosition] as Wallpaper)
                     .wallpaper_path.toString(),
-                "Live-${WallpaperActions.wallpapers[fragment.position].id}.mp4"
+                "Live-${WallpaperActions.wallpapers[fragment.currentPosition].id}.mp4"
             )
         }
     }

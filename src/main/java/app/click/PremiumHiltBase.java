@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import advertisement.InterstitialLoadingDialogHolder;
+import dagger.hilt.internal.Preconditions;
 import com.gardevex.wallpaperpro.ui.fragments.PremiumFragment;
-import compat.ContextUtils;
-import component.GeneratedComponentHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import viewmodel.ViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for PremiumFragment. It wraps the fragment context, creates the component on first use
  * and injects once.
  */
-public abstract class PremiumHiltBase extends Fragment implements GeneratedComponentHolder {
+public abstract class PremiumHiltBase extends Fragment implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextUsable;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -43,7 +43,7 @@ public abstract class PremiumHiltBase extends Fragment implements GeneratedCompo
         // instance moved to another activity fails checkState.
         boolean assignable =
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        InterstitialLoadingDialogHolder.checkState(
+        Preconditions.checkState(
                 assignable,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -64,7 +64,7 @@ public abstract class PremiumHiltBase extends Fragment implements GeneratedCompo
         // Inflated views receive a wrapper bound to this fragment, which lets them reach its
         // component.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -94,9 +94,9 @@ public abstract class PremiumHiltBase extends Fragment implements GeneratedCompo
     public final void initializeContext() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // Read once with the wrapper; getContext relies on this value after detach.
-            contextUsable = ContextUtils.isGetContextFixDisabled(super.getContext());
+            contextUsable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class PremiumHiltBase extends Fragment implements GeneratedCompo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
     }

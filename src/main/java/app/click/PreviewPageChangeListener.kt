@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.gardevex.wallpaperpro.databinding.WallpaperOpenBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.WallpaperOpenBinding
 import com.gardevex.wallpaperpro.ui.fragments.WallpaperOpenFragment
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import jp.wasabeef.glide.transformations.BlurTransformation
@@ -28,7 +28,7 @@ class PreviewPageChangeListener(
         CoroutineScope(Dispatchers.IO).launch {
             // A position outside the list shows the empty icon instead of throwing.
             val isFavorite = if (position >= 0 && position < fragment.viewModel.wallpapers.size) {
-                getDatabase(fragment).wallpaperDao.isFavorite(fragment.viewModel.wallpapers[position].id)
+                fragment.database.wallpaperDao().isFavorite(fragment.viewModel.wallpapers[position].id)
             } else {
                 false
             }

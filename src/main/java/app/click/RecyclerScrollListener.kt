@@ -7,9 +7,9 @@ class RecyclerScrollListener(private val fragment: TempFavFragment) : RecyclerVi
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // dy is negative when scrolling up; a dy of zero changes nothing.
         if (dy < 0) {
-            fragment.binding.easyFlipView.u(0f)
+            fragment.binding.easyFlipView.transitionToStart()
         } else if (dy > 0) {
-            fragment.binding.easyFlipView.I()
+            fragment.binding.easyFlipView.transitionToEnd()
         }
     }
 }

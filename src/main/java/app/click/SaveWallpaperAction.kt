@@ -7,8 +7,8 @@ import com.nabinbhandari.android.permissions.Permissions
 import com.gardevex.wallpaperpro.model.Wallpaper
 import com.gardevex.wallpaperpro.ui.fragments.WallpaperShareFragment
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
-import app.databinding.WallpaperShareBinding
-import app.saver.ImageSaver
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.WallpaperShareBinding
+import requests.RequestHandler
 import app.wallpaper.download.WallpaperUtils
 import java.io.File
 
@@ -23,7 +23,7 @@ class SaveWallpaperAction(
     override fun invoke() {
         // Does nothing if the fragment is detached or no wallpaper is loaded.
         val activity = fragment.activity ?: return
-        val wallpaper = fragment.singleWallpaper ?: return
+        val wallpaper = fragment.wallpaper ?: return
         // Copy passed to the image download. A null id becomes -1, and category is turned into a
         // string.
         val wallpaperModel = Wallpaper(
@@ -58,8 +58,8 @@ class SaveWallpaperAction(
             2 -> {
                 // The ImageSaver is created once and kept on the fragment, so later saves reuse
                 // it.
-                if (fragment.saveCallback == null) {
-                    fragment.saveCallback = ImageSaver(activity, 11)
+                if (fragment.downloader == null) {
+                    fragment.downloader = RequestHandler(activity)
                 }
                 // From API 33 no storage permission is asked for. The file is checked directly in
                 // the public Downloads folder.
@@ -77,15 +77,15 @@ class SaveWallpaperAction(
                         )
                         // pendingDownload is cleared in both branches, whether or not a download
                         // starts.
-                        fragment.pendingDownload = null
+                        fragment.wallpaperPath = null
                     } else {
                         WallpaperUtils.showHideLoadingDialog(
                             activity = activity,
                             visibility = true,
                             loadingText = "Downloading Video..."
                         )
-                        fragment.pendingDownload = null
-                        fragment.saveCallback?.save(
+                        fragment.wallpaperPath = null
+                        fragment.downloader?.download(
                             wallpaper.wallpaper_path.toString(),
                             "Live-${wallpaper.id}.mp4"
                         )
@@ -101,7 +101,7 @@ class SaveWallpaperAction(
                         fragment.activity, permissions,
                         fragment.requireContext().getString(R.string.storage_permission_save_wallpaper),
                         null,
-                        VideoPermissionHandler(wallpaper, fragment, binding, activity)
+                        VideoDownloadTask(wallpaper, fragment, binding, activity)
                     )
                 }
             }
@@ -109,7 +109,7 @@ class SaveWallpaperAction(
                 // From API 33 the GIF goes straight to the existing saveCallback as
                 // "Live-<id>.gif", with no permission prompt.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    fragment.saveCallback?.save(
+                    fragment.downloader?.download(
                         wallpaper.wallpaper_path.toString(),
                         "Live-${wallpaper.id}.gif"
                     )
@@ -122,7 +122,7 @@ class SaveWallpaperAction(
                         fragment.activity, permissions,
                         activity.getString(R.string.storage_permission_save_wallpaper),
                         null,
-                        GifPermissionHandler(fragment, wallpaper)
+                        GifDownloadRequestTask(fragment, wallpaper)
                     )
                 }
             }

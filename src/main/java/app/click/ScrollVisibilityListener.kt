@@ -10,9 +10,9 @@ class ScrollVisibilityListener(
         // Scrolling up slides the search bar in, and scrolling down slides it out. A dy of 0
         // leaves it as it is.
         if (dy < 0) {
-            fragment.getBinding().searchBar.slideIn(0.0f)
+            fragment.binding.searchBar.transitionToStart()
         } else if (dy > 0) {
-            fragment.getBinding().searchBar.slideOut()
+            fragment.binding.searchBar.transitionToEnd()
         }
     }
 }

@@ -11,15 +11,16 @@ import com.gardevex.wallpaperpro.data.WallpaperViewModel;
 import com.gardevex.wallpaperpro.ui.activities.MainActivity;
 import com.gardevex.wallpaperpro.ui.fragments.SearchFragment;
 
-import advertisement.InterstitialLoadingDialogHolder;
 import app.collections.SearchByCategoryJob;
 import app.collections.SearchByNameJob;
 import app.collections.SearchByTagJob;
-import databinding.SearchBinding;
-import extensions.CoroutineUtils;
-import runtime.Dispatchers;
-import runtime.Intrinsics;
-import textutil.Strings;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentSearchBinding;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 
@@ -41,7 +42,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
      */
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         SearchFragment fragment = this.fragment;
-        int defaultPosition = SearchFragment.START_PAGE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // 3 is EditorInfo.IME_ACTION_SEARCH
         if (actionId != 3) {
@@ -53,17 +53,17 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             if (activity instanceof MainActivity) {
                 ((MainActivity) activity).hideKeyboard(activity);
             }
-            SearchBinding inputBinding = fragment.binding;
+            FragmentSearchBinding inputBinding = fragment.binding;
             if (inputBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Whitespace-only input counts as empty: "   " trims to length 0 and only shows a
             // short toast (duration 0 is Toast.LENGTH_SHORT).
-            if (Strings.trim(inputBinding.searchInput.getText().toString()).toString().length() == 0) {
+            if (StringsKt.trim(inputBinding.etSearch.getText().toString()).toString().length() == 0) {
                 Toast.makeText(activity, "No text found.", 0).show();
             } else {
-                SearchBinding placeholderBinding = fragment.binding;
+                FragmentSearchBinding placeholderBinding = fragment.binding;
                 if (placeholderBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -73,7 +73,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 // 8 is View.GONE and 0 below is View.VISIBLE. The placeholder is hidden and
                 // progress shown before the job is launched.
                 placeholder.setVisibility(8);
-                SearchBinding progressBinding = fragment.binding;
+                FragmentSearchBinding progressBinding = fragment.binding;
                 if (progressBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -81,7 +81,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 View progress = progressBinding.searchProgress;
                 Intrinsics.checkNotNullExpressionValue(progress, "binding.searchProgress");
                 progress.setVisibility(0);
-                SearchBinding categoryBinding = fragment.binding;
+                FragmentSearchBinding categoryBinding = fragment.binding;
                 if (categoryBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -89,43 +89,43 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 // Category is checked first, then name; when neither is checked, tag search runs.
                 if (categoryBinding.radioCategory.isChecked()) {
                     WallpaperViewModel viewModel = fragment.getViewModel();
-                    SearchBinding queryBinding = fragment.binding;
+                    FragmentSearchBinding queryBinding = fragment.binding;
                     if (queryBinding != null) {
-                        String query = Strings.trim(queryBinding.searchInput.getText().toString()).toString();
+                        String query = StringsKt.trim(queryBinding.etSearch.getText().toString()).toString();
                         Objects.requireNonNull(viewModel);
                         Intrinsics.checkNotNullParameter(query, "category");
                         // Each search job is launched on Dispatchers.IO in the view model's scope,
                         // with the trimmed query.
-                        InterstitialLoadingDialogHolder.launch(CoroutineUtils.viewModelScope(viewModel), Dispatchers.IO, 0, new SearchByCategoryJob(viewModel, query, null), 2);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SearchByCategoryJob(viewModel, query));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    SearchBinding nameBinding = fragment.binding;
+                    FragmentSearchBinding nameBinding = fragment.binding;
                     if (nameBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     } else if (nameBinding.radioName.isChecked()) {
                         WallpaperViewModel viewModel = fragment.getViewModel();
-                        SearchBinding queryBinding = fragment.binding;
+                        FragmentSearchBinding queryBinding = fragment.binding;
                         if (queryBinding != null) {
-                            String query = Strings.trim(queryBinding.searchInput.getText().toString()).toString();
+                            String query = StringsKt.trim(queryBinding.etSearch.getText().toString()).toString();
                             Objects.requireNonNull(viewModel);
                             Intrinsics.checkNotNullParameter(query, "name");
-                            InterstitialLoadingDialogHolder.launch(CoroutineUtils.viewModelScope(viewModel), Dispatchers.IO, 0, new SearchByNameJob(viewModel, query, null), 2);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SearchByNameJob(viewModel, query));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
                         WallpaperViewModel viewModel = fragment.getViewModel();
-                        SearchBinding queryBinding = fragment.binding;
+                        FragmentSearchBinding queryBinding = fragment.binding;
                         if (queryBinding != null) {
-                            String query = Strings.trim(queryBinding.searchInput.getText().toString()).toString();
+                            String query = StringsKt.trim(queryBinding.etSearch.getText().toString()).toString();
                             Objects.requireNonNull(viewModel);
                             Intrinsics.checkNotNullParameter(query, "tag");
-                            InterstitialLoadingDialogHolder.launch(CoroutineUtils.viewModelScope(viewModel), Dispatchers.IO, 0, new SearchByTagJob(viewModel, query, null), 2);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SearchByTagJob(viewModel, query));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

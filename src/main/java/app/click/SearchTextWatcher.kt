@@ -19,13 +19,13 @@ class SearchTextWatcher(
         // `!= false` treats a null sequence like an empty one. Both show the search icon, and any
         // text switches to the close icon.
         if (charSequence?.isEmpty() != false) {
-            fragment.binding.searchIcon.setImageDrawable(
+            fragment.binding.etClose.setImageDrawable(
                 ContextCompat.getDrawable(context, R.drawable.search_alpha)
             )
             // Returning here keeps the search icon from being replaced by the close icon.
             return
         }
-        fragment.binding.searchIcon.setImageDrawable(
+        fragment.binding.etClose.setImageDrawable(
             ContextCompat.getDrawable(context, R.drawable.round_close_24)
         )
     }

@@ -9,9 +9,9 @@ import com.gardevex.wallpaperpro.ui.activities.MainActivity;
 import com.gardevex.wallpaperpro.ui.fragments.SearchFragment;
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
 
-import compat.ContextCompat;
-import databinding.SearchBinding;
-import runtime.Intrinsics;
+import androidx.core.content.ContextCompat;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentSearchBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recolours the three search-mode radio buttons when the selection changes. The checked one turns
@@ -34,15 +34,14 @@ public final class SearchTypeChangeListener implements RadioGroup.OnCheckedChang
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         FragmentActivity context = this.context;
         SearchFragment searchFragment = this.fragment;
-        int defaultPosition = SearchFragment.START_PAGE;
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         switch (checkedId) {
             // Category checked: name and tag are dimmed.
             case R.id.radio_category: {
                 MainActivity mainActivity = (MainActivity) context;
-                mainActivity.logEvent("search_by_category");
-                SearchBinding nameBinding = searchFragment.binding;
+                mainActivity.postAnalytic("search_by_category");
+                FragmentSearchBinding nameBinding = searchFragment.binding;
                 if (nameBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     // throwUninitializedPropertyAccessException always throws, so this throw is
@@ -50,17 +49,16 @@ public final class SearchTypeChangeListener implements RadioGroup.OnCheckedChang
                     throw null;
                 }
                 TextView nameView = nameBinding.radioName;
-                Object lock = ContextCompat.sLock;
-                nameView.setTextColor(ContextCompat.Api23Impl.getColor(context, R.color.white50));
-                SearchBinding categoryBinding = searchFragment.binding;
+                nameView.setTextColor(ContextCompat.getColor(context, R.color.white50));
+                FragmentSearchBinding categoryBinding = searchFragment.binding;
                 if (categoryBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                categoryBinding.radioCategory.setTextColor(ContextCompat.Api23Impl.getColor(context, R.color.black));
-                SearchBinding tagBinding = searchFragment.binding;
+                categoryBinding.radioCategory.setTextColor(ContextCompat.getColor(context, R.color.black));
+                FragmentSearchBinding tagBinding = searchFragment.binding;
                 if (tagBinding != null) {
-                    tagBinding.radioTag.setTextColor(ContextCompat.Api23Impl.getColor(context, R.color.white50));
+                    tagBinding.radioTag.setTextColor(ContextCompat.getColor(context, R.color.white50));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -70,24 +68,23 @@ public final class SearchTypeChangeListener implements RadioGroup.OnCheckedChang
             // Name checked: category and tag are dimmed.
             case R.id.radio_name: {
                 MainActivity mainActivity = (MainActivity) context;
-                mainActivity.logEvent("search_by_name");
-                SearchBinding nameBinding = searchFragment.binding;
+                mainActivity.postAnalytic("search_by_name");
+                FragmentSearchBinding nameBinding = searchFragment.binding;
                 if (nameBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView nameView = nameBinding.radioName;
-                Object lock = ContextCompat.sLock;
-                nameView.setTextColor(ContextCompat.Api23Impl.getColor(context, R.color.black));
-                SearchBinding categoryBinding = searchFragment.binding;
+                nameView.setTextColor(ContextCompat.getColor(context, R.color.black));
+                FragmentSearchBinding categoryBinding = searchFragment.binding;
                 if (categoryBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                categoryBinding.radioCategory.setTextColor(ContextCompat.Api23Impl.getColor(context, R.color.white50));
-                SearchBinding tagBinding = searchFragment.binding;
+                categoryBinding.radioCategory.setTextColor(ContextCompat.getColor(context, R.color.white50));
+                FragmentSearchBinding tagBinding = searchFragment.binding;
                 if (tagBinding != null) {
-                    tagBinding.radioTag.setTextColor(ContextCompat.Api23Impl.getColor(context, R.color.white50));
+                    tagBinding.radioTag.setTextColor(ContextCompat.getColor(context, R.color.white50));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -97,24 +94,23 @@ public final class SearchTypeChangeListener implements RadioGroup.OnCheckedChang
             // Tag checked: name and category are dimmed.
             case R.id.radio_tag: {
                 MainActivity mainActivity = (MainActivity) context;
-                mainActivity.logEvent("search_by_tags");
-                SearchBinding nameBinding = searchFragment.binding;
+                mainActivity.postAnalytic("search_by_tags");
+                FragmentSearchBinding nameBinding = searchFragment.binding;
                 if (nameBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView nameView = nameBinding.radioName;
-                Object lock = ContextCompat.sLock;
-                nameView.setTextColor(ContextCompat.Api23Impl.getColor(context, R.color.white50));
-                SearchBinding categoryBinding = searchFragment.binding;
+                nameView.setTextColor(ContextCompat.getColor(context, R.color.white50));
+                FragmentSearchBinding categoryBinding = searchFragment.binding;
                 if (categoryBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                categoryBinding.radioCategory.setTextColor(ContextCompat.Api23Impl.getColor(context, R.color.white50));
-                SearchBinding tagBinding = searchFragment.binding;
+                categoryBinding.radioCategory.setTextColor(ContextCompat.getColor(context, R.color.white50));
+                FragmentSearchBinding tagBinding = searchFragment.binding;
                 if (tagBinding != null) {
-                    tagBinding.radioTag.setTextColor(ContextCompat.Api23Impl.getColor(context, R.color.black));
+                    tagBinding.radioTag.setTextColor(ContextCompat.getColor(context, R.color.black));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

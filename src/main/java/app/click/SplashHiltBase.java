@@ -5,11 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import advertisement.InterstitialLoadingDialogHolder;
+import dagger.hilt.internal.Preconditions;
 import com.gardevex.wallpaperpro.ui.fragments.SplashFragment;
-import compat.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Hilt layer for SplashFragment above BaseFragment. It keeps its own wrapper, usability flag and
@@ -17,15 +17,15 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  */
 public abstract class SplashHiltBase extends BaseFragment {
 
-    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
     public boolean fragmentContextUsable;
     public boolean fragmentInjected = false;
 
     private void initializeFragmentContext() {
         if (fragmentContextWrapper == null) {
             Context context = super.getContext();
-            fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            fragmentContextUsable = ContextUtils.isGetContextFixDisabled(super.getContext());
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            fragmentContextUsable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -35,7 +35,7 @@ public abstract class SplashHiltBase extends BaseFragment {
         // Checked against this class's own wrapper, after super.onAttach has run.
         boolean assignable =
                 fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity;
-        InterstitialLoadingDialogHolder.checkState(
+        Preconditions.checkState(
                 assignable,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -55,7 +55,7 @@ public abstract class SplashHiltBase extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

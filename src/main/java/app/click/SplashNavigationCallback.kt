@@ -8,10 +8,10 @@ class SplashNavigationCallback(
 ) : (Boolean) -> Unit {
 
     override fun invoke(accepted: Boolean) {
-        // Navigates home only when accepted now and hasAcceptedPrivacy is still false.
+        // Navigates home only when accepted now and the privacy policy is accepted too.
         if (accepted) {
             InterstitialHelper.isShowing = true
-            if (!fragment.hasAcceptedPrivacy) {
+            if (fragment.hasAcceptedPrivacy) {
                 fragment.navigateToHome()
             }
         }

@@ -2,13 +2,12 @@ package app.click;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.gardevex.wallpaperpro.model.WallpaperType;
 import com.gardevex.wallpaperpro.model.wallpapertypes.Data;
 import com.gardevex.wallpaperpro.ui.fragments.AddInCollectionFragment;
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.HomeFragment;
 
-import runtime.Intrinsics;
-import textutil.Capitalization;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Locale;
@@ -36,9 +35,9 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
                 final List list = this.list;
                 int defaultPosition = AddInCollectionFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(list, "$list");
-                String string = ((WallpaperType) list.get(position)).getType();
+                String string = ((Data) list.get(position)).getType();
                 Intrinsics.checkNotNullExpressionValue(Locale.US, "US");
-                tab.setText(Capitalization.capitalize(string));
+                tab.setText(StringsKt.capitalize(string));
                 return;
             }
             default:
@@ -52,7 +51,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
                 String title = null;
                 if (string != null) {
                     Intrinsics.checkNotNullExpressionValue(Locale.US, "US");
-                    title = Capitalization.capitalize(string);
+                    title = StringsKt.capitalize(string);
                 }
                 tab.setText(title);
         }

@@ -2,11 +2,11 @@ package app.click
 
 import android.os.Environment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.v_2
+import com.nabinbhandari.android.permissions.PermissionHandler
 import com.gardevex.wallpaperpro.model.SingleWallpaper
 import com.gardevex.wallpaperpro.ui.fragments.WallpaperShareFragment
 import app.wallpaper.download.WallpaperUtils
-import databinding.WallpaperShareBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.WallpaperShareBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,8 +17,8 @@ class VideoDownloadTask(
     private val fragment: WallpaperShareFragment,
     private val imageView: WallpaperShareBinding,
     private val context: FragmentActivity
-) : v_2() {
-    override fun v() {
+) : PermissionHandler() {
+    override fun onGranted() {
         val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         // This name must match the one passed to download, or an earlier download is not detected.
         val file = File(path, "Live-${wallpaper.id}.mp4")
@@ -29,13 +29,13 @@ class VideoDownloadTask(
                 imageView.mainImage
             )
             // filePath is cleared in both branches, so no path is kept for videos.
-            fragment.filePath = null
+            fragment.wallpaperPath = null
         } else {
             CoroutineScope(Dispatchers.Main).launch {
-                WallpaperUtils.instance.showLoadingDialogJob(context, "Downloading Video...", true)
+                WallpaperUtils.showHideLoadingDialog(context, true, "Downloading Video...")
             }
 
-            fragment.filePath = null
+            fragment.wallpaperPath = null
             fragment.downloader?.download(
                 "${wallpaper.wallpaper_path}",
                 "Live-${wallpaper.id}.mp4"

@@ -1,5 +1,10 @@
 package app.click;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Environment;
@@ -15,17 +20,13 @@ import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
 
 import java.io.File;
 
+import androidx.fragment.app.FragmentActivity;
+import requests.RequestHandler;
+
 import app.wallpaper.download.WallpaperUtils;
-import advertisement.InterstitialLoadingDialogHolder;
-import databinding.WallpaperOpenBinding;
-import databinding.WallpaperShareBinding;
-import dispatch.MainDispatcherHolder;
-import live.LiveWallpaperSetter;
-import outline.BuilderStarter;
-import outline.ScopeFactory;
-import runtime.DispatcherRegistry;
-import runtime.Intrinsics;
-import scheduling.SchedulerDispatcher;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.WallpaperOpenBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.WallpaperShareBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by the open and share screens. mode decides which fragment type the
@@ -73,7 +74,6 @@ public final class WallpaperActionClickListener implements View.OnClickListener 
            Intrinsics.checkNotNullParameter(activity, "$activity");
            // State is reset before any branch runs, including the early "already downloaded"
            // returns.
-           WallpaperOpenFragment.resetState(fragment);
 
            Integer wallpaper_type = wallpaper.getWallpaper_type();
            // Routing on the open screen: type 5 goes to the .gif branches, type 2 to the .mp4
@@ -81,14 +81,14 @@ public final class WallpaperActionClickListener implements View.OnClickListener 
            if (wallpaper_type == null || wallpaper_type.intValue() != 5) {
               Integer wallpaper_type2 = wallpaper.getWallpaper_type();
               if (wallpaper_type2 == null || wallpaper_type2.intValue() != 2) {
-                 WallpaperUtils wallpaperUtils = WallpaperUtils.instance;
+                 WallpaperUtils wallpaperUtils = WallpaperUtils.INSTANCE;
                  // A non-null path means the image is already stored, so no second download
                  // starts.
                  String downloadedWallpaperPath = wallpaperUtils.getDownloadedWallpaperPath(activity, wallpaper.getId());
                  if (downloadedWallpaperPath != null) {
                     WallpaperOpenBinding wallpaperOpenBinding = fragment.binding;
                     if (wallpaperOpenBinding != null) {
-                       ConstraintLayout root = wallpaperOpenBinding.root;
+                       ConstraintLayout root = wallpaperOpenBinding.getRoot();
                        Intrinsics.checkNotNullExpressionValue(root, "this@WallpaperOpenFragment.binding.root");
                        fragment.showSnackbar("Wallpaper already downloaded.", root);
                        return;
@@ -98,7 +98,7 @@ public final class WallpaperActionClickListener implements View.OnClickListener 
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                  }
-                 wallpaperUtils.downloadImage(activity, wallpaper, new WallpaperOpenFragment.ImageDownloadCallback(fragment));
+                 wallpaperUtils.downloadImage(activity, wallpaper, new PreviewDownloadAction(fragment));
                  return;
               }
 
@@ -108,40 +108,39 @@ public final class WallpaperActionClickListener implements View.OnClickListener 
                  File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                  // This name must match the one given to setLiveWallpaper below, e.g. id 42 gives
                  // "Live-42.mp4".
-                 File file = new File(downloadsDir, BuilderStarter.start("Live-").append(wallpaper.getId()).append(".mp4").toString());
+                 File file = new File(downloadsDir, new StringBuilder("Live-").append(wallpaper.getId()).append(".mp4").toString());
                  if (file.exists()) {
                     WallpaperOpenBinding wallpaperOpenBinding2 = fragment.binding;
                     if (wallpaperOpenBinding2 != null) {
-                       ConstraintLayout root2 = wallpaperOpenBinding2.root;
+                       ConstraintLayout root2 = wallpaperOpenBinding2.getRoot();
                        Intrinsics.checkNotNullExpressionValue(root2, "this@WallpaperOpenFragment.binding.root");
                        fragment.showSnackbar("Wallpaper already downloaded.", root2);
                        // pendingDownload is cleared on both the exists path and the download path.
-                       fragment.pendingDownload = null;
+                       fragment.wallpaperPath = null;
                        return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                  }
 
-                 SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
                  // The loading dialog is launched on a main-dispatcher scope before the live
                  // wallpaper setter is called.
-                 InterstitialLoadingDialogHolder.launch(ScopeFactory.create(MainDispatcherHolder.main), null, 0, new WallpaperUtils.ShowLoadingDialogJob(activity, "Downloading Video...", true, null), 3);
+                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WallpaperUtils.ShowLoadingDialogJob(activity, "Downloading Video...", true, null));
 
-                 fragment.pendingDownload = null;
-                 LiveWallpaperSetter liveWallpaperSetter = fragment.liveWallpaperSetter;
+                 fragment.wallpaperPath = null;
+                 RequestHandler liveWallpaperSetter = fragment.downloader;
                  if (liveWallpaperSetter != null) {
-                    liveWallpaperSetter.setLiveWallpaper(String.valueOf(wallpaper.getWallpaper_path()), BuilderStarter.start("Live-").append(wallpaper.getId()).append(".mp4").toString());
+                    liveWallpaperSetter.download(String.valueOf(wallpaper.getWallpaper_path()), new StringBuilder("Live-").append(wallpaper.getId()).append(".mp4").toString());
                     return;
                  }
                  return;
               }
-              Permissions.check(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, fragment.D().getString(R.string.storage_permission_save_wallpaper), null, new WallpaperOpenFragment.LiveVideoPermissionHandler(wallpaper, fragment, activity));
+              Permissions.check(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, fragment.requireContext().getString(R.string.storage_permission_save_wallpaper), null, new OpenDownloadVideoTask(fragment, (FragmentActivity) activity));
               return;
            } else if (Build.VERSION.SDK_INT >= 33) {
-              LiveWallpaperSetter liveWallpaperSetter2 = fragment.liveWallpaperSetter;
+              RequestHandler liveWallpaperSetter2 = fragment.downloader;
               if (liveWallpaperSetter2 != null) {
-                 liveWallpaperSetter2.setLiveWallpaper(String.valueOf(wallpaper.getWallpaper_path()), BuilderStarter.start("Live-").append(wallpaper.getId()).append(".gif").toString());
+                 liveWallpaperSetter2.download(String.valueOf(wallpaper.getWallpaper_path()), new StringBuilder("Live-").append(wallpaper.getId()).append(".gif").toString());
                  return;
               }
               return;
@@ -159,17 +158,16 @@ public final class WallpaperActionClickListener implements View.OnClickListener 
            Intrinsics.checkNotNullParameter(wallpaper, "$wallpaper");
            Intrinsics.checkNotNullParameter(activity, "$activity");
            Intrinsics.checkNotNullParameter(fragment, "this$0");
-           WallpaperShareFragment.resetState(fragment);
 
            Integer wallpaper_type3 = wallpaper.getWallpaper_type();
            if (wallpaper_type3 == null || wallpaper_type3.intValue() != 2) {
-              WallpaperUtils wallpaperUtils2 = WallpaperUtils.instance;
+              WallpaperUtils wallpaperUtils2 = WallpaperUtils.INSTANCE;
               String downloadedWallpaperPath2 = wallpaperUtils2.getDownloadedWallpaperPath(activity, wallpaper.getId());
               // An existing path shows the snackbar and stops, without starting a download.
               if (downloadedWallpaperPath2 != null) {
                  WallpaperShareBinding wallpaperShareBinding2 = fragment.binding;
                  if (wallpaperShareBinding2 != null) {
-                    ConstraintLayout root4 = wallpaperShareBinding2.getRoot();
+                    View root4 = wallpaperShareBinding2.getRoot();
                     if (root4 != null) {
                        fragment.showSnackbar("Wallpaper already downloaded.", root4);
                        return;
@@ -182,33 +180,32 @@ public final class WallpaperActionClickListener implements View.OnClickListener 
               return;
            } else if (Build.VERSION.SDK_INT >= 33) {
               File downloadsDir2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-              File file2 = new File(downloadsDir2, BuilderStarter.start("Live-").append(wallpaper.getId()).append(".mp4").toString());
+              File file2 = new File(downloadsDir2, new StringBuilder("Live-").append(wallpaper.getId()).append(".mp4").toString());
               // Here a null binding or root skips the snackbar instead of throwing, and
               // pendingDownload is still cleared.
               if (file2.exists()) {
                  WallpaperShareBinding wallpaperShareBinding4 = fragment.binding;
                  if (wallpaperShareBinding4 != null) {
-                    ConstraintLayout root6 = wallpaperShareBinding4.getRoot();
+                    View root6 = wallpaperShareBinding4.getRoot();
                     if (root6 != null) {
                        fragment.showSnackbar("Wallpaper already downloaded.", root6);
                     }
                  }
-                 fragment.pendingDownload = null;
+                 fragment.wallpaperPath = null;
                  return;
               }
 
-              SchedulerDispatcher defaultDispatcher2 = DispatcherRegistry.defaultDispatcher;
-              InterstitialLoadingDialogHolder.launch(ScopeFactory.create(MainDispatcherHolder.main), null, 0, new WallpaperUtils.ShowLoadingDialogJob(activity, "Downloading Video...", true, null), 3);
+              BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WallpaperUtils.ShowLoadingDialogJob(activity, "Downloading Video...", true, null));
 
-              fragment.pendingDownload = null;
-              LiveWallpaperSetter liveWallpaperSetter3 = fragment.liveWallpaperSetter;
+              fragment.wallpaperPath = null;
+              RequestHandler liveWallpaperSetter3 = fragment.downloader;
               if (liveWallpaperSetter3 != null) {
-                 liveWallpaperSetter3.setLiveWallpaper(String.valueOf(wallpaper.getWallpaper_path()), BuilderStarter.start("Live-").append(wallpaper.getId()).append(".mp4").toString());
+                 liveWallpaperSetter3.download(String.valueOf(wallpaper.getWallpaper_path()), new StringBuilder("Live-").append(wallpaper.getId()).append(".mp4").toString());
                  return;
               }
               return;
            } else {
-              Permissions.check(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, fragment.D().getString(R.string.storage_permission_save_wallpaper), null, new DownloadLiveVideoTask(wallpaper, fragment, activity));
+              Permissions.check(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, fragment.requireContext().getString(R.string.storage_permission_save_wallpaper), null, new DownloadLiveVideoTask(wallpaper, fragment, activity));
               return;
            }
         }

@@ -10,10 +10,10 @@ import app.adapter.WallpaperAdapter
 import app.wallpaper.download.WallpaperActions
 
 class WallpaperClickListener(private val fragment: TempFavFragment) : WallpaperAdapter.OnWallpaperClickListener {
-    override fun onWallpaperClick(i: Int, wallpaper: Wallpaper?, view: View) {
+    override fun onWallpaperClick(i: Int, wallpaper: Wallpaper, view: View) {
         // Stores the full list so that position i in the bundle refers to an entry of
         // fragment.wallpapers.
-        WallpaperActions.set(fragment.wallpapers)
+        WallpaperActions.setWallpaperList(fragment.wallpapers)
         //Wallpaper Click
         val bundle: Bundle =
             bundleOf("position" to i)

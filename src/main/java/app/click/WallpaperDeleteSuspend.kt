@@ -5,26 +5,29 @@ import app.wallpaper.download.WallpaperUtils
 import com.gardevex.wallpaperpro.ui.fragments.WallpapersListFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class WallpaperDeleteSuspend(
     inside_fragment_class: WallpapersListFragment,
-    inside_context: FragmentActivity
-) {
+    inside_context: FragmentActivity,
+    continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
     val fragment = inside_fragment_class
     val context = inside_context
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Deletes run one at a time; if one throws, the rest are skipped and the Main block below
         // never runs.
         for (wallpaper in fragment.adapter.selectedWallpapers) {
-            fragment.viewModel.database.wallpaperDao.delete(wallpaper.id)
+            fragment.viewModel.getDatabase().wallpaperDao().deleteById(wallpaper.id)
         }
         withContext(Dispatchers.Main) {
             // Selection is cleared only after every delete has finished.
-            fragment.adapter.clearSelection()
-            fragment.adapter.setLoading(false)
+            fragment.adapter.deleteSelected()
+            fragment.adapter.setSelectionMode(false)
             WallpaperUtils
                 .showHideLoadingDialog(context, false, "Loading Ad, Please Wait")
-            fragment.showMessage("Wallpaper(s) deleted successfully", fragment.binding.root)
+            fragment.showSnackbar("Wallpaper(s) deleted successfully", fragment.binding.root)
             WallpaperUtils
                 .showHideLoadingDialog(context, false, "Loading Ad, Please Wait")
         }

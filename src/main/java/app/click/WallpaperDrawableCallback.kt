@@ -19,14 +19,14 @@ class WallpaperDrawableCallback(
         }
     }
 
-    override fun onDrawableReady(drawable: Drawable) {
+    override fun onDrawableReady(drawable: Drawable?) {
         // Stored before the activity check, so the drawable is kept even when the fragment is
         // detached and no blur is drawn.
         fragment.backgroundDrawable = drawable
         fragment.activity?.let { activity ->
             Glide.with(activity)
                 .load(drawable)
-                .transition(DrawableTransitionOptions.withCrossFade(fragment.crossFadeDuration))
+                .transition(DrawableTransitionOptions.withCrossFade(fragment.crossFadeFactory))
                 .transform(BlurTransformation(25, 3))
                 .into(fragment.binding.blurBackground)
         }

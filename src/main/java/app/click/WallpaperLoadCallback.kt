@@ -1,5 +1,9 @@
 package app.click
 
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.Toast
@@ -10,24 +14,26 @@ class WallpaperLoadCallback(
     private val context: FragmentActivity,
     private val fragment: CropFragment
 ) :
-    y3.h_2<Drawable?> {
+    RequestListener<Drawable> {
     /**
      * A load failure shows a toast and leaves the crop screen.
      */
-    override fun a(e: j3.t_2?) {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         Toast.makeText(
             context,
             "Error loading wallpaper.",
             Toast.LENGTH_SHORT
         ).show()
         fragment.goBack()
+        return false
     }
 
     /**
      * On success only the progress indicator is hidden.
      */
-    override fun k(resource: Drawable?) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         fragment.binding.cropProgress.visibility = View.GONE
+        return false
     }
 
 }

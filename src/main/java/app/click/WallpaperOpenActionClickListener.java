@@ -18,7 +18,7 @@ import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
 import java.util.List;
 
 import app.adapter.CollectionAdapter;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 sets the current wallpaper. Any other mode opens the collections bottom sheet.
@@ -41,14 +41,13 @@ public final class WallpaperOpenActionClickListener implements View.OnClickListe
          Intrinsics.checkNotNullParameter(openFragment, "this$0");
          FragmentActivity primaryActivity = openFragment.getActivity();
          if (primaryActivity != null && primaryActivity instanceof MainActivity) {
-             ((MainActivity) primaryActivity).logEvent("wallpaper_open_set_wallpaper");
+             ((MainActivity) primaryActivity).postAnalytic("wallpaper_open_set_wallpaper");
          }
          // currentPosition must be a valid index into the adapter's wallpapers, otherwise get
          // throws.
-         openFragment.setAsWallpaper((Wallpaper) openFragment.getWallpaperAdapter().wallpapers.get(openFragment.currentPosition));
+         openFragment.setAsWallpaper((Wallpaper) openFragment.getAdapter().getItems().get(openFragment.currentPosition));
       } else {
          Intrinsics.checkNotNullParameter(openFragment, "this$0");
-         WallpaperOpenFragment.resetState(openFragment);
          FragmentActivity activity = openFragment.getActivity();
          // With no attached activity, the sheet is not built and the click does nothing beyond the
          // reset.

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.gardevex.wallpaperpro.ui.activities.MainActivity;
 import com.gardevex.wallpaperpro.ui.fragments.WallpaperOpenFragment;
 
-import databinding.WallpaperOpenBinding;
-import runtime.Intrinsics;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.WallpaperOpenBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 is the back action. Any other mode hides the tutorial stub.
@@ -32,9 +32,9 @@ public final class WallpaperOpenClickListener implements View.OnClickListener {
             FragmentActivity activity = openFragment.getActivity();
             // The event is logged only when the host is MainActivity. w0 runs in either case.
             if (activity != null && activity instanceof MainActivity) {
-                ((MainActivity) activity).logEvent("wallpaper_open_back");
+                ((MainActivity) activity).postAnalytic("wallpaper_open_back");
             }
-            openFragment.w0();
+            openFragment.goBack();
             return;
         }
         WallpaperOpenBinding binding = openFragment.binding;

@@ -1,5 +1,10 @@
 package app.click;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -15,8 +20,7 @@ import advertisement.InterstitialLoadingDialogHolder;
 import com.gardevex.wallpaperpro.ui.activities.MainActivity;
 import com.gardevex.wallpaperpro.ui.fragments.WallpaperOpenFragment;
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
-import coroutines.AppDispatchers;
-import extensions.CoroutineUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One listener type serves three buttons of WallpaperOpenFragment. It keeps the fragment so each
@@ -40,9 +44,9 @@ public final class WallpaperOpenClickListener2 implements View.OnClickListener {
                 // The event is logged only under MainActivity, but navigation to the premium
                 // screen runs either way.
                 if (activity != null && activity instanceof MainActivity) {
-                    ((MainActivity) activity).logEvent("wallpaper_open_premium");
+                    ((MainActivity) activity).postAnalytic("wallpaper_open_premium");
                 }
-                CoroutineUtils.navController(fragment)
+                NavHostFragment.findNavController(fragment)
                         .navigate(R.id.action_wallpaperOpenFragment_to_premiumFragment, null, null);
                 break;
             }
@@ -78,10 +82,10 @@ public final class WallpaperOpenClickListener2 implements View.OnClickListener {
                     // input is already in a visible window when they act.
                     dialog.show();
                     nameInput.requestFocus();
-                    InterstitialLoadingDialogHolder.launch(
-                            InterstitialLoadingDialogHolder.scopeOf(AppDispatchers.BACKGROUND), null, 0,
-                            new ShowKeyboardJob(activity, nameInput, null), 3);
-                    cancelButton.setOnClickListener(new DialogDismissClickListener(dialog, 0));
+                    BuildersKt.launch(
+                            CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new NewCollectionDialogJob(activity, nameInput, null));
+                    cancelButton.setOnClickListener(new DialogButtonClickListener(dialog, 0));
                     // The create listener gets the fragment so it can compare names with the view
                     // model's collections.
                     createButton.setOnClickListener(

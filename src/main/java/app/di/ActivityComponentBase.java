@@ -11,7 +11,7 @@ import app.ui.Wallpaper24HoursInjector;
  * Gathers the per-activity injector interfaces. ActivityComponentImpl must supply every method
  * they declare.
  */
-public abstract class ActivityComponentBase implements BaseActivityInjector, MainActivityInjector, SignInCallback,
-        SignUpCallback, SplashActivityInjector, Wallpaper24HoursInjector, de.a_2.a_3,
-        dagger.hilt.android.internal.managers.f_2.a_2, fe.a_2 {
+public abstract class ActivityComponentBase implements dagger.hilt.android.components.ActivityComponent, BaseActivityInjector, MainActivityInjector, SignInCallback,
+        SignUpCallback, SplashActivityInjector, Wallpaper24HoursInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -3,43 +3,33 @@ package app.di;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import androidx.constraintlayout.utils.widget.ImageFilterView;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.u0_2;
-import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ActivityMainBinding;
-import app.databinding.ActivitySignInBinding;
-import app.databinding.ActivitySignUpBinding;
-import app.databinding.ActivitySplashBinding;
-import app.databinding.ActivityWallpaper24HoursBinding;
-import app.includes.AppbarBinding;
 import app.modules.AppModule;
 import app.storage.DataStoreManager;
-import app.ui.BaseActivity;
+import app.ui.ActivityBase;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.gardevex.wallpaperpro.ui.activities.MainActivity;
 import com.gardevex.wallpaperpro.ui.activities.SignInActivity;
 import com.gardevex.wallpaperpro.ui.activities.SignUpActivity;
 import com.gardevex.wallpaperpro.ui.activities.SplashActivity;
 import com.gardevex.wallpaperpro.ui.activities.Wallpaper24HoursActivity;
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ActivityMainBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ActivitySignInBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ActivitySignUpBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ActivitySplashBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ActivityWallpaper24HoursBinding;
 
-import ff.a0_2;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 
 import java.util.Objects;
 
-import pa.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-activity component. Each inject method fills the fields of one activity type, using
@@ -64,15 +54,13 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     }
 
     @Override
-    public final de.a_2.c_2 a() {
-        Application application = u0_2.k(singletonComponent.applicationModule.a);
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule);
         // A null application is rejected here, so the factory below never receives one.
         Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
-        int x = y_2.x;
-        // The leading 5 equals the number of names that follow. These same five class names are
-        // the keys in ViewModelMapProvider.a(), so add or rename a view model in both lists
-        // together.
-        y_2<String> vmClassNames = y_2.p(5,
+        // These same five class names are the keys in ViewModelMapProvider.getHiltViewModelMap(),
+        // so add or rename a view model in both lists together.
+        ImmutableSet<String> vmClassNames = ImmutableSet.of(
                 "com.gardevex.wallpaperpro.viewmodels.CategoryViewModel",
                 "com.gardevex.wallpaperpro.viewmodels.HomeViewModel",
                 "com.gardevex.wallpaperpro.viewmodels.HomeWallpapersViewModel",
@@ -80,57 +68,31 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
                 "com.gardevex.wallpaperpro.viewmodels.WallpapersListViewModel");
         // Every call builds a fresh ViewModelComponentImpl that shares this activity's singleton
         // and retained components.
-        return new de.a_2.c_2(application, vmClassNames,
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, vmClassNames,
                 new ViewModelComponentImpl(singletonComponent, activityRetainedComponent));
     }
 
     @Override
-    public final void injectMember(BaseActivity baseActivity) {
-        // A BaseActivity receives only preferences; no view binding is built for it.
-        baseActivity.preferences = this.singletonComponent.preferences.get();
+    public final void injectMember(ActivityBase baseActivity) {
+        // An ActivityBase receives only preferences; no view binding is built for it.
+        baseActivity.preferences = this.singletonComponent.providePreferencesProvider.get();
     }
 
     @Override
     public final void injectMainActivity(MainActivity mainActivity) {
-        mainActivity.preferences = this.singletonComponent.preferences.get();
+        mainActivity.preferences = this.singletonComponent.providePreferencesProvider.get();
         AppModule module = this.applicationContextModule;
         // The layout is inflated from this component's own activity, not from the argument. The
         // cast below throws ClassCastException if this component was built for a different
         // activity type.
         Activity context = this.activity;
         Objects.requireNonNull(module);
-        a0_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated with no parent and attachToRoot false, so the view is not attached anywhere
         // here and the activity must set it as content itself.
         View view = ((MainActivity) context).getLayoutInflater().inflate(R.layout.activity_main, null, false);
-        // Tracks the view that is checked, for the error message
-        int missingId = R.id.bottom_navigation;
-        // missingId is updated before each lookup. A null at any step falls through to the throw
-        // at the end, which names the first absent child.
-        BottomNavigationView bottomNavigation = (BottomNavigationView) a1.a_2.u(view, R.id.bottom_navigation);
-        if (bottomNavigation != null) {
-            // The layout root must be a ConstraintLayout, or this cast throws before the remaining
-            // children are checked.
-            ConstraintLayout root = (ConstraintLayout) view;
-            missingId = R.id.home_background;
-            // home_background, ic_bot_add and nav_host_fragment must exist but are not kept. Only
-            // root and bottomNavigation reach the binding.
-            if ((ImageView) a1.a_2.u(view, R.id.home_background) != null) {
-                missingId = R.id.ic_bot_add;
-                if ((ImageFilterView) a1.a_2.u(view, R.id.ic_bot_add) != null) {
-                    missingId = R.id.nav_host_fragment;
-                    if ((FragmentContainerView) a1.a_2.u(view, R.id.nav_host_fragment) != null) {
-                        mainActivity.binding = new ActivityMainBinding(root, bottomNavigation);
-                        DataStoreManager dataStore = this.singletonComponent.dataStore.get();
-                        return;
-                    }
-                }
-            }
-        }
-        // Reached only when a lookup returned null. getResourceName gives the "package:type/name"
-        // form of the id for the message.
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        mainActivity.binding = ActivityMainBinding.bind(view);
+        DataStoreManager dataStore = this.singletonComponent.dataStoreProvider.get();
     }
 
     /**
@@ -141,220 +103,48 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         AppModule module = this.applicationContextModule;
         Activity context = this.activity;
         Objects.requireNonNull(module);
-        a0_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         View view = ((Wallpaper24HoursActivity) context).getLayoutInflater()
                 .inflate(R.layout.activity_wallpaper24_hours, null, false);
-        int missingId = R.id.appbar;
-        View appbar = a1.a_2.u(view, R.id.appbar);
-        if (appbar != null) {
-            // The AppbarBinding result is discarded. ActivityWallpaper24HoursBinding receives only
-            // the root view.
-            AppbarBinding.bind(appbar);
-            missingId = R.id.rv_24_hours;
-            // The recycler view must exist but is not stored in the binding.
-            if ((RecyclerView) a1.a_2.u(view, R.id.rv_24_hours) != null) {
-                wallpaper24HoursActivity.binding = new ActivityWallpaper24HoursBinding((ConstraintLayout) view);
-                return;
-            }
-        }
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        wallpaper24HoursActivity.binding = ActivityWallpaper24HoursBinding.bind(view);
     }
 
     @Override
     public final void injectSplash(SplashActivity splashActivity) {
-        // Eleven children are checked in a fixed order. All but app_name are kept and passed to
-        // the binding.
-        splashActivity.preferences = this.singletonComponent.preferences.get();
+        splashActivity.preferences = this.singletonComponent.providePreferencesProvider.get();
         AppModule module = this.applicationContextModule;
         Activity context = this.activity;
         Objects.requireNonNull(module);
-        a0_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         View view = ((SplashActivity) context).getLayoutInflater().inflate(R.layout.activity_splash, null, false);
-        int missingId = R.id.app_name;
-        // app_name must be present but is not passed to the binding.
-        if ((TextView) a1.a_2.u(view, R.id.app_name) != null) {
-            missingId = R.id.back_image;
-            ImageView backImage = (ImageView) a1.a_2.u(view, R.id.back_image);
-            if (backImage != null) {
-                missingId = R.id.btn_device_info;
-                TextView deviceInfoButton = (TextView) a1.a_2.u(view, R.id.btn_device_info);
-                if (deviceInfoButton != null) {
-                    missingId = R.id.layout_mobile_info;
-                    LinearLayout mobileInfoLayout = (LinearLayout) a1.a_2.u(view, R.id.layout_mobile_info);
-                    if (mobileInfoLayout != null) {
-                        missingId = R.id.main_icon;
-                        ImageFilterView mainIcon = (ImageFilterView) a1.a_2.u(view, R.id.main_icon);
-                        if (mainIcon != null) {
-                            missingId = R.id.progressBar;
-                            ProgressBar progressBar = (ProgressBar) a1.a_2.u(view, R.id.progressBar);
-                            if (progressBar != null) {
-                                missingId = R.id.splash_privacy_checkbox;
-                                CheckBox privacyCheckbox = (CheckBox) a1.a_2.u(view, R.id.splash_privacy_checkbox);
-                                if (privacyCheckbox != null) {
-                                    missingId = R.id.start;
-                                    TextView start = (TextView) a1.a_2.u(view, R.id.start);
-                                    if (start != null) {
-                                        missingId = R.id.tv_below_continue;
-                                        TextView belowContinue = (TextView) a1.a_2.u(view, R.id.tv_below_continue);
-                                        if (belowContinue != null) {
-                                            missingId = R.id.tv_mobile_name;
-                                            TextView mobileName = (TextView) a1.a_2.u(view, R.id.tv_mobile_name);
-                                            if (mobileName != null) {
-                                                missingId = R.id.tv_screen_resolution;
-                                                TextView screenResolution = (TextView) a1.a_2.u(view, R.id.tv_screen_resolution);
-                                                if (screenResolution != null) {
-                                                    // Argument order follows the lookup order above. It
-                                                    // must match the ActivitySplashBinding constructor,
-                                                    // because several arguments share the TextView type
-                                                    // and a swap would still compile.
-                                                    splashActivity.binding = new ActivitySplashBinding((ConstraintLayout) view,
-                                                            backImage, deviceInfoButton, mobileInfoLayout, mainIcon,
-                                                            progressBar, privacyCheckbox, start, belowContinue,
-                                                            mobileName, screenResolution);
-                                                    DataStoreManager dataStore = this.singletonComponent.dataStore.get();
-                                                    return;
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        splashActivity.binding = ActivitySplashBinding.bind(view);
+        DataStoreManager dataStore = this.singletonComponent.dataStoreProvider.get();
     }
 
     @Override
-    public final void injectSignUpComplete(SignUpActivity signUpActivity) {
-        signUpActivity.preferences = this.singletonComponent.preferences.get();
+    public final void onSignUpComplete(SignUpActivity signUpActivity) {
+        signUpActivity.preferences = this.singletonComponent.providePreferencesProvider.get();
         AppModule module = this.applicationContextModule;
         Activity context = this.activity;
         Objects.requireNonNull(module);
-        a0_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         View view = ((SignUpActivity) context).getLayoutInflater().inflate(R.layout.activity_sign_up, null, false);
-        // Sign_up is checked first, so a layout missing several views reports Sign_up before any
-        // later id.
-        int missingId = R.id.Sign_up;
-        if ((Button) a1.a_2.u(view, R.id.Sign_up) != null) {
-            missingId = R.id.appbar;
-            View appbar = a1.a_2.u(view, R.id.appbar);
-            if (appbar != null) {
-                AppbarBinding appbarBinding = AppbarBinding.bind(appbar);
-                missingId = R.id.btn_already_have_account;
-                TextView alreadyHaveAccount = (TextView) a1.a_2.u(view, R.id.btn_already_have_account);
-                if (alreadyHaveAccount != null) {
-                    missingId = R.id.btn_log_in_facebook;
-                    if ((Button) a1.a_2.u(view, R.id.btn_log_in_facebook) != null) {
-                        missingId = R.id.btn_log_in_google;
-                        Button googleButton = (Button) a1.a_2.u(view, R.id.btn_log_in_google);
-                        if (googleButton != null) {
-                            missingId = R.id.confirm_password;
-                            if ((EditText) a1.a_2.u(view, R.id.confirm_password) != null) {
-                                missingId = R.id.email;
-                                if ((EditText) a1.a_2.u(view, R.id.email) != null) {
-                                    missingId = R.id.hello_tx;
-                                    if ((TextView) a1.a_2.u(view, R.id.hello_tx) != null) {
-                                        missingId = R.id.line;
-                                        // line and line2 are looked up without a cast, so any View
-                                        // type satisfies the check.
-                                        if (a1.a_2.u(view, R.id.line) != null) {
-                                            missingId = R.id.line2;
-                                            if (a1.a_2.u(view, R.id.line2) != null) {
-                                                missingId = R.id.password;
-                                                if ((EditText) a1.a_2.u(view, R.id.password) != null) {
-                                                    missingId = R.id.txt_or;
-                                                    if ((TextView) a1.a_2.u(view, R.id.txt_or) != null) {
-                                                        missingId = R.id.user_name;
-                                                        if ((EditText) a1.a_2.u(view, R.id.user_name) != null) {
-                                                            // The last two arguments are a TextView and a
-                                                            // Button. Their order must match the
-                                                            // ActivitySignUpBinding constructor.
-                                                            signUpActivity.binding = new ActivitySignUpBinding((ConstraintLayout) view,
-                                                                    appbarBinding, alreadyHaveAccount, googleButton);
-                                                            return;
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        signUpActivity.binding = ActivitySignUpBinding.bind(view);
     }
 
     @Override
-    public final void injectSignInComplete(SignInActivity signInActivity) {
-        signInActivity.preferences = this.singletonComponent.preferences.get();
+    public final void onSignInComplete(SignInActivity signInActivity) {
+        signInActivity.preferences = this.singletonComponent.providePreferencesProvider.get();
         AppModule module = this.applicationContextModule;
         Activity context = this.activity;
         Objects.requireNonNull(module);
-        a0_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         View view = ((SignInActivity) context).getLayoutInflater().inflate(R.layout.activity_sign_in, null, false);
-        int missingId = R.id.appbar;
-        View appbar = a1.a_2.u(view, R.id.appbar);
-        if (appbar != null) {
-            AppbarBinding appbarBinding = AppbarBinding.bind(appbar);
-            missingId = R.id.btn_log_in;
-            if ((Button) a1.a_2.u(view, R.id.btn_log_in) != null) {
-                missingId = R.id.btn_log_in_facebook;
-                if ((Button) a1.a_2.u(view, R.id.btn_log_in_facebook) != null) {
-                    missingId = R.id.btn_log_in_google;
-                    Button googleButton = (Button) a1.a_2.u(view, R.id.btn_log_in_google);
-                    if (googleButton != null) {
-                        missingId = R.id.btn_signup;
-                        TextView signUpButton = (TextView) a1.a_2.u(view, R.id.btn_signup);
-                        if (signUpButton != null) {
-                            missingId = R.id.forget_password;
-                            if ((TextView) a1.a_2.u(view, R.id.forget_password) != null) {
-                                missingId = R.id.line;
-                                if (a1.a_2.u(view, R.id.line) != null) {
-                                    missingId = R.id.line2;
-                                    if (a1.a_2.u(view, R.id.line2) != null) {
-                                        missingId = R.id.password;
-                                        if ((EditText) a1.a_2.u(view, R.id.password) != null) {
-                                            missingId = R.id.txt_or;
-                                            if ((TextView) a1.a_2.u(view, R.id.txt_or) != null) {
-                                                missingId = R.id.user_name;
-                                                if ((EditText) a1.a_2.u(view, R.id.user_name) != null) {
-                                                    // wellCome_tx is checked last. Its id name is kept
-                                                    // exactly as it appears in the layout.
-                                                    missingId = R.id.wellCome_tx;
-                                                    if ((TextView) a1.a_2.u(view, R.id.wellCome_tx) != null) {
-                                                        // googleButton precedes signUpButton, matching the
-                                                        // ActivitySignInBinding constructor.
-                                                        signInActivity.binding = new ActivitySignInBinding((ConstraintLayout) view,
-                                                                appbarBinding, googleButton, signUpButton);
-                                                        return;
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        signInActivity.binding = ActivitySignInBinding.bind(view);
     }
 
     @Override
-    public final ce.c_2 h() {
+    public final FragmentComponentImpl fragmentComponentBuilder() {
         // Each call creates a new FragmentComponentImpl. All of them share this activity
         // component.
         return new FragmentComponentImpl(singletonComponent, activityRetainedComponent, selfComponent);

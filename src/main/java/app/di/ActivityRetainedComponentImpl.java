@@ -7,34 +7,34 @@ package app.di;
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
     public final SingletonComponentImpl singletonComponent;
     public final ActivityRetainedComponentImpl selfComponent = this;
-    public he.a_2 builderProvider;
+    public javax.inject.Provider builderProvider;
 
     public ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponentImpl) {
         singletonComponent = singletonComponentImpl;
         // Set once in the constructor. b() reads through it on every call.
-        builderProvider = ge.a_2.a(new BuilderProvider<zd.a_2>());
+        builderProvider = dagger.internal.DoubleCheck.provider(new BuilderProvider<dagger.hilt.android.ActivityRetainedLifecycle>());
     }
 
     @Override
-    public final ce.a_2 a() {
+    public final ActivityComponentBuilder activityComponentBuilder() {
         // A new builder on every call, carrying this retained component as parent.
         return new ActivityComponentBuilder(singletonComponent, selfComponent);
     }
 
     @Override
-    public final zd.a_2 b() {
-        return (zd.a_2) builderProvider.get();
+    public final dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (dagger.hilt.android.ActivityRetainedLifecycle) builderProvider.get();
     }
 
     /**
      * Each get() constructs a new object. The unchecked cast to T is not verified here, so a wrong
      * T fails only where the caller uses the result.
      */
-    public static final class BuilderProvider<T> implements he.a_2<T> {
+    public static final class BuilderProvider<T> implements javax.inject.Provider<T> {
         @SuppressWarnings({ "unchecked", "rawtypes" })
         @Override
         public final T get() {
-            return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+            return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
         }
     }
 }

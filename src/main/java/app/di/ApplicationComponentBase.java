@@ -4,6 +4,6 @@ package app.di;
  * SingletonComponentImpl extends this, so it must provide injectApplication() and the other
  * interface methods.
  */
-public abstract class ApplicationComponentBase implements ApplicationInjector, be.a_2.a_3,
-        dagger.hilt.android.internal.managers.c_2.a_2, fe.a_2 {
+public abstract class ApplicationComponentBase implements ApplicationInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

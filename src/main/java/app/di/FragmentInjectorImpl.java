@@ -37,21 +37,23 @@ import com.gardevex.wallpaperpro.ui.fragments.mainFragments.HomeFragment;
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.ProfileFragment;
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
 
-import fd.AppBarBinding;
-import fd.AutoChangerMainBinding;
-import fd.CategoryFragmentBinding;
-import fd.CollectionFragmentBinding;
-import fd.HomeFragmentBinding;
-import fd.ProfileFragmentBinding;
-import fd.VPWallpaperListBinding;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.AppBarBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.AutoChangerHeaderBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentAutoChangerMainBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentCategoryBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentCollectionBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentHomeBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentProfileBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentVPWallpaperListBinding;
 
-import a0.AutoChangerHeaderBinding;
-import dd.AppDataStore;
-import i1.FragmentModule;
+import app.storage.DataStoreManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.click.BaseFragment;
 import app.ui.listeners.HomeWallpapersFragment;
 import app.ui.listeners.WallpaperGridFragment;
-import app.wallpaper.download.AppPreferences;
+import app.wallpaper.download.WallpaperActionListener;
 import app.adapter.CategoriesAdapter;
 import app.adapter.CollectionAdapter;
 import app.adapter.CollectionsAdapter;
@@ -66,14 +68,14 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
 
   public final ActivityComponentImpl activityContext;
 
-  public final FragmentModule fragmentModule;
+  public final Fragment fragmentModule;
 
   /**
    * Keeps the parent singleton and activity components; every provider used below comes from
    * appComponent, and every inflater from activityContext.
    */
   public FragmentInjectorImpl(SingletonComponentImpl appComponent,
-      ActivityComponentImpl activityContext, FragmentModule fragmentModule) {
+      ActivityComponentImpl activityContext, Fragment fragmentModule) {
     this.appComponent = appComponent;
     this.activityContext = activityContext;
     this.fragmentModule = fragmentModule;
@@ -96,23 +98,22 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
     // Rule for every method below: missingId is set to the id about to be looked up, so when a
     // lookup returns null and control falls out of the nesting, missingId names exactly that view.
     int missingId = R.id.appbar;
-    View appBar = a1.a_2.u(view, R.id.appbar);
+    View appBar = ViewBindings.findChildViewById(view, R.id.appbar);
     if (appBar != null) {
       AppBarBinding appBarBinding = AppBarBinding.bind(appBar);
       missingId = R.id.btn_add_collection;
-      ExtendedFloatingActionButton addCollectionButton = (ExtendedFloatingActionButton) a1.a_2.u(view,
+      ExtendedFloatingActionButton addCollectionButton = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(view,
           R.id.btn_add_collection);
       if (addCollectionButton != null) {
         // The layout root must be a MotionLayout; a different root type throws ClassCastException,
         // but only after the app bar and button lookups pass.
         MotionLayout rootLayout = (MotionLayout) view;
         missingId = R.id.rv_collections;
-        RecyclerView collectionsList = (RecyclerView) a1.a_2.u(view, R.id.rv_collections);
+        RecyclerView collectionsList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_collections);
         if (collectionsList != null) {
           // The root is passed twice, once as the binding's root and once as its own field.
-          fragment.binding = new CollectionFragmentBinding(rootLayout, appBarBinding, addCollectionButton,
-              rootLayout, collectionsList);
-          fragment.collectionsAdapter = new CollectionsAdapter();
+          fragment.binding = FragmentCollectionBinding.bind(view);
+          fragment.collectionsListAdapter = new CollectionsAdapter();
           // Set only on success; if a view is missing the fragment keeps the wallpaper manager but
           // gets neither adapter nor preferences.
           fragment.preferences = appComponent.providePreferencesProvider.get();
@@ -138,47 +139,47 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
     int missingId = R.id.Layout_download_history;
     // Presence check only: the view is required but not kept, so removing it from the layout fails
     // injection.
-    if ((ConstraintLayout) a1.a_2.u(view, R.id.Layout_download_history) != null) {
+    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.Layout_download_history) != null) {
       missingId = R.id.appbar;
-      View appBar = a1.a_2.u(view, R.id.appbar);
+      View appBar = ViewBindings.findChildViewById(view, R.id.appbar);
       if (appBar != null) {
         AppBarBinding appBarBinding = AppBarBinding.bind(appBar);
         missingId = R.id.btn_login;
-        Button loginButton = (Button) a1.a_2.u(view, R.id.btn_login);
+        Button loginButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_login);
         if (loginButton != null) {
           missingId = R.id.divider;
-          if (a1.a_2.u(view, R.id.divider) != null) {
+          if (ViewBindings.findChildViewById(view, R.id.divider) != null) {
             missingId = R.id.divider2;
-            if (a1.a_2.u(view, R.id.divider2) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.divider2) != null) {
               missingId = R.id.iv_profile;
-              ImageFilterView profileImage = (ImageFilterView) a1.a_2.u(view, R.id.iv_profile);
+              ImageFilterView profileImage = (ImageFilterView) ViewBindings.findChildViewById(view, R.id.iv_profile);
               if (profileImage != null) {
                 missingId = R.id.iv_s1_next;
-                if ((ImageView) a1.a_2.u(view, R.id.iv_s1_next) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_s1_next) != null) {
                   missingId = R.id.iv_s2_next;
-                  if ((ImageView) a1.a_2.u(view, R.id.iv_s2_next) != null) {
+                  if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_s2_next) != null) {
                     missingId = R.id.iv_s6_next;
-                    if ((ImageView) a1.a_2.u(view, R.id.iv_s6_next) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_s6_next) != null) {
                       missingId = R.id.iv_s7_next;
-                      if ((ImageView) a1.a_2.u(view, R.id.iv_s7_next) != null) {
+                      if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_s7_next) != null) {
                         missingId = R.id.layout_24_hours;
-                        if ((ConstraintLayout) a1.a_2.u(view, R.id.layout_24_hours) != null) {
+                        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_24_hours) != null) {
                           missingId = R.id.layout_double_wallpaper;
-                          ConstraintLayout doubleWallpaperLayout = (ConstraintLayout) a1.a_2.u(view,
+                          ConstraintLayout doubleWallpaperLayout = (ConstraintLayout) ViewBindings.findChildViewById(view,
                               R.id.layout_double_wallpaper);
                           if (doubleWallpaperLayout != null) {
                             missingId = R.id.layout_home_screen_btn;
-                            if ((ConstraintLayout) a1.a_2.u(view, R.id.layout_home_screen_btn) != null) {
+                            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_home_screen_btn) != null) {
                               missingId = R.id.layout_profile;
-                              if ((ConstraintLayout) a1.a_2.u(view, R.id.layout_profile) != null) {
+                              if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_profile) != null) {
                                 missingId = R.id.layout_screen_on_off;
-                                if ((ConstraintLayout) a1.a_2.u(view, R.id.layout_screen_on_off) != null) {
+                                if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_screen_on_off) != null) {
                                   missingId = R.id.layout_wallpaper_change;
-                                  ConstraintLayout wallpaperChangeLayout = (ConstraintLayout) a1.a_2.u(view,
+                                  ConstraintLayout wallpaperChangeLayout = (ConstraintLayout) ViewBindings.findChildViewById(view,
                                       R.id.layout_wallpaper_change);
                                   if (wallpaperChangeLayout != null) {
                                     missingId = R.id.main_scroll;
-                                    NestedScrollView mainScroll = (NestedScrollView) a1.a_2.u(view,
+                                    NestedScrollView mainScroll = (NestedScrollView) ViewBindings.findChildViewById(view,
                                         R.id.main_scroll);
                                     if (mainScroll != null) {
                                       // The root must be a MotionLayout; a wrong root type
@@ -186,60 +187,55 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
                                       // above has succeeded.
                                       MotionLayout rootLayout = (MotionLayout) view;
                                       missingId = R.id.switch_home_screen_btn;
-                                      if ((SwitchCompat) a1.a_2.u(view, R.id.switch_home_screen_btn) != null) {
+                                      if ((SwitchCompat) ViewBindings.findChildViewById(view, R.id.switch_home_screen_btn) != null) {
                                         missingId = R.id.switch_screen_on_off;
-                                        if ((SwitchCompat) a1.a_2.u(view, R.id.switch_screen_on_off) != null) {
+                                        if ((SwitchCompat) ViewBindings.findChildViewById(view, R.id.switch_screen_on_off) != null) {
                                           missingId = R.id.tv_feedback;
-                                          TextView feedbackText = (TextView) a1.a_2.u(view, R.id.tv_feedback);
+                                          TextView feedbackText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_feedback);
                                           if (feedbackText != null) {
                                             missingId = R.id.tv_login_statement;
-                                            TextView loginStatementText = (TextView) a1.a_2.u(view,
+                                            TextView loginStatementText = (TextView) ViewBindings.findChildViewById(view,
                                                 R.id.tv_login_statement);
                                             if (loginStatementText != null) {
                                               missingId = R.id.tv_noLoginFound;
-                                              TextView noLoginFoundText = (TextView) a1.a_2.u(view,
+                                              TextView noLoginFoundText = (TextView) ViewBindings.findChildViewById(view,
                                                   R.id.tv_noLoginFound);
                                               if (noLoginFoundText != null) {
                                                 missingId = R.id.tv_privacy_policy;
-                                                TextView privacyPolicyText = (TextView) a1.a_2.u(view,
+                                                TextView privacyPolicyText = (TextView) ViewBindings.findChildViewById(view,
                                                     R.id.tv_privacy_policy);
                                                 if (privacyPolicyText != null) {
                                                   missingId = R.id.tv_rate_us;
-                                                  TextView rateUsText = (TextView) a1.a_2.u(view, R.id.tv_rate_us);
+                                                  TextView rateUsText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_rate_us);
                                                   if (rateUsText != null) {
                                                     missingId = R.id.tv_s1;
-                                                    if ((TextView) a1.a_2.u(view, R.id.tv_s1) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s1) != null) {
                                                       missingId = R.id.tv_s1_details;
-                                                      if ((TextView) a1.a_2.u(view, R.id.tv_s1_details) != null) {
+                                                      if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s1_details) != null) {
                                                         missingId = R.id.tv_s2;
-                                                        if ((TextView) a1.a_2.u(view, R.id.tv_s2) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s2) != null) {
                                                           missingId = R.id.tv_s2_details;
-                                                          if ((TextView) a1.a_2.u(view, R.id.tv_s2_details) != null) {
+                                                          if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s2_details) != null) {
                                                             missingId = R.id.tv_s4;
-                                                            if ((TextView) a1.a_2.u(view, R.id.tv_s4) != null) {
+                                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s4) != null) {
                                                               missingId = R.id.tv_s4_details;
-                                                              if ((TextView) a1.a_2.u(view, R.id.tv_s4_details) != null) {
+                                                              if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s4_details) != null) {
                                                                 missingId = R.id.tv_s5;
-                                                                if ((TextView) a1.a_2.u(view, R.id.tv_s5) != null) {
+                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s5) != null) {
                                                                   missingId = R.id.tv_s5_details;
-                                                                  if ((TextView) a1.a_2.u(view, R.id.tv_s5_details) != null) {
+                                                                  if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s5_details) != null) {
                                                                     missingId = R.id.tv_s6;
-                                                                    if ((TextView) a1.a_2.u(view, R.id.tv_s6) != null) {
+                                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s6) != null) {
                                                                       missingId = R.id.tv_s6_details;
-                                                                      if ((TextView) a1.a_2.u(view, R.id.tv_s6_details) != null) {
+                                                                      if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s6_details) != null) {
                                                                         missingId = R.id.tv_s7;
-                                                                        if ((TextView) a1.a_2.u(view, R.id.tv_s7) != null) {
+                                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s7) != null) {
                                                                           missingId = R.id.tv_s7_details;
-                                                                          if ((TextView) a1.a_2.u(view, R.id.tv_s7_details) != null) {
+                                                                          if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s7_details) != null) {
                                                                             missingId = R.id.tv_share;
-                                                                            TextView shareText = (TextView) a1.a_2.u(view, R.id.tv_share);
+                                                                            TextView shareText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_share);
                                                                             if (shareText != null) {
-                                                                              fragment.binding = new ProfileFragmentBinding(rootLayout,
-                                                                                  appBarBinding, loginButton, profileImage,
-                                                                                  doubleWallpaperLayout, wallpaperChangeLayout,
-                                                                                  mainScroll, rootLayout, feedbackText,
-                                                                                  loginStatementText, noLoginFoundText,
-                                                                                  privacyPolicyText, rateUsText, shareText);
+                                                                              fragment.binding = FragmentProfileBinding.bind(view);
                                                                               return;
                                                                             }
                                                                           }
@@ -293,42 +289,41 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
     Activity activity = activityContext.activity;
     View view = ((MainActivity) activity).getLayoutInflater().inflate(R.layout.fragment_home, null, false);
     int missingId = R.id.admob_native_container;
-    FrameLayout adContainer = (FrameLayout) a1.a_2.u(view, R.id.admob_native_container);
+    FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.admob_native_container);
     if (adContainer != null) {
       missingId = R.id.appbar;
-      View appBar = a1.a_2.u(view, R.id.appbar);
+      View appBar = ViewBindings.findChildViewById(view, R.id.appbar);
       if (appBar != null) {
         AppBarBinding appBarBinding = AppBarBinding.bind(appBar);
         missingId = R.id.background_card;
         // Required but not kept by the binding.
-        if ((CardView) a1.a_2.u(view, R.id.background_card) != null) {
+        if ((CardView) ViewBindings.findChildViewById(view, R.id.background_card) != null) {
           missingId = R.id.container;
-          ConstraintLayout container = (ConstraintLayout) a1.a_2.u(view, R.id.container);
+          ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.container);
           if (container != null) {
             missingId = R.id.home_background;
-            ImageView homeBackground = (ImageView) a1.a_2.u(view, R.id.home_background);
+            ImageView homeBackground = (ImageView) ViewBindings.findChildViewById(view, R.id.home_background);
             if (homeBackground != null) {
               missingId = R.id.home_placeholder;
-              ImageView homePlaceholder = (ImageView) a1.a_2.u(view, R.id.home_placeholder);
+              ImageView homePlaceholder = (ImageView) ViewBindings.findChildViewById(view, R.id.home_placeholder);
               if (homePlaceholder != null) {
                 missingId = R.id.home_progress;
-                ProgressBar homeProgress = (ProgressBar) a1.a_2.u(view, R.id.home_progress);
+                ProgressBar homeProgress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.home_progress);
                 if (homeProgress != null) {
                   missingId = R.id.home_tabs;
-                  TabLayout homeTabs = (TabLayout) a1.a_2.u(view, R.id.home_tabs);
+                  TabLayout homeTabs = (TabLayout) ViewBindings.findChildViewById(view, R.id.home_tabs);
                   if (homeTabs != null) {
                     missingId = R.id.loading_ad;
                     // Required but not kept by the binding.
-                    if ((TextView) a1.a_2.u(view, R.id.loading_ad) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.loading_ad) != null) {
                       // The root must be a MotionLayout. It is cast only after loading_ad is
                       // found, so a wrong root type shows up as ClassCastException rather than a
                       // missing-view error.
                       MotionLayout rootLayout = (MotionLayout) view;
                       missingId = R.id.view_pager;
-                      ViewPager2 viewPager = (ViewPager2) a1.a_2.u(view, R.id.view_pager);
+                      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager);
                       if (viewPager != null) {
-                        fragment.binding = new HomeFragmentBinding(rootLayout, adContainer, appBarBinding, container,
-                            homeBackground, homePlaceholder, homeProgress, homeTabs, rootLayout, viewPager);
+                        fragment.binding = FragmentHomeBinding.bind(view);
                         return;
                       }
                     }
@@ -361,23 +356,22 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
     Activity activity = activityContext.activity;
     View view = ((MainActivity) activity).getLayoutInflater().inflate(R.layout.fragment_category, null, false);
     int missingId = R.id.appbar;
-    View appBar = a1.a_2.u(view, R.id.appbar);
+    View appBar = ViewBindings.findChildViewById(view, R.id.appbar);
     if (appBar != null) {
       AppBarBinding appBarBinding = AppBarBinding.bind(appBar);
       missingId = R.id.cat_placeholder;
-      ImageView placeholder = (ImageView) a1.a_2.u(view, R.id.cat_placeholder);
+      ImageView placeholder = (ImageView) ViewBindings.findChildViewById(view, R.id.cat_placeholder);
       if (placeholder != null) {
         // The root must be a MotionLayout; it is cast between the placeholder and progress
         // lookups.
         MotionLayout rootLayout = (MotionLayout) view;
         missingId = R.id.progress;
-        ProgressBar progress = (ProgressBar) a1.a_2.u(view, R.id.progress);
+        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress);
         if (progress != null) {
           missingId = R.id.rv_categories;
-          RecyclerView categoriesList = (RecyclerView) a1.a_2.u(view, R.id.rv_categories);
+          RecyclerView categoriesList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_categories);
           if (categoriesList != null) {
-            fragment.binding = new CategoryFragmentBinding(rootLayout, appBarBinding, placeholder, rootLayout,
-                progress, categoriesList);
+            fragment.binding = FragmentCategoryBinding.bind(view);
             // A new adapter per injection; nothing here shares it between fragments.
             fragment.categoriesListAdapter = new CategoriesAdapter();
             return;
@@ -390,7 +384,7 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
   }
 
   @Override
-  public final void inject(WallpaperShareFragment fragment) {
+  public final void injectShareFragment(WallpaperShareFragment fragment) {
     fragment.wallpaperManager = appComponent.provideWallpaperManagerProvider.get();
     fragment.preferences = appComponent.providePreferencesProvider.get();
   }
@@ -401,7 +395,7 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
   @Override
   public final void accept(SplashFragment fragment) {
     fragment.wallpaperManager = appComponent.provideWallpaperManagerProvider.get();
-    AppDataStore dataStore = appComponent.dataStoreProvider.get();
+    DataStoreManager dataStore = appComponent.dataStoreProvider.get();
     fragment.preferences = appComponent.providePreferencesProvider.get();
   }
 
@@ -419,7 +413,7 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
   @Override
   public final void accept(PremiumFragment fragment) {
     // Gets only the data store, not the wallpaper manager the other fragments receive.
-    fragment.dataStore = appComponent.dataStoreProvider.get();
+    DataStoreManager dataStore = appComponent.dataStoreProvider.get();
   }
 
   /**
@@ -434,87 +428,83 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
     View view = ((MainActivity) activity).getLayoutInflater().inflate(R.layout.fragment_auto_changer_main, null, false);
     int missingId = R.id.appbar;
     // If this is null, control skips the labeled block with missingId still R.id.appbar.
-    View appBar = a1.a_2.u(view, R.id.appbar);
+    View appBar = ViewBindings.findChildViewById(view, R.id.appbar);
     // A missing view inside the app bar is reported against the app bar; any other against the root.
     lookup: {
       if (appBar != null) {
         // Kept apart from missingId so a header failure is reported separately from root failures.
         int missingAppBarId = R.id.btn_save;
         // Searched under appBar, not under the root, so these ids must sit inside the app bar.
-        MaterialButton saveButton = (MaterialButton) a1.a_2.u(appBar, R.id.btn_save);
+        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(appBar, R.id.btn_save);
         if (saveButton != null) {
           missingAppBarId = R.id.iv_back;
-          ImageView backButton = (ImageView) a1.a_2.u(appBar, R.id.iv_back);
+          ImageView backButton = (ImageView) ViewBindings.findChildViewById(appBar, R.id.iv_back);
           if (backButton != null) {
             missingAppBarId = R.id.tv_heading;
-            TextView headingText = (TextView) a1.a_2.u(appBar, R.id.tv_heading);
+            TextView headingText = (TextView) ViewBindings.findChildViewById(appBar, R.id.tv_heading);
             if (headingText != null) {
               // The app bar's root must be a ConstraintLayout; the header binding is built before
               // any root view beyond the app bar is checked.
-              AutoChangerHeaderBinding header = new AutoChangerHeaderBinding((ConstraintLayout) appBar, saveButton,
-                  backButton, headingText);
+              AutoChangerHeaderBinding header = AutoChangerHeaderBinding.bind(appBar);
               // From here failures are tracked in missingId again, since the header is complete.
               missingId = R.id.buttons_layout;
-              if ((LinearLayout) a1.a_2.u(view, R.id.buttons_layout) != null) {
+              if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.buttons_layout) != null) {
                 missingId = R.id.iv_no_wallpapers;
-                ImageView noWallpapersImage = (ImageView) a1.a_2.u(view, R.id.iv_no_wallpapers);
+                ImageView noWallpapersImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_no_wallpapers);
                 if (noWallpapersImage != null) {
                   missingId = R.id.layout_double_tap;
-                  if ((ConstraintLayout) a1.a_2.u(view, R.id.layout_double_tap) != null) {
+                  if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_double_tap) != null) {
                     missingId = R.id.layout_home_screen_btn;
-                    if ((ConstraintLayout) a1.a_2.u(view, R.id.layout_home_screen_btn) != null) {
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_home_screen_btn) != null) {
                       missingId = R.id.layout_screen_on_off;
-                      if ((ConstraintLayout) a1.a_2.u(view, R.id.layout_screen_on_off) != null) {
+                      if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_screen_on_off) != null) {
                         missingId = R.id.layout_time_delay;
-                        ConstraintLayout timeDelayLayout = (ConstraintLayout) a1.a_2.u(view, R.id.layout_time_delay);
+                        ConstraintLayout timeDelayLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_time_delay);
                         if (timeDelayLayout != null) {
                           missingId = R.id.rv_wallpapers;
-                          RecyclerView wallpapersList = (RecyclerView) a1.a_2.u(view, R.id.rv_wallpapers);
+                          RecyclerView wallpapersList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_wallpapers);
                           if (wallpapersList != null) {
                             missingId = R.id.switch_double_tap;
-                            SwitchCompat doubleTapSwitch = (SwitchCompat) a1.a_2.u(view, R.id.switch_double_tap);
+                            SwitchCompat doubleTapSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switch_double_tap);
                             if (doubleTapSwitch != null) {
                               missingId = R.id.switch_home_screen_btn;
-                              if ((SwitchCompat) a1.a_2.u(view, R.id.switch_home_screen_btn) != null) {
+                              if ((SwitchCompat) ViewBindings.findChildViewById(view, R.id.switch_home_screen_btn) != null) {
                                 missingId = R.id.switch_screen_on_off;
-                                SwitchCompat screenOnOffSwitch = (SwitchCompat) a1.a_2.u(view,
+                                SwitchCompat screenOnOffSwitch = (SwitchCompat) ViewBindings.findChildViewById(view,
                                     R.id.switch_screen_on_off);
                                 if (screenOnOffSwitch != null) {
                                   missingId = R.id.tv_add;
-                                  TextView addText = (TextView) a1.a_2.u(view, R.id.tv_add);
+                                  TextView addText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_add);
                                   if (addText != null) {
                                     missingId = R.id.tv_s3;
-                                    if ((TextView) a1.a_2.u(view, R.id.tv_s3) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s3) != null) {
                                       missingId = R.id.tv_s3_details;
-                                      if ((TextView) a1.a_2.u(view, R.id.tv_s3_details) != null) {
+                                      if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s3_details) != null) {
                                         missingId = R.id.tv_s4;
-                                        if ((TextView) a1.a_2.u(view, R.id.tv_s4) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s4) != null) {
                                           missingId = R.id.tv_s4_details;
-                                          if ((TextView) a1.a_2.u(view, R.id.tv_s4_details) != null) {
+                                          if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s4_details) != null) {
                                             missingId = R.id.tv_s5;
-                                            if ((TextView) a1.a_2.u(view, R.id.tv_s5) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s5) != null) {
                                               missingId = R.id.tv_s5_details;
-                                              if ((TextView) a1.a_2.u(view, R.id.tv_s5_details) != null) {
+                                              if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s5_details) != null) {
                                                 missingId = R.id.tv_select_wallpapers;
-                                                TextView selectWallpapersText = (TextView) a1.a_2.u(view,
+                                                TextView selectWallpapersText = (TextView) ViewBindings.findChildViewById(view,
                                                     R.id.tv_select_wallpapers);
                                                 if (selectWallpapersText != null) {
                                                   missingId = R.id.tv_time;
-                                                  TextView timeText = (TextView) a1.a_2.u(view, R.id.tv_time);
+                                                  TextView timeText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_time);
                                                   if (timeText != null) {
                                                     missingId = R.id.tv_time_delay;
-                                                    if ((TextView) a1.a_2.u(view, R.id.tv_time_delay) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_time_delay) != null) {
                                                       missingId = R.id.tv_time_delay_details;
-                                                      if ((TextView) a1.a_2.u(view, R.id.tv_time_delay_details) != null) {
+                                                      if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_time_delay_details) != null) {
                                                         missingId = R.id.view;
                                                         // The view with id "view" is required but not kept.
-                                                        if (a1.a_2.u(view, R.id.view) != null) {
+                                                        if (ViewBindings.findChildViewById(view, R.id.view) != null) {
                                                           // Unlike the other layouts, this root must be a
                                                           // ConstraintLayout, not a MotionLayout.
-                                                          fragment.binding = new AutoChangerMainBinding((ConstraintLayout) view,
-                                                              header, noWallpapersImage, timeDelayLayout, wallpapersList,
-                                                              doubleTapSwitch, screenOnOffSwitch, addText,
-                                                              selectWallpapersText, timeText);
+                                                          fragment.binding = FragmentAutoChangerMainBinding.bind(view);
                                                           // Preferences are assigned only after the binding
                                                           // succeeds.
                                                           fragment.preferences = appComponent.providePreferencesProvider.get();
@@ -578,15 +568,15 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
     Activity activity = activityContext.activity;
     View view = ((MainActivity) activity).getLayoutInflater().inflate(R.layout.fragment_v_p_wallpaper_list, null, false);
     int missingId = R.id.placeholder;
-    ImageFilterView placeholder = (ImageFilterView) a1.a_2.u(view, R.id.placeholder);
+    ImageFilterView placeholder = (ImageFilterView) ViewBindings.findChildViewById(view, R.id.placeholder);
     if (placeholder != null) {
       missingId = R.id.vp_progress;
-      if ((ProgressBar) a1.a_2.u(view, R.id.vp_progress) != null) {
+      if ((ProgressBar) ViewBindings.findChildViewById(view, R.id.vp_progress) != null) {
         missingId = R.id.wallpaper_rv;
-        RecyclerView wallpaperList = (RecyclerView) a1.a_2.u(view, R.id.wallpaper_rv);
+        RecyclerView wallpaperList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.wallpaper_rv);
         if (wallpaperList != null) {
           // This layout's root must be a FrameLayout.
-          fragment.binding = new VPWallpaperListBinding((FrameLayout) view, placeholder, wallpaperList);
+          fragment.binding = FragmentVPWallpaperListBinding.bind(view);
           return;
         }
       }
@@ -602,22 +592,22 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
   public final void inject(VPCollectionsListFragment fragment) {
     fragment.wallpaperManager = appComponent.provideWallpaperManagerProvider.get();
     fragment.collectionsListAdapter = new CollectionsAdapter();
-    AppPreferences preferences = appComponent.providePreferencesProvider.get();
+    WallpaperActionListener preferences = appComponent.providePreferencesProvider.get();
   }
 
   /**
    * Gets the wallpaper manager, preferences and a new collection adapter; no binding is built.
    */
   @Override
-  public final void inject(WallpaperOpenFragment fragment) {
+  public final void accept(WallpaperOpenFragment fragment) {
     fragment.wallpaperManager = appComponent.provideWallpaperManagerProvider.get();
     fragment.preferences = appComponent.providePreferencesProvider.get();
     fragment.collectionAdapter = new CollectionAdapter();
   }
 
   @Override
-  public final de.a_2.c_2 a() {
-    return activityContext.a();
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return activityContext.getHiltInternalFactoryFactory();
   }
 
   @Override

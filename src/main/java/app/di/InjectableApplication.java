@@ -4,16 +4,20 @@ import android.app.Application;
 
 import com.gardevex.wallpaperpro.MyApplication;
 
-public abstract class InjectableApplication extends Application implements fe.b_2 {
+public abstract class InjectableApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-	public final dagger.hilt.android.internal.managers.d_2 componentManager =
-			new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e() {
+	public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+			new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
+				@Override
+				public Object get() {
+					return new SingletonComponentImpl(new dagger.hilt.android.internal.modules.ApplicationContextModule(InjectableApplication.this), new app.modules.AppModule());
+				}
 
 			});
 
 	@Override
-	public final Object i() {
-		return componentManager.i();
+	public final Object generatedComponent() {
+		return componentManager.generatedComponent();
 	}
 
 	public boolean injected = false;
@@ -24,7 +28,7 @@ public abstract class InjectableApplication extends Application implements fe.b_
 		// happens before super.onCreate().
 		if (!injected) {
 			injected = true;
-			ApplicationInjector injector = (ApplicationInjector) i();
+			ApplicationInjector injector = (ApplicationInjector) generatedComponent();
 			// This cast throws ClassCastException if the concrete subclass is not MyApplication.
 			MyApplication application = (MyApplication) this;
 			injector.injectApplication();

@@ -22,9 +22,9 @@ import app.ui.listeners.ProfileInjector;
  * Abstract and empty, it groups the fragment, click and listener interfaces under one type. Any
  * concrete subclass must implement every method they declare.
  */
-public abstract class SingletonComponentBase implements ActionCallback, BaseFragmentCallback, CropFragmentCallback,
+public abstract class SingletonComponentBase implements dagger.hilt.android.components.FragmentComponent, ActionCallback, BaseFragmentCallback, CropFragmentCallback,
         PremiumFragmentCallback, SplashFragmentCallback, WallpaperOpenCallback, WallpaperShareCallback,
         WallpapersListCallback, AddWallpaperFragmentInjector, AutoChangerFragmentInjector,
         VPCollectionsFragmentInjector, CategoryInjector, CollectionInjector, ProfileHomeInjector,
-        FragmentInjector, ProfileInjector, HomeInjector, de.a_2.b_2, fe.a_2 {
+        FragmentInjector, ProfileInjector, HomeInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

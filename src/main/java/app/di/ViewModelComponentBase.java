@@ -3,5 +3,5 @@ package app.di;
 /**
  * ViewModelMapProvider extends this and supplies the class-name map in a().
  */
-public abstract class ViewModelComponentBase implements de.b_2.b_3, fe.a_2 {
+public abstract class ViewModelComponentBase implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,17 +1,28 @@
 package app.di;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Holds the two parent components. The constructor leaves viewModelLifecycle null.
  */
-public final class ViewModelComponentImpl implements ce.d_2 {
+public final class ViewModelComponentImpl implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     public final SingletonComponentImpl singletonComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
-    public h0_2 viewModelLifecycle;
+    public SavedStateHandle viewModelLifecycle;
 
     public ViewModelComponentImpl(SingletonComponentImpl singletonComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
         singletonComponent = singletonComponentImpl;
         activityRetainedComponent = activityRetainedComponentImpl;
+    }
+
+    @Override
+    public final ViewModelComponentImpl savedStateHandle(SavedStateHandle handle) {
+        viewModelLifecycle = handle;
+        return this;
+    }
+
+    @Override
+    public final ViewModelMapProvider build() {
+        return new ViewModelMapProvider(singletonComponent, activityRetainedComponent);
     }
 }

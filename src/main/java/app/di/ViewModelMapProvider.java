@@ -2,8 +2,7 @@ package app.di;
 
 import android.app.Application;
 
-import androidx.fragment.app.u0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.repository.WallpaperRepository;
 
@@ -16,11 +15,15 @@ import com.gardevex.wallpaperpro.viewmodels.WallpapersListViewModel;
 import java.util.Map;
 import java.util.Objects;
 
-import pa.n0_2;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+
+import javax.inject.Provider;
 
 /**
  * Maps view model class names to providers. The keys must equal the names listed in
- * ActivityComponentImpl.a().
+ * ActivityComponentImpl.getHiltInternalFactoryFactory().
  */
 public final class ViewModelMapProvider extends ViewModelComponentBase {
     public ViewModelSwitchingProvider categoryViewModelProvider;
@@ -40,15 +43,10 @@ public final class ViewModelMapProvider extends ViewModelComponentBase {
     }
 
     @Override
-    public final Map<String, he.a_2<o0_2>> a() {
-        androidx.activity.m_2.h("com.gardevex.wallpaperpro.viewmodels.CategoryViewModel", categoryViewModelProvider);
-        androidx.activity.m_2.h("com.gardevex.wallpaperpro.viewmodels.HomeViewModel", homeViewModelProvider);
-        androidx.activity.m_2.h("com.gardevex.wallpaperpro.viewmodels.HomeWallpapersViewModel", homeWallpapersViewModelProvider);
-        androidx.activity.m_2.h("com.gardevex.wallpaperpro.data.WallpaperViewModel", wallpaperViewModelProvider);
-        androidx.activity.m_2.h("com.gardevex.wallpaperpro.viewmodels.WallpapersListViewModel", wallpapersListViewModelProvider);
-        // The array alternates key and provider: 5 pairs, 10 elements. Dropping one element would
-        // shift every later pair onto the wrong key.
-        Map<String, he.a_2<o0_2>> entries = n0_2.i(5, new Object[]{
+    @SuppressWarnings("unchecked")
+    public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+        // Keys and providers alternate: 5 pairs.
+        Map<String, Provider<ViewModel>> entries = ImmutableMap.of(
                 "com.gardevex.wallpaperpro.viewmodels.CategoryViewModel",
                 categoryViewModelProvider,
                 "com.gardevex.wallpaperpro.viewmodels.HomeViewModel",
@@ -58,14 +56,14 @@ public final class ViewModelMapProvider extends ViewModelComponentBase {
                 "com.gardevex.wallpaperpro.data.WallpaperViewModel",
                 wallpaperViewModelProvider,
                 "com.gardevex.wallpaperpro.viewmodels.WallpapersListViewModel",
-                wallpapersListViewModelProvider});
+                wallpapersListViewModelProvider);
         return entries;
     }
 
     /**
      * Every get() constructs a new view model; this class keeps no instance between calls.
      */
-    public static final class ViewModelSwitchingProvider<T> implements he.a_2<T> {
+    public static final class ViewModelSwitchingProvider<T> implements Provider<T> {
         public final SingletonComponentImpl singletonComponent;
         public final int id;
 
@@ -86,7 +84,7 @@ public final class ViewModelMapProvider extends ViewModelComponentBase {
                 case 2: return (T) new HomeWallpapersViewModel(singletonComponent.wallpaperRepository.get());
                 case 3: {
                     WallpaperRepository wallpaperRepository = singletonComponent.wallpaperRepository.get();
-                    Application application = u0_2.k(singletonComponent.applicationModule.a);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule);
                     // A null application is rejected before it reaches WallpaperViewModel.
                     Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
                     return (T) new WallpaperViewModel(wallpaperRepository, application);

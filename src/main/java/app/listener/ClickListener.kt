@@ -1,7 +1,6 @@
 package app.listener
 
 import android.content.Intent
-import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import android.view.View
 import com.gardevex.wallpaperpro.model.Wallpaper
@@ -27,29 +26,6 @@ class ClickListener(val obj: Any, val type: Int) : View.OnClickListener {
      */
     override fun onClick(v: View?) {
         when (type) {
-            0 -> {
-                // Toggles passwordField between masked and plain text and leaves the cursor where
-                // it was.
-                val wallpaperShareHiltBase = obj as WallpaperShareHiltBase
-                if (wallpaperShareHiltBase.passwordField != null) {
-                    // The cursor offset is read before the transformation method changes so it can
-                    // be put back afterwards.
-                    val selection: Int = wallpaperShareHiltBase.passwordField!!.selectionEnd
-                    if (wallpaperShareHiltBase.passwordField != null && wallpaperShareHiltBase.passwordField!!.transformationMethod is PasswordTransformationMethod) {
-                        wallpaperShareHiltBase.passwordField!!.transformationMethod = null
-                    } else {
-                        wallpaperShareHiltBase.passwordField!!.transformationMethod =
-                            PasswordTransformationMethod.getInstance()
-                    }
-                    // selectionEnd is -1 when there is no selection, and a negative offset must
-                    // not reach setSelection.
-                    if (selection >= 0) {
-                        wallpaperShareHiltBase.passwordField!!.setSelection(selection)
-                    }
-                    wallpaperShareHiltBase.updateState()
-                }
-            }
-
             1 -> {
                 val signUpActivity = obj as SignUpActivity
                 signUpActivity.finish()
@@ -60,16 +36,16 @@ class ClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                 // Only a MainActivity host logs the event. Any other host still opens the
                 // wallpaper.
                 if (wallpaperOpenFragment.activity != null && wallpaperOpenFragment.activity is MainActivity) {
-                    (wallpaperOpenFragment.activity as MainActivity).logEvent("wallpaper_open_more")
+                    (wallpaperOpenFragment.activity as MainActivity).postAnalytic("wallpaper_open_more")
                 }
                 // Nothing opens while the fragment has no activity. position must be a valid index
                 // into viewModel.wallpapers.
                 val activity = wallpaperOpenFragment.activity
                 if (activity != null) {
-                    Log.i("POS_TAG", "initListeners: ${wallpaperOpenFragment.position}")
+                    Log.i("POS_TAG", "initListeners: ${wallpaperOpenFragment.currentPosition}")
                     wallpaperOpenFragment.openWallpaper(
                         activity,
-                        wallpaperOpenFragment.viewModel.wallpapers[wallpaperOpenFragment.position]
+                        wallpaperOpenFragment.viewModel.wallpapers[wallpaperOpenFragment.currentPosition]
                     )
                 }
             }
@@ -107,15 +83,15 @@ class ClickListener(val obj: Any, val type: Int) : View.OnClickListener {
                 // This is a select-all toggle, and the parent must be
                 // AddWallpaperToAutoChangerFragment. If all 10 parent wallpapers are selected (10
                 // of 10), it clears them. Otherwise it selects every one.
-                if ((allWallpapersFragment.parentFragment as AddWallpaperToAutoChangerFragment).viewModel.wallpapers.size == WallpaperSelectAdapter.selectedWallpapers.size) {
-                    (allWallpapersFragment.parentFragment as AddWallpaperToAutoChangerFragment).binding.toolbar.selectAll.setImageResource(
+                if (allWallpapersFragment.adapter.wallpapers.size == WallpaperSelectAdapter.selectedWallpapers.size) {
+                    (allWallpapersFragment.parentFragment as AddWallpaperToAutoChangerFragment).binding.appbar.ivSelectAll.setImageResource(
                         R.drawable.select_all
                     )
                     WallpaperSelectAdapter.selectedWallpapers.clear()
                     allWallpapersFragment.adapter.notifyDataSetChanged()
                     WallpaperSelectAdapter.selectionChangedLiveData.value = true
                 } else {
-                    (allWallpapersFragment.parentFragment as AddWallpaperToAutoChangerFragment).binding.toolbar.selectAll.setImageResource(
+                    (allWallpapersFragment.parentFragment as AddWallpaperToAutoChangerFragment).binding.appbar.ivSelectAll.setImageResource(
                         R.drawable.check_box
                     )
                     val wallpaperSelectAdapter = allWallpapersFragment.adapter

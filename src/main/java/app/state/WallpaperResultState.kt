@@ -8,6 +8,7 @@ import com.gardevex.wallpaperpro.model.WallpaperResponse
 sealed class WallpaperResultState {
     object Idle: WallpaperResultState()
     object Loading: WallpaperResultState()
+    object Empty: WallpaperResultState()
     class Success(val response: WallpaperResponse) : WallpaperResultState()
     class Error(var message: String): WallpaperResultState()
 }

@@ -1,6 +1,10 @@
 package app.ui;
 
-public final class InjectCallback implements c.b_2 {
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class InjectCallback implements OnContextAvailableListener {
     public  final HiltBaseActivity component;
 
     public InjectCallback(HiltBaseActivity component) {
@@ -8,7 +12,7 @@ public final class InjectCallback implements c.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         // inject() checks the injected flag itself, so repeated calls do nothing.
         this.component.inject();
     }

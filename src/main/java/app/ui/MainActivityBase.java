@@ -6,7 +6,7 @@ public abstract class MainActivityBase extends ActivityBase {
     public boolean injected = false;
 
     public MainActivityBase() {
-        D(new MainActivityInjectCallback(this));
+        addOnContextAvailableListener(new MainActivityInjectCallback(this));
     }
 
     /**
@@ -16,7 +16,7 @@ public abstract class MainActivityBase extends ActivityBase {
     public final void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((MainActivityInjector) i()).injectMainActivity((MainActivity) this);
+            ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) this);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class MainActivityExitListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int i) {
         Activity activity = this.activity;
         int i2 = MainActivity.DEFAULT_INDEX;
-        ff.a0_2.j(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // finishAffinity ends this activity and every one below it in the task with the same
         // affinity.
         activity.finishAffinity();

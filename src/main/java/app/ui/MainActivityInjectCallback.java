@@ -1,8 +1,12 @@
 package app.ui;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.gardevex.wallpaperpro.ui.activities.MainActivity;
 
-public final class MainActivityInjectCallback implements c.b_2 {
+public final class MainActivityInjectCallback implements OnContextAvailableListener {
     public  final MainActivityBase owner;
 
     public MainActivityInjectCallback(MainActivityBase owner) {
@@ -10,13 +14,13 @@ public final class MainActivityInjectCallback implements c.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         MainActivityBase mainActivityBase = this.owner;
         // Shares the owner's injected flag with MainActivityBase.inject(), so whichever runs first
         // injects and the other does nothing.
         if (!mainActivityBase.injected) {
             mainActivityBase.injected = true;
-            ((MainActivityInjector) mainActivityBase.i()).injectMainActivity((MainActivity) this.owner);
+            ((MainActivityInjector) mainActivityBase.generatedComponent()).injectMainActivity((MainActivity) this.owner);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class MainActivityOkListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity mainActivity = this.activity;
         int i2 = MainActivity.DEFAULT_INDEX;
-        ff.a0_2.j(mainActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // The button index is ignored, so any button wired to this listener reruns the update
         // check.
         mainActivity.checkForAppUpdate();

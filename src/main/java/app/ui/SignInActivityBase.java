@@ -6,7 +6,7 @@ public abstract class SignInActivityBase extends ActivityBase {
     public boolean injected = false;
 
     public SignInActivityBase() {
-        D(new SignInActivityInjectCallback(this));
+        addOnContextAvailableListener(new SignInActivityInjectCallback(this));
     }
 
     @Override
@@ -14,7 +14,7 @@ public abstract class SignInActivityBase extends ActivityBase {
         // Runs onSignInComplete once. The cast requires this to be a SignInActivity.
         if (!this.injected) {
             this.injected = true;
-            ((SignInCallback) i()).onSignInComplete((SignInActivity) this);
+            ((SignInCallback) generatedComponent()).onSignInComplete((SignInActivity) this);
         }
     }
 }

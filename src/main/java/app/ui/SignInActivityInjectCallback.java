@@ -1,8 +1,12 @@
 package app.ui;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.gardevex.wallpaperpro.ui.activities.SignInActivity;
 
-public final class SignInActivityInjectCallback implements c.b_2 {
+public final class SignInActivityInjectCallback implements OnContextAvailableListener {
     public  final SignInActivityBase owner;
 
     public SignInActivityInjectCallback(SignInActivityBase owner) {
@@ -10,13 +14,13 @@ public final class SignInActivityInjectCallback implements c.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         SignInActivityBase signInActivityBase = this.owner;
         // Shares the owner's injected flag with SignInActivityBase.inject(), so onSignInComplete
         // runs only once.
         if (!signInActivityBase.injected) {
             signInActivityBase.injected = true;
-            ((SignInCallback) signInActivityBase.i()).onSignInComplete((SignInActivity) this.owner);
+            ((SignInCallback) signInActivityBase.generatedComponent()).onSignInComplete((SignInActivity) this.owner);
         }
     }
 }

@@ -6,7 +6,7 @@ public abstract class SignUpActivityBase extends ActivityBase {
     public boolean injected = false;
 
     public SignUpActivityBase() {
-        D(new SignUpActivityInjectCallback(this));
+        addOnContextAvailableListener(new SignUpActivityInjectCallback(this));
     }
 
     @Override
@@ -14,7 +14,7 @@ public abstract class SignUpActivityBase extends ActivityBase {
         // Runs onSignUpComplete once. The cast requires this to be a SignUpActivity.
         if (!this.injected) {
             this.injected = true;
-            ((SignUpCallback) i()).onSignUpComplete((SignUpActivity) this);
+            ((SignUpCallback) generatedComponent()).onSignUpComplete((SignUpActivity) this);
         }
     }
 }

@@ -6,7 +6,7 @@ public abstract class SplashActivityBase extends ActivityBase {
     public boolean injected = false;
 
     public SplashActivityBase() {
-        D(new SplashActivityInjectCallback(this));
+        addOnContextAvailableListener(new SplashActivityInjectCallback(this));
     }
 
     @Override
@@ -14,7 +14,7 @@ public abstract class SplashActivityBase extends ActivityBase {
         // Runs injectSplash once. The cast requires this to be a SplashActivity.
         if (!this.injected) {
             this.injected = true;
-            ((SplashActivityInjector) i()).injectSplash((SplashActivity) this);
+            ((SplashActivityInjector) generatedComponent()).injectSplash((SplashActivity) this);
         }
     }
 }

@@ -1,8 +1,12 @@
 package app.ui;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.gardevex.wallpaperpro.ui.activities.SplashActivity;
 
-public final class SplashActivityInjectCallback implements c.b_2 {
+public final class SplashActivityInjectCallback implements OnContextAvailableListener {
     public  final SplashActivityBase owner;
 
     public SplashActivityInjectCallback(SplashActivityBase owner) {
@@ -10,13 +14,13 @@ public final class SplashActivityInjectCallback implements c.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         SplashActivityBase splashActivityBase = this.owner;
         // Shares the owner's injected flag with SplashActivityBase.inject(), so injectSplash runs
         // only once per activity.
         if (!splashActivityBase.injected) {
             splashActivityBase.injected = true;
-            ((SplashActivityInjector) splashActivityBase.i()).injectSplash((SplashActivity) this.owner);
+            ((SplashActivityInjector) splashActivityBase.generatedComponent()).injectSplash((SplashActivity) this.owner);
         }
     }
 }

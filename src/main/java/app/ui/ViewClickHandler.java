@@ -1,7 +1,14 @@
 package app.ui;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.PendingIntent;
+import com.google.android.gms.tasks.Task;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -44,27 +51,18 @@ import com.gardevex.wallpaperpro.wallpaper3dservice.ExclusiveLiveWallpaperServic
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
 
 import app.adapter.WallpaperAdapter;
-import api.ApiCall;
-import builders.CoroutineBuilders;
-import common.Feature;
-import compat.ContextCompat;
-import databinding.FeedbackBinding;
-import databinding.SearchBinding;
-import databinding.WallpaperShareBinding;
-import dialogs.ProgressDialogs;
-import dispatch.MainDispatcher;
-import extensions.CoroutineUtils;
-import helpers.Scopes;
-import helpers.StringBuilders;
-import identity.SignInClientOptions;
-import identity.SignInIntentRequest;
-import lambdas.ActivityCallbacks;
-import reflect.KProperty;
+import androidx.core.content.ContextCompat;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FeedbackBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentSearchBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.WallpaperShareBinding;
+import androidx.navigation.fragment.NavHostFragment;
+import com.google.android.gms.auth.api.identity.GetSignInIntentRequest;
+import com.google.android.gms.auth.api.identity.Identity;
+import com.google.android.gms.tasks.TaskExecutors;
 import requests.RequestHandler;
+import lambdas.ActivityCallbacks;
 import requests.StaticListeners;
-import runtime.Dispatchers;
-import runtime.Intrinsics;
-import scheduling.DefaultDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 import app.click.BaseFragment;
 import app.click.CropSaveCoroutine;
 import app.click.DeleteWallpapersClickListener;
@@ -72,11 +70,6 @@ import app.click.DialogCloseClickListener;
 import app.click.LiveGifSetupTask;
 import app.click.LiveWallpaperChooserAction;
 import app.click.ShareVideoTask;
-import signin.IdentityFeatures;
-import signin.SignInClient;
-import tasks.Task;
-import tasks.TaskExecutors;
-import tasks.TaskImpl;
 import app.wallpaper.download.WallpaperActionListener;
 import app.wallpaper.download.WallpaperActions;
 import app.wallpaper.download.WallpaperUtils;
@@ -125,44 +118,17 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // any sign-in client is built.
                 Objects.requireNonNull(webClientId, "null reference");
 
-                // This request only carries the web client ID. Its other fields are read back
-                // below and copied into the request that is actually sent.
-                SignInIntentRequest request = new SignInIntentRequest(webClientId, null, null, null, false, 0);
-                SignInClientOptions options = new SignInClientOptions();
-
-                SignInClient mGoogleSignInClient = new SignInClient(receiver1, options);
-                String serverClientId = request.serverClientId;
-                Objects.requireNonNull(serverClientId, "null reference");
-                String nonce = request.nonce;
-                String hostedDomainFilter = request.hostedDomainFilter;
-                boolean requestVerifiedPhoneNumber = request.requestVerifiedPhoneNumber;
-                int theme = request.theme;
-                String sessionId = mGoogleSignInClient.sessionId;
-                // Same request, bound to the client's session
-                SignInIntentRequest sessionRequest = new SignInIntentRequest(serverClientId, hostedDomainFilter,
-                        sessionId, nonce, requestVerifiedPhoneNumber, theme);
-
-                // The call declares the sign-in feature it needs. The RequestHandler wraps the
-                // client together with the session-bound request.
-                ApiCall.Builder callBuilder = new ApiCall.Builder<>();
-                callBuilder.features = new Feature[]{IdentityFeatures.SIGN_IN};
-                callBuilder.remoteCall = new RequestHandler(mGoogleSignInClient, sessionRequest);
-                callBuilder.methodKey = 1555;
-                Task task = mGoogleSignInClient.execute(0, callBuilder.build());
+                GetSignInIntentRequest request = GetSignInIntentRequest.builder().setServerClientId(webClientId).build();
+                Task<PendingIntent> task = Identity.getSignInClient(receiver1).getSignInIntent(request);
                 ActivityCallbacks onSuccess = new ActivityCallbacks(receiver1, 8);
-                // The cast assumes execute returns a TaskImpl; any other Task type throws
-                // ClassCastException here.
-                TaskImpl taskImpl = (TaskImpl) task;
-                Objects.requireNonNull(taskImpl);
                 // The success callback is posted on the main thread, so it can touch the
                 // activity's views.
-                taskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccess);
-                taskImpl.addOnFailureListener(StaticListeners.SIGN_IN_FAILURE);
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccess);
+                task.addOnFailureListener(StaticListeners.SIGN_IN_FAILURE);
                 break;
             }
             case 2: {
                 CropFragment cropFragment = (CropFragment)this.host;
-                KProperty<Object>[] properties = CropFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(cropFragment, "this$0");
                 View cropProgress = cropFragment.getBinding().cropProgress;
                 Intrinsics.checkNotNullExpressionValue(cropProgress, "binding.cropProgress");
@@ -173,7 +139,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // The analytics event is only logged when the host activity is a MainActivity;
                     // the save below has the same requirement.
                     if (activity != null && activity instanceof MainActivity) {
-                        ((MainActivity)activity).logEvent("crop_done");
+                        ((MainActivity)activity).postAnalytic("crop_done");
                     }
 
                     FragmentActivity hostActivity = cropFragment.getActivity();
@@ -181,7 +147,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         try {
                             // The progress dialog is shown before the URL check. If the check
                             // throws, the catch below still runs after the dialog is up.
-                            ProgressDialogs.show(hostActivity);
+                            WallpaperUtils.INSTANCE.showHideLoadingDialog(hostActivity, true, hostActivity.getString(R.string.setting_wallpaper));
                             Wallpaper wallpaper = cropFragment.wallpaper;
                             // The URL is built only to validate the path. A null or malformed path
                             // throws, and control goes to the toast and goBack below.
@@ -191,8 +157,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                             Log.i("SIZE_TAG", builder.append(current != null ? current.getWallpaper_path() : null).toString());
                             // The crop and save work runs on the IO dispatcher, away from the UI
                             // thread.
-                            CoroutineBuilders.launch(CoroutineBuilders.scopeOf(Dispatchers.IO), null, 0,
-                                    new CropSaveCoroutine(hostActivity, cropFragment, null), 3);
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new CropSaveCoroutine(hostActivity, cropFragment, null));
                         } catch (Exception e) {
                             Toast.makeText(hostActivity, "Unable to load wallpaper.", Toast.LENGTH_SHORT).show();
                             cropFragment.goBack();
@@ -213,24 +179,22 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                feedbackFragment.toggleReasonChip(binding.reasonOption3, 3);
+                feedbackFragment.toggleReasonChip(binding.functionDisable, 3);
                 break;
             }
             case 4: {
                 PremiumFragment premiumFragment = (PremiumFragment)this.host;
-                final int DEFAULT_POSITION_3 = PremiumFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(premiumFragment, "this$0");
-                CoroutineUtils.findNavController(premiumFragment).navigateUp();
+                NavHostFragment.findNavController(premiumFragment).navigateUp();
                 break;
             }
             case 5: {
                 SearchFragment searchFragment = (SearchFragment)this.host;
-                final int START_PAGE = SearchFragment.START_PAGE;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
-                SearchBinding binding = searchFragment.binding;
+                FragmentSearchBinding binding = searchFragment.binding;
                 // Clears the text in place, so the input keeps its listeners and focus.
                 if (binding != null) {
-                    binding.searchInput.getText().clear();
+                    binding.etSearch.getText().clear();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -311,14 +275,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final int DEFAULT_INT_9 = WallpaperShareFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(shareFragment, "this$0");
 
-                Integer id = shareFragment.singleWallpaper != null ? shareFragment.singleWallpaper.getId() : null;
+                Integer id = shareFragment.wallpaper != null ? shareFragment.wallpaper.getId() : null;
 
                 Wallpaper wallpaper;
                 // A missing wallpaper or id becomes -1. String.valueOf turns a null category into
                 // the text "null" rather than null.
-                wallpaper = new Wallpaper(id != null ? id : -1, shareFragment.singleWallpaper != null ? shareFragment.singleWallpaper.getTitle() : null, shareFragment.singleWallpaper != null ? shareFragment.singleWallpaper.getDescription() : null, String.valueOf(shareFragment.singleWallpaper != null ? shareFragment.singleWallpaper.getCategory() : null), shareFragment.singleWallpaper != null ? shareFragment.singleWallpaper.getWallpaper_path() : null, shareFragment.singleWallpaper != null ? shareFragment.singleWallpaper.getThumbnail_path() : null, shareFragment.singleWallpaper != null ? shareFragment.singleWallpaper.getWallpaper_type() : null, shareFragment.singleWallpaper != null ? shareFragment.singleWallpaper.getTags() : null);
+                wallpaper = new Wallpaper(id != null ? id : -1, shareFragment.wallpaper != null ? shareFragment.wallpaper.getTitle() : null, shareFragment.wallpaper != null ? shareFragment.wallpaper.getDescription() : null, String.valueOf(shareFragment.wallpaper != null ? shareFragment.wallpaper.getCategory() : null), shareFragment.wallpaper != null ? shareFragment.wallpaper.getWallpaper_path() : null, shareFragment.wallpaper != null ? shareFragment.wallpaper.getThumbnail_path() : null, shareFragment.wallpaper != null ? shareFragment.wallpaper.getWallpaper_type() : null, shareFragment.wallpaper != null ? shareFragment.wallpaper.getTags() : null);
 
-                SingleWallpaper singleWallpaper = shareFragment.singleWallpaper;
+                SingleWallpaper singleWallpaper = shareFragment.wallpaper;
                 Integer wallpaperType = singleWallpaper != null ? singleWallpaper.getWallpaper_type() : null;
                 // Types 1, 4, 6, 7 and 8 are still images that go through the crop screen
                 boolean isWallpaper = (wallpaperType != null && wallpaperType == 1 || wallpaperType != null && wallpaperType == 4) || (wallpaperType != null && wallpaperType == 6 || wallpaperType != null && wallpaperType == 7) || wallpaperType != null && wallpaperType == 8;
@@ -330,7 +294,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     try {
                         // Navigation failures are swallowed, so a failed move to the crop screen
                         // leaves the user where they are.
-                        CoroutineUtils.findNavController(shareFragment).navigate(
+                        NavHostFragment.findNavController(shareFragment).navigate(
                                 R.id.action_wallpaperShareFragment_to_cropFragment, args, null);
                     } catch (Exception e) {
                     }
@@ -346,30 +310,29 @@ public final class ViewClickHandler implements View.OnClickListener {
                             // The file name comes from the id, e.g. id 42 gives "Live-42.mp4". A
                             // missing id gives "Live--1.mp4".
                             File videoFile = new File(downloadDir,
-                                    StringBuilders.of("Live-").append(wallpaper.getId()).append(".mp4").toString());
+                                    new StringBuilder("Live-").append(wallpaper.getId()).append(".mp4").toString());
                             if (videoFile.exists()) {
                                 // A file that was already downloaded is reused, and no download is
                                 // started.
-                                shareFragment.downloadedPath = videoFile.getAbsolutePath();
+                                shareFragment.wallpaperPath = videoFile.getAbsolutePath();
                                 String path = videoFile.getAbsolutePath();
                                 Intrinsics.checkNotNullExpressionValue(path, "storageFile.absolutePath");
-                                shareFragment.setLiveWallpaper(path, activity, shareFragment.getActionListener());
+                                shareFragment.setLiveWallpaper(path, activity, shareFragment.preferences);
                             } else {
-                                DefaultDispatcher defaultDispatcher = Dispatchers.Default;
                                 // The loading dialog is launched on the main dispatcher, because
                                 // it touches views.
-                                CoroutineBuilders.launch(Scopes.create(MainDispatcher.dispatcher), null, 0,
-                                        new WallpaperUtils.ShowLoadingDialogJob(activity, "Downloading Video...", true, null), 3);
+                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                        new WallpaperUtils.ShowLoadingDialogJob(activity, "Downloading Video...", true, null));
                                 // downloadedPath is set to the target file before the download is
                                 // requested, so it already names that file when the download is
                                 // started.
-                                shareFragment.downloadedPath = videoFile.getAbsolutePath();
+                                shareFragment.wallpaperPath = videoFile.getAbsolutePath();
                                 RequestHandler downloader = shareFragment.downloader;
                                 if (downloader != null) {
                                     // Nothing is downloaded when no downloader is set, although
                                     // the loading dialog has already been launched.
                                     downloader.download(String.valueOf(wallpaper.getWallpaper_path()),
-                                            StringBuilders.of("Live-").append(wallpaper.getId()).append(".mp4").toString());
+                                            new StringBuilder("Live-").append(wallpaper.getId()).append(".mp4").toString());
                                 }
                             }
                         } else {
@@ -392,7 +355,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         if (path != null) {
                             // The listener gets the path before the picker opens, so it is already
                             // set when the chooser returns.
-                            shareFragment.getActionListener().setWallpaperPath(path);
+                            shareFragment.preferences.setWallpaperPath(path);
                             try {
                                 Log.i("MyBaseTag", "chooseWallpaperTypeAndSetWallpaper: 1 ");
                                 Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
@@ -421,7 +384,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                                     // binding and its image view still exist.
                                     WallpaperShareBinding binding = shareFragment.binding;
                                     if (binding != null) {
-                                        ImageView anchor = binding.imageView;
+                                        ImageView anchor = binding.mainImage;
                                         if (anchor != null) {
                                             shareFragment.showSnackbar("Device not supported.", anchor);
                                         }
@@ -444,11 +407,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                             // Same scheme as the video branch, with a ".gif" suffix, e.g. id 42
                             // gives "Live-42.gif".
                             File gifFile = new File(downloadDir,
-                                    StringBuilders.of("Live-").append(wallpaper.getId()).append(".gif").toString());
+                                    new StringBuilder("Live-").append(wallpaper.getId()).append(".gif").toString());
 
                             if (gifFile.exists()) {
-                                shareFragment.downloadedPath = gifFile.getAbsolutePath();
-                                WallpaperActionListener actionListener = shareFragment.getActionListener();
+                                shareFragment.wallpaperPath = gifFile.getAbsolutePath();
+                                WallpaperActionListener actionListener = shareFragment.preferences;
                                 String path = gifFile.getAbsolutePath();
                                 Intrinsics.checkNotNullExpressionValue(path, "storageFile.absolutePath");
                                 // The path is handed to the listener before either picker intent
@@ -477,7 +440,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                                         Log.i("MyBaseTag", "chooseWallpaperTypeAndSetWallpaper: 4 ", e2);
                                         WallpaperShareBinding binding = shareFragment.binding;
                                         if (binding != null) {
-                                            ImageView anchor = binding.imageView;
+                                            ImageView anchor = binding.mainImage;
                                             if (anchor != null) {
                                                 shareFragment.showSnackbar("Device not supported.", anchor);
                                             }
@@ -485,14 +448,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                                     }
                                 }
                             } else {
-                                DefaultDispatcher defaultDispatcher = Dispatchers.Default;
-                                CoroutineBuilders.launch(Scopes.create(MainDispatcher.dispatcher), null, 0,
-                                        new WallpaperUtils.ShowLoadingDialogJob(activity, "Downloading Gif...", true, null), 3);
-                                shareFragment.downloadedPath = gifFile.getAbsolutePath();
+                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                        new WallpaperUtils.ShowLoadingDialogJob(activity, "Downloading Gif...", true, null));
+                                shareFragment.wallpaperPath = gifFile.getAbsolutePath();
                                 RequestHandler downloader = shareFragment.downloader;
                                 if (downloader != null) {
                                     downloader.download(String.valueOf(wallpaper.getWallpaper_path()),
-                                            StringBuilders.of("Live-").append(wallpaper.getId()).append(".gif").toString());
+                                            new StringBuilder("Live-").append(wallpaper.getId()).append(".gif").toString());
                                 }
                             }
                         } else {
@@ -521,20 +483,18 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // it selects all. An empty list counts as fully selected (0 == 0), so the
                         // click just clears.
                         if (listFragment.getAdapter().selectedWallpapers.size() == listFragment.getAdapter().wallpapers.size()) {
-                            ImageView selectAllIcon = (ImageView) listFragment.getBinding().topBar.selectAllIcon;
-                            Object lock = ContextCompat.sLock;
+                            ImageView selectAllIcon = (ImageView) listFragment.getBinding().appbar.ivSelectAll;
                             // The icon shows the action the next tap will take: select_all after
                             // clearing, a checked box after selecting all.
-                            selectAllIcon.setImageDrawable(ContextCompat.Api21Impl.getDrawable(activity, R.drawable.select_all));
+                            selectAllIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.select_all));
                             WallpaperAdapter adapter = listFragment.getAdapter();
                             adapter.selectedWallpapers.clear();
                             // The list is cleared directly, so the adapter is told to redraw every
                             // row.
                             adapter.notifyDataSetChanged();
                         } else {
-                            ImageView selectAllIcon = (ImageView) listFragment.getBinding().topBar.selectAllIcon;
-                            Object lock = ContextCompat.sLock;
-                            selectAllIcon.setImageDrawable(ContextCompat.Api21Impl.getDrawable(activity, R.drawable.ic_check_box));
+                            ImageView selectAllIcon = (ImageView) listFragment.getBinding().appbar.ivSelectAll;
+                            selectAllIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_check_box));
                             listFragment.getAdapter().selectAll();
                         }
                     }
@@ -551,12 +511,11 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 11: {
                 CategoryFragment categoryFragment = (CategoryFragment)this.host;
-                final int DEFAULT_INT_8 = CategoryFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(categoryFragment, "this$0");
                 try {
                     // A navigation failure is swallowed, so a second tap while leaving does
                     // nothing.
-                    CoroutineUtils.findNavController(categoryFragment).navigate(
+                    NavHostFragment.findNavController(categoryFragment).navigate(
                     R.id.action_categoryFragment_to_premiumFragment, null, null);
                 } catch (Exception e) {
 
@@ -568,7 +527,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final HomeFragment.Companion companion = HomeFragment.Companion;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 try {
-                    CoroutineUtils.findNavController(homeFragment).navigate(
+                    NavHostFragment.findNavController(homeFragment).navigate(
                             R.id.action_homeFragment_to_searchFragment, null, null);
                 } catch (Exception e) {
                 }
@@ -585,7 +544,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     boolean isSupported = ((MainActivity)activity).canSetLiveWallpaper();
                     if (isSupported) {
                         try {
-                            CoroutineUtils.findNavController(profileFragment).navigate(
+                            NavHostFragment.findNavController(profileFragment).navigate(
                                     R.id.action_profileFragment_to_autoChangerMainFragment, null, null);
                         } catch (Exception e) {
                         }

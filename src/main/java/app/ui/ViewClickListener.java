@@ -32,7 +32,11 @@ import app.click.PremiumObserver;
 import app.click.ShareAppAction;
 import config.AdConfig;
 import doublewallpaper.DoubleWallpaperObserver;
-import app.dynamiclink.DynamicLinks;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
+import com.google.android.gms.tasks.Task;
+import androidx.navigation.fragment.NavHostFragment;
 import handlers.FailureListener;
 import app.wallpaper.download.WallpaperActionListener;
 import app.wallpaper.download.WallpaperActions;
@@ -60,13 +64,13 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 SignInActivity signInActivity = (SignInActivity) this.target;
                 int n5 = SignInActivity.DEFAULT_INDEX;
-                ff.a0_2.j(signInActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signInActivity, "this$0");
                 signInActivity.startActivity(new Intent(signInActivity, (Class<?>) SignUpActivity.class));
                 return;
             case 1:
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 SplashActivity.Companion splashCompanion = SplashActivity.Companion;
-                ff.a0_2.j(splashActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 try {
                     WallpaperActions wallpaperActions = WallpaperActions.INSTANCE;
                     // Any failure to open the URL, such as no app handling the VIEW intent, shows
@@ -79,16 +83,15 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
             case 2:
                 CropFragment cropFragment = (CropFragment) this.target;
-                bf.g_2<Object>[] properties = CropFragment.$$delegatedProperties;
-                ff.a0_2.j(cropFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cropFragment, "this$0");
                 // Acts only when entering fit mode, so a click while already in fit mode does
                 // nothing.
                 if (!cropFragment.fitMode) {
                     cropFragment.fitMode = true;
                     // apply() writes in the background, so storing "fit" does not block the click.
-                    cropFragment.getPreferences().getSharedPreferences().edit().putBoolean("fit", true).apply();
+                    cropFragment.getPreferences().getPreferences().edit().putBoolean("fit", true).apply();
                     cropFragment.applyRatioSelection(cropFragment.fitMode);
-                    FragmentActivity activity = cropFragment.p();
+                    FragmentActivity activity = cropFragment.getActivity();
                     // The screen view is logged only when the host is a MainActivity.
                     if (activity != null && (activity instanceof MainActivity)) {
                         ((MainActivity) activity).logScreenView("crop_fit_horizontal");
@@ -99,70 +102,46 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 3:
                 PremiumFragment premiumFragment = (PremiumFragment) this.target;
-                int position = PremiumFragment.DEFAULT_POSITION;
-                ff.a0_2.j(premiumFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(premiumFragment, "this$0");
                 AdConfig.Companion configCompanion = AdConfig.Companion;
                 // With the interstitial on, what follows is left to PremiumObserver, and a null
                 // activity makes the click do nothing.
-                if (AdConfig.isPremiumInterstitialEnabled) {
-                    FragmentActivity activity2 = premiumFragment.p();
+                if (AdConfig.showPremiumInterstitial) {
+                    FragmentActivity activity2 = premiumFragment.getActivity();
                     if (activity2 != null) {
                         InterstitialHelper.INSTANCE.showAndLoadInterstitialWithLoading(activity2, new PremiumObserver(premiumFragment));
                         return;
                     }
                     return;
                 }
-                da.r_2.r(premiumFragment).m();
+                NavHostFragment.findNavController(premiumFragment).navigateUp();
                 return;
             case 4:
                 WallpaperShareFragment wallpaperShareFragment = (WallpaperShareFragment) this.target;
                 int i4 = WallpaperShareFragment.DEFAULT_INDEX;
-                ff.a0_2.j(wallpaperShareFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallpaperShareFragment, "this$0");
                 // Sharing starts before the link request is built, and it runs even when activity3
                 // is null.
-                WallpaperShareFragment.startSharing(wallpaperShareFragment);
-                FragmentActivity activity3 = wallpaperShareFragment.p();
+                FragmentActivity activity3 = wallpaperShareFragment.getActivity();
                 if (activity3 != null) {
                     SingleWallpaper wallpaper = wallpaperShareFragment.wallpaper;
                     Uri uri2 = Uri.parse("https://share.example/wallpaper?wallpaperId=" + (wallpaper != null ? wallpaper.getId() : null));
-                    ff.a0_2.i(uri2, "parse(this)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri2, "parse(this)");
                     SingleWallpaper wallpaper1 = wallpaperShareFragment.wallpaper;
                     Uri uri1 = Uri.parse(String.valueOf(wallpaper1 != null ? wallpaper1.getThumbnail_path() : uri));
-                    ff.a0_2.i(uri1, "parse(this)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri1, "parse(this)");
                     ShareAppAction shareAppAction = new ShareAppAction(activity3);
-                    v3.c_2 builder = DynamicLinks.getInstance().getRequest();
-                    ((Bundle) builder.x).putParcelable("link", uri2);
-                    if ("https://share.example".matches("(https:\\/\\/)?[a-z0-9]{3,}\\.app\\.goo\\.gl$") || "https://share.example".matches("(https:\\/\\/)?[a-z0-9]{3,}\\.page\\.link$")) {
-                        ((Bundle) builder.w).putString("domain", "https://share.example".replace("https://", ""));
-                    }
-                    ((Bundle) builder.w).putString("domainUriPrefix", "https://share.example");
-                    Bundle bundle = new Bundle();
-                    bundle.putString("st", "Catchy");
-                    bundle.putString("sd", "Try this amazing wallpaper on your device.");
-                    bundle.putParcelable("si", uri1);
-                    ((Bundle) builder.x).putAll(bundle);
-                    ta.e.d();
-                    Bundle bundle2 = new Bundle();
-                    ta.e app = ta.e.d();
-                    app.a();
-                    bundle2.putString("apn", app.a.getPackageName());
-                    ((Bundle) builder.x).putAll(bundle2);
-                    // Throws unless an "apiKey" string is already in this bundle.
-                    if (((Bundle) builder.w).getString("apiKey") == null) {
-                        throw new IllegalArgumentException("Missing API key. Set with setApiKey().");
-                    }
-                    rb.f_2 links = (rb.f_2) builder.v;
-                    Bundle bundle3 = (Bundle) builder.w;
-                    Objects.requireNonNull(links);
-                    Uri dynamicLink = (Uri) bundle3.getParcelable("dynamicLink");
-                    // Throws only when the prefix is empty and no dynamicLink is set. The prefix
-                    // written above keeps it non-empty.
-                    if (TextUtils.isEmpty(bundle3.getString("domainUriPrefix")) && dynamicLink == null) {
-                        throw new IllegalArgumentException("FDL domain is missing. Set with setDomainUriPrefix() or setDynamicLinkDomain().");
-                    }
-                    v8.i_2 task = links.a.b(1, new rb.f_2.c_2(bundle3));
-                    task.g(new SuccessListener(shareAppAction, 6));
-                    task.d(new FailureListener(activity3, 12));
+                    Task<ShortDynamicLink> task = FirebaseDynamicLinks.getInstance().createDynamicLink()
+                            .setLink(uri2)
+                            .setDomainUriPrefix("https://share.example")
+                            .setSocialMetaTagParameters(new DynamicLink.SocialMetaTagParameters.Builder()
+                                    .setTitle("Catchy")
+                                    .setDescription("Try this amazing wallpaper on your device.")
+                                    .setImageUrl(uri1).build())
+                            .setAndroidParameters(new DynamicLink.AndroidParameters.Builder(activity3.getPackageName()).build())
+                            .buildShortDynamicLink();
+                    task.addOnSuccessListener(new SuccessListener(shareAppAction, 6));
+                    task.addOnFailureListener(new FailureListener(activity3, 12));
                     return;
                 }
                 return;
@@ -178,13 +157,13 @@ public final class ViewClickListener implements View.OnClickListener {
             case 6:
                 DoubleWallpaperApplyFragment doubleWallpaperApplyFragment = (DoubleWallpaperApplyFragment) this.target;
                 int i2 = DoubleWallpaperApplyFragment.DEFAULT_INDEX;
-                ff.a0_2.j(doubleWallpaperApplyFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(doubleWallpaperApplyFragment, "this$0");
                 AdConfig.Companion configCompanion2 = AdConfig.Companion;
                 // Same split as the premium branch: with the interstitial on,
                 // DoubleWallpaperObserver takes over; otherwise the wallpapers are applied at
                 // once.
-                if (AdConfig.isDoubleWallpaperInterstitialEnabled) {
-                    FragmentActivity activity4 = doubleWallpaperApplyFragment.p();
+                if (AdConfig.showDoubleWallpaperApplyInterstitial) {
+                    FragmentActivity activity4 = doubleWallpaperApplyFragment.getActivity();
                     // A non-null activity4 is cast to MainActivity, so any other host throws
                     // ClassCastException.
                     if (activity4 != null) {
@@ -198,28 +177,27 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 7:
                 CollectionFragment collectionFragment = (CollectionFragment) this.target;
-                int i9 = CollectionFragment.DEFAULT_INDEX;
-                ff.a0_2.j(collectionFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collectionFragment, "this$0");
                 WallpaperActionListener wallpaperactionlistener = collectionFragment.preferences;
                 // A null preferences field ends the branch with throw null, which is a
                 // NullPointerException.
                 if (wallpaperactionlistener == null) {
-                    ff.a0_2.r("preferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
-                if (wallpaperactionlistener.getSharedPreferences().getBoolean("isLoggedIn", false)) {
-                    collectionFragment.openCollection();
+                if (wallpaperactionlistener.getPreferences().getBoolean("isLoggedIn", false)) {
+                    collectionFragment.showNewCollectionDialog();
                     return;
                 }
-                collectionFragment.openCollection();
+                collectionFragment.showNewCollectionDialog();
                 return;
             default:
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
                 int tab = ProfileFragment.DEFAULT_TAB;
-                ff.a0_2.j(profileFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 // Any exception from this call is swallowed, so the click then does nothing.
                 try {
-                    da.r_2.r(profileFragment).k(R.id.action_profileFragment_to_feedbackFragment, null, null);
+                    NavHostFragment.findNavController(profileFragment).navigate(R.id.action_profileFragment_to_feedbackFragment, null, null);
                     return;
                 } catch (Exception unused2) {
                     return;

@@ -1,35 +1,40 @@
 package app.ui;
 
-import androidx.lifecycle.q0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Wallpaper24HoursActivityBase extends f.d_2 implements fe.b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class Wallpaper24HoursActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
     /**
-     * Volatile, so a thread that sees non-null in i() also sees the fully built manager.
+     * Volatile, so a thread that sees non-null in generatedComponent() also sees the fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public Wallpaper24HoursActivityBase() {
         // Injection runs through this callback, and its cast requires a Wallpaper24HoursActivity.
-        D(new Wallpaper24HoursInjectCallback(this));
+        addOnContextAvailableListener(new Wallpaper24HoursInjectCallback(this));
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Lazily create the component manager once, guarded by double-checked locking
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final q0_2.b_2 s() {
-        return de.a_2.a(this, super.s());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,8 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.adapter.WallpaperSelectAdapter
 import app.collections.AllWallpapersLoader
-import app.databinding.WallpapersBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.WallpapersBinding
 import app.observer.IsSelectingObserver
+import app.listener.ClickListener
 import app.state.WallpaperState
 import com.gardevex.wallpaperpro.model.Wallpaper
 import com.gardevex.wallpaperpro.ui.fragments.alnetix.AddWallpaperToAutoChangerFragment
@@ -36,7 +37,7 @@ class AllWallpapersFragment : Fragment() {
         lifecycleScope.launchWhenCreated {
 
             val parentFragment = parentFragment as AddWallpaperToAutoChangerFragment
-            parentFragment.viewModel.wallpapersState.collect {
+            parentFragment.viewModel.wallpaperState.collect {
                 if (it is WallpaperState.Loading) {
                     Log.i("AUTO_TAG", "onCreate: Loading")
                     // binding stays null until onCreateView, so these updates are skipped for
@@ -72,7 +73,7 @@ class AllWallpapersFragment : Fragment() {
     }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val localWallpapers = (parentFragment as AddWallpaperToAutoChangerFragment).viewModel.localWallpapers
+        val localWallpapers = (parentFragment as AddWallpaperToAutoChangerFragment).viewModel.allWallpapers
 
         // Wallpaper types 2 and 5 are not offered for the auto changer
         val dataList = localWallpapers.filter { wallpaper ->
@@ -85,9 +86,7 @@ class AllWallpapersFragment : Fragment() {
             binding?.placeholder?.visibility = View.VISIBLE
 
             val viewModel = (parentFragment as AddWallpaperToAutoChangerFragment).viewModel
-            viewModel.viewModelScope.launch {
-                AllWallpapersLoader(viewModel)
-            }
+            viewModel.fetchWallpapers()
         } else {
             setUpRecyclerView(dataList)
         }
@@ -98,29 +97,20 @@ class AllWallpapersFragment : Fragment() {
         WallpaperSelectAdapter.allSelectedGlobalLiveData.observe(viewLifecycleOwner) { all ->
             if ((binding != null) and (activity?.isFinishing == false)) {
                 if (all) {
-                    (parentFragment as AddWallpaperToAutoChangerFragment).binding.toolbar.selectAllIcon.setImageResource(
-                        R.drawable.uncheck_box
+                    (parentFragment as AddWallpaperToAutoChangerFragment).binding.appbar.ivSelectAll.setImageResource(
+                        R.drawable.check_box
                     )
                 } else {
-                    (parentFragment as AddWallpaperToAutoChangerFragment).binding.toolbar.selectAllIcon.setImageResource(
-                        R.drawable.check_box
+                    (parentFragment as AddWallpaperToAutoChangerFragment).binding.appbar.ivSelectAll.setImageResource(
+                        R.drawable.select_all
                     )
                 }
             }
         }
 
-        (parentFragment as AddWallpaperToAutoChangerFragment).binding.toolbar.selectAllIcon.setOnClickListener {
-            // Only the counts are compared, not which items are selected. With 10 items shown and
-            // 10 selected, a tap clears everything; with 9 of 10 selected, it selects all.
-            when (WallpaperSelectAdapter.selectedWallpapers.size) {
-                adapter.list.size -> {
-                    adapter.cancelAll()
-                }
-                else -> {
-                    adapter.selectAll()
-                }
-            }
-        }
+        // Only the counts are compared, not which items are selected. With 10 items shown and
+        // 10 selected, a tap clears everything; with 9 of 10 selected, it selects all.
+        (parentFragment as AddWallpaperToAutoChangerFragment).binding.appbar.ivSelectAll.setOnClickListener(ClickListener(this, 6))
     }
 
     fun setUpRecyclerView(localWallpapers: List<Wallpaper>) {
@@ -136,7 +126,7 @@ class AllWallpapersFragment : Fragment() {
         // checked so nothing is touched after the fragment is detached.
         if (localWallpapers.size == WallpaperSelectAdapter.selectedWallpapers.size) {
             if (activity != null) {
-                (parentFragment as AddWallpaperToAutoChangerFragment).binding.toolbar.selectAllIcon.setImageResource(
+                (parentFragment as AddWallpaperToAutoChangerFragment).binding.appbar.ivSelectAll.setImageResource(
                     R.drawable.check_box
                 )
             }

@@ -3,7 +3,7 @@ package app.alnetix.support;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import com.gardevex.wallpaperpro.numberpicker.NumberPicker;
+import com.shawnlin.numberpicker.NumberPicker;
 import com.gardevex.wallpaperpro.ui.fragments.alnetix.AutoChangerMainFragment;
 
 /**
@@ -29,6 +29,6 @@ public final class AutoCheckedChangeListener implements CompoundButton.OnChecked
             // unchecks.
             checkBoxAuto.setChecked(false);
         }
-        AutoChangerMainFragment.setPickersEnabled(fragment, b, hourPicker, minutesPicker);
+        AutoChangerMainFragment.Companion.applyPickerColors(fragment, b, hourPicker, minutesPicker);
     }
 }

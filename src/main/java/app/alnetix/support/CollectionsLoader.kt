@@ -13,13 +13,13 @@ suspend fun VPCollectionsListFragment.loadCollections() {
             is CollectionsState.Success -> {
                 // Null data gives an empty list; a null name becomes "" and null wallpapers an
                 // empty list.
-                wallpaperViewModel.setCollections((state.response.data?.map {
+                wallpaperViewModel.collections = (state.response.data?.map {
                     Collections(
                         it.id,
                         it.name ?: "",
                         it.wallpapers ?: emptyList()
                     )
-                } ?: mutableListOf()) as MutableList<Collections>)
+                } ?: mutableListOf()) as MutableList<Collections>
                 setupCollectionsGrid()
             }
 

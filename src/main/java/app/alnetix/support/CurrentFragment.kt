@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.adapter.WallpaperSelectAdapter
-import app.databinding.CurrentFragmentBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.CurrentFragmentBinding
 import com.gardevex.wallpaperpro.model.AutoChangerWallpapers
 import com.gardevex.wallpaperpro.model.Wallpaper
 import com.gardevex.wallpaperpro.ui.fragments.alnetix.AddWallpaperToAutoChangerFragment
@@ -33,7 +33,7 @@ class CurrentFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = layoutInflater.inflate(R.layout.fragment_current, null, false)
+        val view = layoutInflater.inflate(R.layout.current_fragment, null, false)
 
         binding =  CurrentFragmentBinding.bind(view)
 
@@ -56,7 +56,7 @@ class CurrentFragment : Fragment() {
                 // Requires the parent to be AddWallpaperToAutoChangerFragment; any other parent
                 // throws ClassCastException here.
                 val s = parentFragment as AddWallpaperToAutoChangerFragment
-                val data = s.viewModel.state.retrieveWallpapers.value
+                val data = s.viewModel.getDatabase().autoChangerDao().getAll()
 
                 wallpapers.addAll(data)
 
@@ -110,7 +110,7 @@ class CurrentFragment : Fragment() {
         WallpaperSelectAdapter.selectionChangedLiveData.observe(viewLifecycleOwner, SelectionChangeObserver(this))
     }
 
-    private fun updateUi() {
+    fun updateUi() {
         model.setWallpapers(wallpapers.map {
             Wallpaper(it.id, it.title, it.description, it.category, it.wallpaper_path, it.thumbnail_path, it.wallpaper_type, it.tags)
         })

@@ -13,14 +13,16 @@ import androidx.fragment.app.FragmentActivity;
 import com.gardevex.wallpaperpro.data.WallpaperViewModel;
 import com.gardevex.wallpaperpro.model.Collections;
 import com.gardevex.wallpaperpro.model.collections.RenameCollectionPost;
-import com.gardevex.wallpaperpro.numberpicker.NumberPicker;
+import com.shawnlin.numberpicker.NumberPicker;
 import com.gardevex.wallpaperpro.ui.fragments.alnetix.AutoChangerMainFragment;
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.CollectionFragment;
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
 
 import app.collections.CollectionRenamer;
 import app.ui.listeners.CollectionRenameCallback;
-import app.wallpaper.download.LoadingDialogs.ShowLoadingDialogJob;
+import app.wallpaper.download.WallpaperUtils;
+
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 
@@ -60,28 +62,28 @@ public final class DialogClickListener implements View.OnClickListener {
                 Dialog dialog = (AlertDialog) arg5;
                 // Auto mode stores the flag and a fixed ManualTimeForChanger of 10.
                 if (checkBoxAuto.isChecked()) {
-                    fragment.getPrefs().getPreferences().edit().putBoolean("AutoTimeForChanger", true).apply();
-                    fragment.getPrefs().getPreferences().edit().putInt("ManualTimeForChanger", 10).apply();
+                    fragment.getPreferences().getPreferences().edit().putBoolean("AutoTimeForChanger", true).apply();
+                    fragment.getPreferences().getPreferences().edit().putInt("ManualTimeForChanger", 10).apply();
                 } else {
-                    fragment.getPrefs().getPreferences().edit().putBoolean("AutoTimeForChanger", false).apply();
+                    fragment.getPreferences().getPreferences().edit().putBoolean("AutoTimeForChanger", false).apply();
                     int hours = hourPicker.getValue();
                     int minutes = minutesPicker.getValue();
                     // A zero duration shows a message and returns before dismissing, so the dialog
                     // stays open for correction.
                     if (hours == 0 && minutes == 0) {
                         String message = fragment.getString(R.string.chosen_time_must_not_equal_to_zero);
-                        fragment.showMessage(message);
+                        fragment.showToast(message);
                         return;
                     }
                     // For example, 1 h 30 min gives 90 minutes, which is 5400 seconds.
                     int totalMinutes = hours * 60 + minutes;
                     int totalSeconds = totalMinutes * 60;
-                    fragment.getPrefs().getPreferences().edit().putInt("ManualTimeForChanger", totalSeconds).apply();
-                    fragment.getPrefs().getPreferences().edit().putInt("ManualTimeForChanger", totalMinutes).apply();
+                    fragment.getPreferences().getPreferences().edit().putInt("ManualTimeForChanger", totalSeconds).apply();
+                    fragment.getPreferences().getPreferences().edit().putInt("ManualTimeForChanger", totalMinutes).apply();
                     Log.i("MyBaseTag", "showTimerDialog: " + hours + ", " + minutes + ", " + totalMinutes);
                 }
                 // The label is refreshed from the stored changer time before the dialog closes.
-                fragment.getBinding().timeText.setText(fragment.formatTime(fragment.getPrefs().getChangerTime(), false));
+                fragment.getBinding().tvTime.setText(fragment.formatTime(fragment.getPreferences().getChangerTime(), false));
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -93,22 +95,17 @@ public final class DialogClickListener implements View.OnClickListener {
                 EditText et = (EditText) arg3;
                 CollectionFragment fragment = (CollectionFragment) arg4;
                 Collections collections = (Collections) arg5;
-                if (dialog.isShowing()) {
-                    dialog.dismiss();
-                }
-                String message = context.getString(R.string.renaming_collection);
-                ad.d_2.B(a.d_2.b(kf.k_2.a), null, 0, new ShowLoadingDialogJob(context, message, true, null), 3);
                 // An empty name puts an error on the field and renames nothing.
-                if (TextUtils.isEmpty(df.r_2.f0(et.getText()).toString())) {
+                if (TextUtils.isEmpty(StringsKt.trim(et.getText()).toString())) {
                     et.setError(fragment.getString(R.string.no_name_found));
                 } else {
                     // A name equal to the current one is refused with enter_different_name. Any
                     // other name must not match an existing collection.
-                    if (!Objects.equals(df.r_2.f0(et.getText()).toString(), collections.getName())) {
+                    if (!Objects.equals(StringsKt.trim(et.getText()).toString(), collections.getName())) {
                         Collections existing = null;
                         // This is an exact, case-sensitive scan, and it stops at the first match.
-                        for (Collections item : fragment.getViewModel().collectionsList) {
-                            if (Objects.equals(item.getName(), df.r_2.f0(et.getText()).toString())) {
+                        for (Collections item : fragment.getViewModel().collections) {
+                            if (Objects.equals(item.getName(), StringsKt.trim(et.getText()).toString())) {
                                 existing = item;
                                 break;
                             }
@@ -118,15 +115,22 @@ public final class DialogClickListener implements View.OnClickListener {
                             return;
                         }
                         WallpaperViewModel model = fragment.getViewModel();
-                        String newName = df.r_2.f0(et.getText()).toString();
+                        String newName = StringsKt.trim(et.getText()).toString();
                         Integer id = collections.getId();
                         // A null id is sent as -1.
                         int collectionId = id != null ? id.intValue() : -1;
                         RenameCollectionPost post = new RenameCollectionPost(newName, collectionId, 4);
                         CollectionRenameCallback callback = new CollectionRenameCallback(dialog, context, fragment, collections, et);
+                        // The rename dialog closes and the loading dialog shows only once the name
+                        // is accepted, so a rejected name leaves the dialog open with its message.
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        String message = context.getString(R.string.renaming_collection);
+                        WallpaperUtils.INSTANCE.showHideLoadingDialog(context, true, message);
                         // The rename runs asynchronously. CollectionRenameCallback receives the
                         // dialog and the field so it can handle the outcome.
-                        ad.d_2.B(da.r_2.u(model), ff.h0_2.b, 0, new CollectionRenamer(model, post, callback, null), 2);
+                        new CollectionRenamer(model, post, callback).rename();
                         return;
                     }
                     et.setError(fragment.getString(R.string.enter_different_name));

@@ -21,7 +21,7 @@ public final class DoubleTapChangeListener implements CompoundButton.OnCheckedCh
     }
     @Override
     public final void onCheckedChanged(CompoundButton bt, boolean isChecked) {
-        ((MainActivity) context).logEvent("auto_wallpaper_double_tap");
-        fragment.getPrefs().getPreferences().edit().putBoolean("DoubleTapToChange", isChecked).apply();
+        ((MainActivity) context).postAnalytic("auto_wallpaper_double_tap");
+        fragment.getPreferences().getPreferences().edit().putBoolean("DoubleTapToChange", isChecked).apply();
     }
 }

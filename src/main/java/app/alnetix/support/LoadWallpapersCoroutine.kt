@@ -2,7 +2,7 @@ package app.alnetix.support
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.databinding.AutoChangerMainBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentAutoChangerMainBinding
 import app.wallpaper.download.WallpaperActions
 import com.gardevex.wallpaperpro.data.WallpaperViewModel
 import com.gardevex.wallpaperpro.model.Wallpaper
@@ -15,9 +15,9 @@ import kotlinx.coroutines.withContext
  * Reads the stored set on the caller's dispatcher, converts rows back to Wallpaper, then updates
  * the UI on Main.
  */
-suspend fun LoadWallpapersCoroutine(fragment: AutoChangerMainFragment, binding: AutoChangerMainBinding) {
+suspend fun LoadWallpapersCoroutine(fragment: AutoChangerMainFragment, binding: FragmentAutoChangerMainBinding) {
     // Throws ClassCastException if wallpaperViewModel.value is not a WallpaperViewModel.
-    val autochangerWallpapers = (fragment.wallpaperViewModel.value as WallpaperViewModel).getDatabase().autoChangerDao().getAll().map {
+    val autochangerWallpapers = fragment.wallpaperViewModel.getDatabase().autoChangerDao().getAll().map {
         Wallpaper(
             id = it.id,
             title = it.title,
@@ -40,20 +40,20 @@ suspend fun LoadWallpapersCoroutine(fragment: AutoChangerMainFragment, binding: 
         // still updated.
         fragment.activity?.let {
             // Grid of 3 columns.
-            binding.recyclerView.layoutManager = GridLayoutManager(it, 3)
-            binding.recyclerView.adapter = fragment.preferencesLazy.value
+            binding.rvWallpapers.layoutManager = GridLayoutManager(it, 3)
+            binding.rvWallpapers.adapter = fragment.wallpaperAdapter
 
-            with(fragment.preferencesLazy.value) {
+            with(fragment.wallpaperAdapter) {
                 setWallpapers(WallpaperActions.autoChangerWallpapers)
             }
 
             if (WallpaperActions.autoChangerWallpapers.isEmpty()) {
-                binding.emptyView.visibility = View.VISIBLE
-                binding.titleText.text = fragment.getString(R.string.no_wallpapers_selected)
+                binding.ivNoWallpapers.visibility = View.VISIBLE
+                binding.tvSelectWallpapers.text = fragment.getString(R.string.no_wallpapers_selected)
             } else {
-                binding.emptyView.visibility = View.GONE
-                binding.titleText.text = fragment.getString(R.string.selected_wallpapers)
-                binding.editText.text = "Edit"
+                binding.ivNoWallpapers.visibility = View.GONE
+                binding.tvSelectWallpapers.text = fragment.getString(R.string.selected_wallpapers)
+                binding.tvAdd.text = "Edit"
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.alnetix.support
 
-import app.nativead.NativeAdResult
+import com.google.android.gms.ads.nativead.NativeAd
 
 /**
  * Native ad callback that ignores the result.
  */
-object NoOpLambda : (NativeAdResult) -> Unit {
-    override fun invoke(p1: NativeAdResult) {}
+object NoOpLambda : (NativeAd) -> Unit {
+    override fun invoke(p1: NativeAd) {}
 }

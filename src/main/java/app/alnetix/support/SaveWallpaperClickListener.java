@@ -23,11 +23,11 @@ public final class SaveWallpaperClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View it) {
-        ((MainActivity) context).logEvent("auto_wallpaper_save");
+        ((MainActivity) context).postAnalytic("auto_wallpaper_save");
         // From API 33 the save runs straight away. Older versions first request read and write
         // storage permission, and the result goes to StoragePermissionHandler.
         if (Build.VERSION.SDK_INT >= 33) {
-            fragment.saveAlneTix();
+            fragment.applyAutoChangerWallpapers();
         } else {
             String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
             Permissions.check(fragment.getActivity(), permissions,

@@ -21,7 +21,7 @@ public final class ScreenOnOffListener implements CompoundButton.OnCheckedChange
     }
     @Override
     public final void onCheckedChanged(CompoundButton bt, boolean isChecked) {
-        ((MainActivity) context).logEvent("auto_wallpaper_screen_on_off");
-        fragment.getPrefs().getPreferences().edit().putBoolean("ScreenOnOff", isChecked).apply();
+        ((MainActivity) context).postAnalytic("auto_wallpaper_screen_on_off");
+        fragment.getPreferences().getPreferences().edit().putBoolean("ScreenOnOff", isChecked).apply();
     }
 }

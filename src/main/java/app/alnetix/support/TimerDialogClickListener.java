@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.gardevex.wallpaperpro.numberpicker.NumberPicker;
+import com.shawnlin.numberpicker.NumberPicker;
 import com.gardevex.wallpaperpro.ui.activities.MainActivity;
 import com.gardevex.wallpaperpro.ui.fragments.alnetix.AutoChangerMainFragment;
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
@@ -33,7 +33,7 @@ public final class TimerDialogClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View it) {
-        ((MainActivity) context).logEvent("auto_wallpaper_timer_delay");
+        ((MainActivity) context).postAnalytic("auto_wallpaper_timer_delay");
         FragmentActivity activity = fragment.getActivity();
         // Nothing is shown if the fragment is detached or hosted by a different activity.
         if (activity != null && activity instanceof MainActivity) {
@@ -64,15 +64,15 @@ public final class TimerDialogClickListener implements View.OnClickListener {
             checkBoxTime.setOnCheckedChangeListener(new AutoCheckedChangeListener(checkBoxAuto, hourPicker, minutesPicker, fragment));
             checkBoxAuto.setOnCheckedChangeListener(new CheckBoxTimeListener(checkBoxTime));
             // Auto mode is assumed when the key has never been written.
-            boolean autoTime = fragment.getPrefs().getPreferences().getBoolean("AutoTimeForChanger", true);
+            boolean autoTime = fragment.getPreferences().getPreferences().getBoolean("AutoTimeForChanger", true);
             if (autoTime) {
                 checkBoxAuto.setChecked(true);
-                AutoChangerMainFragment.setPickersEnabled(fragment, false, hourPicker, minutesPicker);
+                AutoChangerMainFragment.Companion.applyPickerColors(fragment, false, hourPicker, minutesPicker);
             } else {
                 // The formatted time is "hours,minutes"
-                String time = fragment.formatTime(fragment.getPrefs().getChangerTime(), true);
-                String hours = df.r_2.e0(time, ",");
-                String minutes = df.r_2.c0(time, ",");
+                String time = fragment.formatTime(fragment.getPreferences().getChangerTime(), true);
+                String hours = kotlin.text.StringsKt.substringBefore(time, ",", time);
+                String minutes = kotlin.text.StringsKt.substringAfter(time, ",", time);
                 Log.i("TIMER_TAG", "showTimerDialog: HOURS " + hours + ", MINUTES " + minutes);
                 // parseInt throws if either part is not a plain integer.
                 hourPicker.setValue(Integer.parseInt(hours));

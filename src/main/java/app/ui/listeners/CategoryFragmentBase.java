@@ -5,20 +5,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import advertisement.InterstitialLoadingDialogHolder;
+import dagger.hilt.internal.Preconditions;
 import app.click.BaseFragment;
-import guard.ContextGuardChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.CategoryFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base for CategoryFragment. It wraps the fragment context and injects members once, on
  * attach.
  */
 public abstract class CategoryFragmentBase extends BaseFragment {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextGuard;
     public boolean injected;
 
@@ -32,42 +34,42 @@ public abstract class CategoryFragmentBase extends BaseFragment {
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            Context context = super.r();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            this.contextGuard = ContextGuardChecker.check(super.r());
+            Context context = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextGuard = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void O(Activity activity) {
-        super.O(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
         // Attaching again to a different activity fails, because the wrapper still holds the first
         // context.
-        InterstitialLoadingDialogHolder.checkState(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both attach paths inject, and the injected flag limits this to one run.
         injectMembers();
     }
 
     @Override
-    public final void P(Context context) {
-        super.P(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectMembers();
     }
 
     @Override
-    public final LayoutInflater V(Bundle bundle) {
-        LayoutInflater inflater = super.V(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflater is rewrapped so views inflated here get the fragment's wrapped context.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Context r() {
+    public final Context getContext() {
         // Before attach this returns null unless the guard check passed.
-        if (super.r() == null && !this.contextGuard) {
+        if (super.getContext() == null && !this.contextGuard) {
             return null;
         }
         ensureContextWrapper();
@@ -79,7 +81,7 @@ public abstract class CategoryFragmentBase extends BaseFragment {
         // The flag is set before injecting, so a second attach never injects again.
         if (!this.injected) {
             this.injected = true;
-            ((CategoryInjector) i()).inject((CategoryFragment) this);
+            ((CategoryInjector) generatedComponent()).inject((CategoryFragment) this);
         }
     }
 }

@@ -28,10 +28,10 @@ class CollectionClickListener(private val fragment: CollectionFragment) : Collec
         )
     }
 
-    override fun onCollectionActionClick(btn: View, type: Int, collections: Collections) {
+    override fun onCollectionActionClick(btn: View?, type: Int, collections: Collections) {
         // Without an attached activity the menu is not shown.
         val context = fragment.activity ?: return
-        val collectionPopUpMenu = PopupMenu(context, btn)
+        val collectionPopUpMenu = PopupMenu(context, btn ?: return)
         collectionPopUpMenu.menuInflater.inflate(R.menu.collection_file_option, collectionPopUpMenu.menu)
         Log.i("COL_TAG", "showCollectionOptionMenu: ${collections.id}")
 
@@ -46,7 +46,6 @@ class CollectionClickListener(private val fragment: CollectionFragment) : Collec
         } else collectionPopUpMenu.menu.findItem(R.id.btn_clear_all_favorites).isVisible = false
 
         collectionPopUpMenu.setOnMenuItemClickListener(CollectionMenuListener(fragment, type, collections, context))
-        collectionPopUpMenu.setForceShowIcon(true)
 
         collectionPopUpMenu.show()
     }

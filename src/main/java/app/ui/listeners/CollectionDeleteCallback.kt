@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import app.callbacks.CollectionDeleteListener
-import app.wallpaper.download.ShowLoadingDialogJob
+import app.wallpaper.download.WallpaperUtils
 import com.gardevex.wallpaperpro.model.CollectionDeleteRequest
 import com.gardevex.wallpaperpro.model.Collections
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
@@ -25,7 +25,7 @@ class CollectionDeleteCallback(
     override fun onFailure(s: String) {
         Log.i("COL_TAG", "onFailure: $s")
         CoroutineScope(Dispatchers.Main).launch {
-            ShowLoadingDialogJob(context, "Loading Ad, Please Wait", false)
+            WallpaperUtils.showHideLoadingDialog(context, false, "Loading Ad, Please Wait")
         }
         // The cast throws unless context is a MainActivity; the snackbar is anchored to its bottom
         // navigation.
@@ -34,12 +34,12 @@ class CollectionDeleteCallback(
 
     override fun onSuccess(call: Call<CollectionDeleteRequest>) {
         CoroutineScope(Dispatchers.Main).launch {
-            ShowLoadingDialogJob(context, "Loading Ad, Please Wait", false)
+            WallpaperUtils.showHideLoadingDialog(context, false, "Loading Ad, Please Wait")
         }
         fragment.showSnackbar("'" + collection.name + " '" + context.getString(R.string.deleted_successfully), (context as MainActivity).binding.bottomNavigation)
 
         // The index is taken before removal because notifyItemRemoved needs the old position.
-        fragment.adapter.apply {
+        fragment.collectionsListAdapter.apply {
             // indexOf gives -1 when the collection is no longer in the list, so nothing is removed
             // or notified.
             collections.indexOf(collection).let { pos ->

@@ -4,10 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.collections.DeleteCollectionByIdContinuation;
-import app.wallpaper.download.ShowLoadingDialogJob;
+import app.wallpaper.download.WallpaperUtils;
 import app.wallpaper.download.WallpaperActions;
 
-import advertisement.InterstitialLoadingDialogHolder;
 
 import com.gardevex.wallpaperpro.data.WallpaperViewModel;
 import com.gardevex.wallpaperpro.model.Collections;
@@ -16,9 +15,12 @@ import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
 
 import java.util.Objects;
 
-import dispatch.MainDispatcher;
-import scope.ScopeFactory;
-import util.CoroutineUtils;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Confirm action for deleting a collection. It closes the dialog, shows a loading dialog, then
@@ -27,10 +29,10 @@ import util.CoroutineUtils;
 public final class CollectionDeleteListener implements View.OnClickListener {
     public final Dialog dialog;
     public final Collections collections;
-    public final androidx.fragment.app.t_2 context;
+    public final FragmentActivity context;
     public final CollectionFragment fragment;
 
-    public CollectionDeleteListener(Dialog dialog, Collections collections, androidx.fragment.app.t_2 context, CollectionFragment fragment) {
+    public CollectionDeleteListener(Dialog dialog, Collections collections, FragmentActivity context, CollectionFragment fragment) {
         this.dialog = dialog;
         this.collections = collections;
         this.context = context;
@@ -41,13 +43,12 @@ public final class CollectionDeleteListener implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
         Collections collections = this.collections;
-        androidx.fragment.app.t_2 context = this.context;
+        FragmentActivity context = this.context;
         CollectionFragment fragment = this.fragment;
-        int i = CollectionFragment.CLASS_INIT;
-        ff.a0_2.j(dialog, "$dialog");
-        ff.a0_2.j(collections, "$collections");
-        ff.a0_2.j(context, "$context");
-        ff.a0_2.j(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collections, "$collections");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The confirmation dialog is closed before any work starts, whether or not the collection
         // has an id.
         if (dialog.isShowing()) {
@@ -58,10 +59,9 @@ public final class CollectionDeleteListener implements View.OnClickListener {
         if (id != null) {
             int intValue = id.intValue();
             String string = context.getString(R.string.deleting_collections);
-            ff.a0_2.i(string, "context.getString(R.string.deleting_collections)");
-            lf.c_2 defaultDispatcher = ff.h0_2.a;
-            // The loading dialog is launched on the main dispatcher before the delete is started.
-            InterstitialLoadingDialogHolder.launch(ScopeFactory.create(MainDispatcher.INSTANCE), null, 0, new ShowLoadingDialogJob(context, string, true, null), 3);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.deleting_collections)");
+            // The loading dialog is shown before the delete is started.
+            WallpaperUtils.INSTANCE.showHideLoadingDialog(context, true, string);
             WallpaperViewModel model = fragment.getViewModel();
             WallpaperActions actions = WallpaperActions.INSTANCE;
             // The callback receives the activity, fragment and collection so it can act on the
@@ -70,7 +70,7 @@ public final class CollectionDeleteListener implements View.OnClickListener {
             Objects.requireNonNull(model);
             // The delete runs in the view model's scope, so it ends with the model rather than
             // with this fragment.
-            InterstitialLoadingDialogHolder.launch(CoroutineUtils.viewModelScope(model), ff.h0_2.b, 0, new DeleteCollectionByIdContinuation(model, 4, intValue, collectionDeleteCallback, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteCollectionByIdContinuation(model, 4, intValue, collectionDeleteCallback));
         }
     }
 }

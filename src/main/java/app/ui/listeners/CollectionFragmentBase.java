@@ -5,20 +5,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import advertisement.InterstitialLoadingDialogHolder;
+import dagger.hilt.internal.Preconditions;
 import app.click.BaseFragment;
-import guard.ContextGuardChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.CollectionFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base for CollectionFragment. It wraps the fragment context and injects members once, on
  * attach.
  */
 public abstract class CollectionFragmentBase extends BaseFragment {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextGuard;
     public boolean injected;
 
@@ -32,42 +34,42 @@ public abstract class CollectionFragmentBase extends BaseFragment {
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            Context context = super.r();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            this.contextGuard = ContextGuardChecker.check(super.r());
+            Context context = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextGuard = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void O(Activity activity) {
-        super.O(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
         // Re-attaching to another activity fails, since the stored wrapper keeps the original
         // context.
-        InterstitialLoadingDialogHolder.checkState(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both attach overloads inject, but the injected flag makes only the first call count.
         injectMembers();
     }
 
     @Override
-    public final void P(Context context) {
-        super.P(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectMembers();
     }
 
     @Override
-    public final LayoutInflater V(Bundle bundle) {
-        LayoutInflater inflater = super.V(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Rewrapping the inflater gives inflated views the fragment's wrapped context.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Context r() {
+    public final Context getContext() {
         // With no base context this returns null, unless the guard check passed.
-        if (super.r() == null && !this.contextGuard) {
+        if (super.getContext() == null && !this.contextGuard) {
             return null;
         }
         ensureContextWrapper();
@@ -79,7 +81,7 @@ public abstract class CollectionFragmentBase extends BaseFragment {
         // Set before injection so that repeated attach calls inject once.
         if (!this.injected) {
             this.injected = true;
-            ((CollectionInjector) i()).inject((CollectionFragment) this);
+            ((CollectionInjector) generatedComponent()).inject((CollectionFragment) this);
         }
     }
 }

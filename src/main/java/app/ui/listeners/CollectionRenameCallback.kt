@@ -5,7 +5,7 @@ import android.util.Log
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import app.callbacks.RenameCollectionCallback
-import app.wallpaper.download.ShowLoadingDialogJob
+import app.wallpaper.download.WallpaperUtils
 import com.gardevex.wallpaperpro.model.Collections
 import com.gardevex.wallpaperpro.model.collections.RenameCollectionPost
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.CollectionFragment
@@ -30,7 +30,7 @@ class CollectionRenameCallback(
             dialog.dismiss()
         }
         CoroutineScope(Dispatchers.Main).launch {
-            ShowLoadingDialogJob(context, "Loading Ad, Please Wait", false)
+            WallpaperUtils.showHideLoadingDialog(context, false, "Loading Ad, Please Wait")
         }
     }
 
@@ -43,9 +43,9 @@ class CollectionRenameCallback(
             dialog.dismiss()
         }
         CoroutineScope(Dispatchers.Main).launch {
-            ShowLoadingDialogJob(context, "Loading Ad, Please Wait", false)
+            WallpaperUtils.showHideLoadingDialog(context, false, "Loading Ad, Please Wait")
         }
-        fragment.adapter.apply {
+        fragment.collectionsListAdapter.apply {
             val text = nameInput.text
             // Surrounding whitespace is dropped, so "  Nature " is stored as "Nature".
             val nameizo = text.trim().toString()

@@ -11,9 +11,9 @@ class CollectionScrollListener(private val fragment: CollectionFragment) :
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // A scroll with dy of 0 changes nothing.
         if (dy < 0) {
-            fragment.binding.motionLayout.u(0f)
+            fragment.binding.motionLayout.transitionToStart()
         } else if (dy > 0) {
-            fragment.binding.motionLayout.I()
+            fragment.binding.motionLayout.transitionToEnd()
         }
     }
 }

@@ -8,9 +8,9 @@ class HomeScrollHelper(private val fragment: HomeFragment) {
      */
     fun onScrollChanged(dy: Int) {
         if (dy < 0) {
-            fragment.binding.motionLayout.u(0f)
+            fragment.binding.motionLayout.transitionToStart()
         } else if (dy > 0) {
-            fragment.binding.motionLayout.I()
+            fragment.binding.motionLayout.transitionToEnd()
         }
     }
 }

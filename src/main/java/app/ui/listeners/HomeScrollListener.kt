@@ -10,7 +10,7 @@ class HomeScrollListener : RecyclerView.OnScrollListener() {
         dy: Int
     ) {
         // Forwards only the vertical delta. Nothing happens while the callback is null.
-        HomeFragment.getInstance().viewPagerCallback?.onScrolled(
+        HomeFragment.getInstance().viewPagerCallback?.onScrollChanged(
             dy
         )
     }

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.WallpaperApi
+import app.collections.WallpaperApi
 import app.adapter.WallpaperAdapter
 import app.collections.DefaultWallpaperRepository
 import app.state.WallpaperByTypeState
@@ -21,7 +21,8 @@ import com.gardevex.wallpaperpro.model.wallpapersbytype.Data as WallpaperByTypeD
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.HomeFragment
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import config.AdConfig
-import databinding.WallpapersBinding
+import config.AppConfig
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentVPWallpaperListBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,7 +38,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * page to what is already shown.
  */
 class HomeWallpapersFragment : GenericFragmentBase() {
-    lateinit var binding: WallpapersBinding
+    lateinit var binding: FragmentVPWallpaperListBinding
     var adapter: WallpaperAdapter? = null
     private var isPaginating: Boolean = false
     var wallpaperType: WallpaperTypeData? = null
@@ -64,7 +65,7 @@ class HomeWallpapersFragment : GenericFragmentBase() {
 
 
     private val api = Retrofit.Builder()
-        .baseUrl("https://api.service.example/")
+        .baseUrl(AppConfig.baseUrl)
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(WallpaperApi::class.java)
@@ -79,7 +80,7 @@ class HomeWallpapersFragment : GenericFragmentBase() {
      * coroutine's scope is not tied to the fragment, so the result reaches mutableState even if
      * the view is gone by then.
      */
-    private fun loadWallpapers() {
+    fun loadWallpapers() {
         val type = wallpaperType?.id ?: -1
         val page = currentPage
         val limit = 60
@@ -133,12 +134,12 @@ class HomeWallpapersFragment : GenericFragmentBase() {
 
                                     val context = fragment.activity ?: return@also
 
-                                    if (AdConfig.nativeAdsEnabled) {
+                                    if (AdConfig.showHomeNative) {
                                         // An existing loader is reused rather than replaced.
-                                        if (fragment.pendingAction == null) fragment.pendingAction =
+                                        if (fragment.nativeAdLoader == null) fragment.nativeAdLoader =
                                             NativeAdLoader(context)
-                                        if (AdConfig.altNativeLayoutEnabled) fragment.pendingAction?.useAltLayout = true
-                                        fragment.pendingAction?.loadSingleAd(
+                                        if (AdConfig.homeNativeCtaTop) fragment.nativeAdLoader?.useAltLayout = true
+                                        fragment.nativeAdLoader?.loadSingleAd(
                                             fragment.binding.container,
                                             fragment.binding.admobNativeContainer,
                                             context.getString(R.string.native_home),
@@ -207,7 +208,7 @@ class HomeWallpapersFragment : GenericFragmentBase() {
      * onDestroyView, so the grid is rebuilt from the cached wallpapers.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = WallpapersBinding.inflate(layoutInflater)
+        binding = FragmentVPWallpaperListBinding.inflate(layoutInflater)
         Log.i("FRAGMENT_LIFE_TAG", "onCreateView: called for => ${wallpaperType?.type}")
         if (adapter == null) {
             showWallpapers(wallpapers)
@@ -244,10 +245,10 @@ class HomeWallpapersFragment : GenericFragmentBase() {
         // Forwards vertical scroll deltas so HomeFragment can react to this grid's scrolling.
         binding.wallpaperRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                HomeFragment.getInstance().viewPagerCallback?.onScrolled(dy)
+                HomeFragment.getInstance().viewPagerCallback?.onScrollChanged(dy)
             }
         })
-        adapter?.wallpaperClickListener = object : WallpaperAdapter.OnWallpaperClickListener {
+        adapter?.setWallpaperClickListener(object : WallpaperAdapter.OnWallpaperClickListener {
             override fun onWallpaperClick(position: Int, wallpaper: Wallpaper, cell: View) {
                 Log.i("LIST_TAG", "onWallpaperClickListener: ${wallpapers.map {Wallpaper(
                     it.id ?: -1,
@@ -259,7 +260,7 @@ class HomeWallpapersFragment : GenericFragmentBase() {
                     it.wallpaper_type,
                     it.tags)}}")
                 // The viewer gets the full loaded list, and position indexes into it.
-                WallpaperActions.wallpaperList = wallpapers.map {
+                WallpaperActions.setWallpaperList(wallpapers.map {
                     Wallpaper(
                         it.id ?: -1,
                         it.title,
@@ -270,7 +271,7 @@ class HomeWallpapersFragment : GenericFragmentBase() {
                         it.wallpaper_type,
                         it.tags
                     )
-                }
+                })
                 val bundle = bundleOf("position" to position)
                 bundle.putParcelable("wallpaper", wallpaper)
                 navigateToFragment(
@@ -280,7 +281,7 @@ class HomeWallpapersFragment : GenericFragmentBase() {
                 )
             }
 
-        }
+        })
 
         binding.wallpaperRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -332,7 +333,7 @@ class HomeWallpapersFragment : GenericFragmentBase() {
         }
     }
 
-    override fun clearPendingTasks() {
+    fun clearPendingTasks() {
         viewCache.clear()
     }
 }

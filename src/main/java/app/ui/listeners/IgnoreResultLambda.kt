@@ -1,8 +1,8 @@
 package app.ui.listeners
 
-import advertisement.NativeAdResult
+import com.google.android.gms.ads.nativead.NativeAd
 
 /**
  * Handler that discards a native ad result.
  */
-val IgnoreResultLambda: (NativeAdResult) -> Unit = {}
+val IgnoreResultLambda: (NativeAd) -> Unit = {}

@@ -18,16 +18,16 @@ class PagerColorCallback(
             // The app bar, toolbar, tabs and status bar all take the same color so the header
             // reads as one band.
             with(ContextCompat.getColor(context, R.color.bg1)) {
-                fragment.binding.appBar.setBackgroundColor(this)
-                fragment.binding.toolbarLayout.root.setBackgroundColor(this)
-                fragment.binding.tabLayout.setBackgroundColor(this)
+                fragment.binding.backgroundCard.setBackgroundColor(this)
+                fragment.binding.appbar.root.setBackgroundColor(this)
+                fragment.binding.homeTabs.setBackgroundColor(this)
                 context.window.statusBarColor = this
             }
         } else {
             with(ContextCompat.getColor(context, R.color.bg2)) {
-                fragment.binding.appBar.setBackgroundColor(this)
-                fragment.binding.toolbarLayout.root.setBackgroundColor(this)
-                fragment.binding.tabLayout.setBackgroundColor(this)
+                fragment.binding.backgroundCard.setBackgroundColor(this)
+                fragment.binding.appbar.root.setBackgroundColor(this)
+                fragment.binding.homeTabs.setBackgroundColor(this)
                 context.window.statusBarColor = this
             }
         }

@@ -6,16 +6,15 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
 
 import app.adapter.ClickDispatcher;
-import app.listener.DialogDismissListener;
+import app.click.DismissDialogClickListener;
 
 import com.gardevex.wallpaperpro.ui.activities.MainActivity;
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.ProfileFragment;
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
 
-import util.CoroutineUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One click listener for two profile actions. Action 0 opens the premium screen, and any other
@@ -38,34 +37,31 @@ public final class ProfileActionListener implements View.OnClickListener {
         ProfileFragment fragment = this.fragment;
 
         int i = ProfileFragment.DEFAULT_TAB;
-        ff.a0_2.j(fragment, "this$0");
-        CoroutineUtils.findNavController(fragment).k(R.id.action_profileFragment_to_premiumFragment, null, null);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        NavHostFragment.findNavController(fragment).navigate(R.id.action_profileFragment_to_premiumFragment, null, null);
     }
 
     final void showRateUsDialog(View view) {
         ProfileFragment fragment = this.fragment;
 
         int i = ProfileFragment.DEFAULT_TAB;
-        ff.a0_2.j(fragment, "this$0");
-        androidx.fragment.app.o_2 hostFragment = (androidx.fragment.app.o_2) fragment;
-        androidx.fragment.app.t_2 activity = hostFragment.p();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        androidx.fragment.app.Fragment hostFragment = fragment;
+        androidx.fragment.app.FragmentActivity activity = hostFragment.getActivity();
         // Shows nothing while the fragment has no host activity.
         if (activity != null) {
             // The cast assumes the host activity is always MainActivity.
             MainActivity context = (MainActivity) activity;
             View inflate = LayoutInflater.from(context).inflate(R.layout.layout_rateus, null);
-            ff.a0_2.i(inflate, "factory.inflate(R.layout.layout_rateus, null)");
-            androidx.appcompat.app.b_2 create = new androidx.appcompat.app.b_2.a_2(context).create();
-            ff.a0_2.i(create, "Builder(it).create()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "factory.inflate(R.layout.layout_rateus, null)");
+            androidx.appcompat.app.AlertDialog create = new androidx.appcompat.app.AlertDialog.Builder(context).create();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(create, "Builder(it).create()");
             Window window = create.getWindow();
             if (window != null) {
                 // A transparent window background means only the inflated layout is drawn.
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
-            AlertController controller = create.z;
-            controller.g = inflate;
-            controller.h = 0;
-            controller.i = false;
+            create.setView(inflate);
             // The dialog can also be closed with back or an outside touch, not only with the close
             // view.
             create.setCanceledOnTouchOutside(true);
@@ -73,7 +69,7 @@ public final class ProfileActionListener implements View.OnClickListener {
             // The close view must exist in the layout. The rate button may be absent, and then
             // only close is wired.
             View viewById = inflate.findViewById(R.id.rateus_button);
-            inflate.findViewById(R.id.rate_us_close).setOnClickListener(new DialogDismissListener(create, 10));
+            inflate.findViewById(R.id.rate_us_close).setOnClickListener(new DismissDialogClickListener(create, 10));
             Button button = (Button) viewById;
             if (button != null) {
                 button.setOnClickListener(new ClickDispatcher(create, hostFragment, 5));

@@ -20,15 +20,15 @@ public final class ProfileScrollListener implements View.OnScrollChangeListener 
         ProfileFragment fragment = this.fragment;
 
         int i = ProfileFragment.DEFAULT_TAB;
-        ff.a0_2.j(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         Log.i("MyLoggg", "init: " + scrollX + ", " + scrollY + ", " + oldScrollX + ", " + oldScrollY);
         // Only the previous horizontal offset matters. A negative offset calls u(0), a positive
         // one calls I(), and zero does nothing.
-        if (oldScrollX < 0) {
-            fragment.getBinding().headerLayout.u(0.0f);
-        } else if (oldScrollX > 0) {
-            fragment.getBinding().headerLayout.I();
+        if (scrollY < oldScrollY) {
+            fragment.getBinding().motionLayout.transitionToStart();
+        } else if (scrollY > oldScrollY) {
+            fragment.getBinding().motionLayout.transitionToEnd();
         }
     }
 }

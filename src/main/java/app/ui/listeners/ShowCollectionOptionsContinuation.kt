@@ -11,10 +11,10 @@ import kotlinx.coroutines.withContext
  */
 suspend fun showCollectionOptions(fragment: CollectionFragment) {
 
-    fragment.viewModel.getDatabase().favoriteDao().deleteAll()
+    fragment.viewModel.getDatabase().wallpaperDao().deleteAll()
     fragment.viewModel.selectedCollection = null
     withContext(Dispatchers.Main) {
-        with(fragment.adapter) {
+        with(fragment.collectionsListAdapter) {
             // first() throws on an empty list; the catch makes an empty list skip this step.
             try {
                 if (collections.first().name == "Favorites") {

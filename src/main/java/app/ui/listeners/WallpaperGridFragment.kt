@@ -7,19 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.WallpaperAdapter
-import com.gardevex.wallpaperpro.databinding.VPWallpaperListBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentVPWallpaperListBinding
 import com.gardevex.wallpaperpro.model.Wallpaper
 
 /**
  * Grid of wallpapers that keeps its scroll position across being hidden and shown again.
  */
 class WallpaperGridFragment : WallpaperFragmentBase() {
-    lateinit var binding: VPWallpaperListBinding
+    lateinit var binding: FragmentVPWallpaperListBinding
     private var layoutState: Parcelable? = null
     private val adapterLazy = lazy { WallpaperAdapter() }
     val adapter: WallpaperAdapter get() = adapterLazy.value
     var wallpapers: List<Wallpaper> = ArrayList()
-    override val cache = mutableMapOf<Any, Any>()
+    val cache = mutableMapOf<Any, Any>()
 
     /**
      * binding is lateinit, so it must be assigned before this runs or the access throws.
@@ -36,18 +36,18 @@ class WallpaperGridFragment : WallpaperFragmentBase() {
         super.setMenuVisibility(isVisibleToUser)
         if (isVisibleToUser) {
             adapter.categoryHidden = false
-            binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
-            binding.recyclerView.adapter = adapter
+            binding.wallpaperRv.layoutManager = GridLayoutManager(requireContext(), 3)
+            binding.wallpaperRv.adapter = adapter
             adapter.setWallpapers(wallpapers)
             // Restored only after the adapter has its data, so the saved positions exist; skipped
             // on the first show, when nothing was saved.
             layoutState?.let {
-                binding.recyclerView.layoutManager?.onRestoreInstanceState(it)
+                binding.wallpaperRv.layoutManager?.onRestoreInstanceState(it)
             }
-            binding.recyclerView.addOnScrollListener(HomeScrollListener())
-            adapter.wallpaperClickListener = WallpaperClickListener(this)
+            binding.wallpaperRv.addOnScrollListener(HomeScrollListener())
+            adapter.setWallpaperClickListener(WallpaperClickListener(this))
         } else {
-            layoutState = binding.recyclerView.layoutManager?.onSaveInstanceState()
+            layoutState = binding.wallpaperRv.layoutManager?.onSaveInstanceState()
         }
     }
 
@@ -59,7 +59,7 @@ class WallpaperGridFragment : WallpaperFragmentBase() {
     /**
      * Same clearing as in onDestroyView.
      */
-    override fun clearPendingTasks() {
+    fun clearPendingTasks() {
         cache.clear()
     }
 }

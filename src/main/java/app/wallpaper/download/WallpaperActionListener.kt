@@ -12,4 +12,18 @@ class WallpaperActionListener(private val context: Context) {
     private val settings by lazy { PreferenceManager.getDefaultSharedPreferences(context) }
 
     fun getPreferences(): SharedPreferences = settings
+
+    /** The file the live wallpaper services show (key CurrentWallpaperPath). */
+    fun setWallpaperPath(path: String) {
+        settings.edit().putString("CurrentWallpaperPath", path).apply()
+    }
+
+    /** Minutes between auto-changer wallpapers (ManualTimeForChanger; auto mode stores 10). */
+    fun getChangerTime(): Int = settings.getInt("ManualTimeForChanger", 10)
+
+    fun isPrivacyAccepted(): Boolean = settings.getBoolean("privacyAccepted", false)
+
+    fun setPrivacyAccepted(accepted: Boolean) {
+        settings.edit().putBoolean("privacyAccepted", accepted).apply()
+    }
 }

@@ -21,8 +21,9 @@ import com.nabinbhandari.android.permissions.PermissionHandler
 import com.nabinbhandari.android.permissions.Permissions
 import com.gardevex.wallpaperpro.model.Wallpaper
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
-import databinding.DialogLoadingBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.DialogLoadingBinding
 import java.io.File
+import kotlin.coroutines.Continuation
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -426,7 +427,7 @@ object WallpaperUtils {
      */
     var loadingDialog: Dialog? = null
 
-    fun showHideLoadingDialog(activity: Activity, show: Boolean, loadingText: String) {
+    fun showHideLoadingDialog(activity: Activity, visibility: Boolean, loadingText: String) {
         CoroutineScope(Dispatchers.Main).launch {
             // An existing dialog is reused and its content is inflated again to update the text.
             // Hiding clears the reference, so the next show builds a dialog on the activity passed
@@ -437,11 +438,20 @@ object WallpaperUtils {
             val root = DialogLoadingBinding.inflate(activity.layoutInflater, null, false)
             loadingDialog?.setContentView(root.root)
             root.progressText.text = loadingText
-            if (show) loadingDialog?.show() else {
+            if (visibility) loadingDialog?.show() else {
                 loadingDialog?.dismiss()
                 loadingDialog = null
             }
         }
     }
 
+    /** A coroutine block that shows or hides the loading dialog; launched on the main dispatcher. */
+    class ShowLoadingDialogJob(
+        private val activity: Activity,
+        private val loadingText: String,
+        private val visibility: Boolean,
+        continuation: Continuation<*>? = null
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = showHideLoadingDialog(activity, visibility, loadingText)
+    }
 }

@@ -21,6 +21,7 @@ import app.state.WallpaperState
 import app.state.WallpaperTypeState
 import app.state.WallpaperTypesState
 import app.wallpaper.download.ApiResult
+import app.wallpaper.download.WallpaperActions
 import callback.AddWallpapersCallback
 import com.gardevex.wallpaperpro.model.Categories
 import com.gardevex.wallpaperpro.model.CollectionWallpaperPost
@@ -29,8 +30,11 @@ import com.gardevex.wallpaperpro.model.Wallpaper
 import com.gardevex.wallpaperpro.model.collections.CollectionPost
 import com.gardevex.wallpaperpro.model.wallpapertypes.Data
 import com.gardevex.wallpaperpro.room.AppDatabase
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import post.CollectionPostListener
 
 /**
@@ -64,11 +68,48 @@ class WallpaperViewModel(
 
     val collectionsState = MutableStateFlow<CollectionsState>(CollectionsState.Idle)
 
+    /** The list the preview screen opens with (set by the screen that opens it). */
+    val wallpapers: MutableList<Wallpaper> get() = WallpaperActions.wallpapers
+
     /** The collections as the screens list them. */
     @JvmField
     var collections: MutableList<Collections> = mutableListOf()
 
+    /** The favourites as a collection, shown first on the collections screen. */
+    var favoritesCollection: Collections? = null
+    var selectedCollection: Collections? = null
+
+    /** The favourites shown so far, read from Room a batch at a time. */
+    val favoriteWallpapers = MutableLiveData<List<Wallpaper>>()
+
+    /** True while the favourites have more batches to show. */
+    val isLoadingMore = MutableLiveData(false)
+    var isSearchMode = false
+    private var favorites = listOf<Wallpaper>()
+
     fun getDatabase(): AppDatabase = AppDatabase.getInstance(application)
+
+    /** Reads the favourites from Room and shows the first batch. */
+    fun fetchFavorites() {
+        viewModelScope.launch {
+            favorites = withContext(Dispatchers.IO) { getDatabase().wallpaperDao().getAllWallpapers() }
+            favoriteWallpapers.value = emptyList()
+            callNextBatch()
+        }
+    }
+
+    fun callNextBatch() {
+        val shown = favorites.take((favoriteWallpapers.value?.size ?: 0) + FAVORITES_BATCH)
+        favoriteWallpapers.value = shown
+        isLoadingMore.value = shown.size < favorites.size
+    }
+
+    fun refreshFavorites() = fetchFavorites()
+
+    suspend fun removeFromFavorite(wallpapers: List<Wallpaper>) {
+        withContext(Dispatchers.IO) { wallpapers.forEach { getDatabase().wallpaperDao().deleteById(it.id) } }
+        fetchFavorites()
+    }
 
     fun fetchWallpapers() {
         viewModelScope.launch { AllWallpapersLoader(this@WallpaperViewModel).load() }
@@ -108,6 +149,10 @@ class WallpaperViewModel(
                 categoriesState.value = CategoriesState.Error("Unexpected Error")
             }
         }
+    }
+
+    companion object {
+        const val FAVORITES_BATCH = 30
     }
 
     fun postCollection(post: CollectionPost, callback: CollectionPostListener) =

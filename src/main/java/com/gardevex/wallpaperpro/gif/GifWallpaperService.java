@@ -10,7 +10,8 @@ import android.service.wallpaper.WallpaperService;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
-import ke.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import prefs.PreferencesInitializer;
 
@@ -52,8 +53,8 @@ public class GifWallpaperService extends WallpaperService {
         public GifEngine() {
 
             Context context = service;
-            h_2 lazyPreferences = new h_2<>(new PreferencesInitializer(context));
-            String string = ((SharedPreferences) lazyPreferences.a()).getString("CurrentWallpaperPath", "");
+            Lazy<SharedPreferences> lazyPreferences = LazyKt.lazy(new PreferencesInitializer(context));
+            String string = lazyPreferences.getValue().getString("CurrentWallpaperPath", "");
             // A null preference value is read as an empty path. Any exception from decoding or the
             // next line is caught in onCreateEngine, which stops the service.
             movie = Movie.decodeFile(string != null ? string : "");

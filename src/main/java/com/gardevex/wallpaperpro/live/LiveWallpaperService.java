@@ -9,15 +9,14 @@ import android.service.wallpaper.WallpaperService;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import ke.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import prefs.PreferencesInitializer;
 
-import u4.f0_2;
-import u4.p;
-import u4.s0_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
-import video.SurfaceHolderWrapper;
 
 /**
  * Live wallpaper that plays the video whose path is stored under "CurrentWallpaperPath".
@@ -31,8 +30,8 @@ public class LiveWallpaperService extends WallpaperService {
      * rebuilt when the engine becomes visible.
      */
     public final class LiveEngine extends Engine implements SharedPreferences.OnSharedPreferenceChangeListener {
-        public f0_2 player;
-        public SurfaceHolderWrapper videoSurface;
+        public ExoPlayer player;
+        public SurfaceHolder videoSurface;
         public SharedPreferences preferences;
 
         @Override
@@ -61,32 +60,25 @@ public class LiveWallpaperService extends WallpaperService {
                 // wallpaper is used without restarting the service.
                 holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
                 Context context = service;
-                h_2 lazyPreferences = new h_2<>(new PreferencesInitializer(context));
-                String string = ((SharedPreferences) lazyPreferences.a()).getString("CurrentWallpaperPath", "");
+                Lazy<SharedPreferences> lazyPreferences = LazyKt.lazy(new PreferencesInitializer(context));
+                String string = lazyPreferences.getValue().getString("CurrentWallpaperPath", "");
                 wallpaperPath = string != null ? string : "";
-                videoSurface = new SurfaceHolderWrapper(holder);
+                videoSurface = holder;
                 // A new player is built for each surface. The old one is released in
                 // onSurfaceDestroyed.
-                player = (f0_2) new p.b_2(service).a();
+                player = new ExoPlayer.Builder(service).build();
 
                 Uri uri = Uri.parse(wallpaperPath);
-                f0_2 videoPlayer = player;
-                s0_2.b_2 itemBuilder = new s0_2.b_2();
-                itemBuilder.b = uri;
-                s0_2 item = itemBuilder.a();
-                videoPlayer.Z(item);
-                videoPlayer.A(2);
-                videoPlayer.r0(true);
+                ExoPlayer videoPlayer = player;
+                MediaItem.Builder itemBuilder = new MediaItem.Builder();
+                itemBuilder.setUri(uri);
+                MediaItem item = itemBuilder.build();
+                videoPlayer.setMediaItem(item);
+                videoPlayer.setRepeatMode(2);
+                videoPlayer.setPlayWhenReady(true);
                 Surface surface = videoSurface.getSurface();
-                videoPlayer.A0();
-                videoPlayer.n0();
-                videoPlayer.s0(surface);
-                // -1 while a surface is attached, 0 otherwise
-                int surfaceSize = surface == null ? 0 : -1;
-                videoPlayer.k0(surfaceSize, surfaceSize);
-                videoPlayer.t0();
-                videoPlayer.u0();
-                videoPlayer.f();
+                videoPlayer.setVideoSurface(surface);
+                videoPlayer.prepare();
 
 
 
@@ -105,28 +97,21 @@ public class LiveWallpaperService extends WallpaperService {
         public void startPlayer() {
             try {
                 Context context = service;
-                h_2 lazyPreferences = new h_2<>(new PreferencesInitializer(context));
-                String string = ((SharedPreferences) lazyPreferences.a()).getString("CurrentWallpaperPath", "");
+                Lazy<SharedPreferences> lazyPreferences = LazyKt.lazy(new PreferencesInitializer(context));
+                String string = lazyPreferences.getValue().getString("CurrentWallpaperPath", "");
                 wallpaperPath = string != null ? string : "";
-                player = (f0_2) new p.b_2(service).a();
+                player = new ExoPlayer.Builder(service).build();
                 Uri uri = Uri.parse(wallpaperPath);
-                f0_2 videoPlayer = player;
-                s0_2.b_2 itemBuilder = new s0_2.b_2();
-                itemBuilder.b = uri;
-                s0_2 item = itemBuilder.a();
-                videoPlayer.Z(item);
-                videoPlayer.A(2);
-                videoPlayer.r0(true);
+                ExoPlayer videoPlayer = player;
+                MediaItem.Builder itemBuilder = new MediaItem.Builder();
+                itemBuilder.setUri(uri);
+                MediaItem item = itemBuilder.build();
+                videoPlayer.setMediaItem(item);
+                videoPlayer.setRepeatMode(2);
+                videoPlayer.setPlayWhenReady(true);
                 Surface surface = videoSurface.getSurface();
-                videoPlayer.A0();
-                videoPlayer.n0();
-                videoPlayer.s0(surface);
-                // -1 while a surface is attached, 0 otherwise
-                int surfaceSize = surface == null ? 0 : -1;
-                videoPlayer.k0(surfaceSize, surfaceSize);
-                videoPlayer.t0();
-                videoPlayer.u0();
-                videoPlayer.f();
+                videoPlayer.setVideoSurface(surface);
+                videoPlayer.prepare();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -152,7 +137,7 @@ public class LiveWallpaperService extends WallpaperService {
                     e.printStackTrace();
                 }
                 try {
-                    player.a();
+                    player.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -176,7 +161,7 @@ public class LiveWallpaperService extends WallpaperService {
                             e.printStackTrace();
                         }
                         try {
-                            player.a();
+                            player.release();
                             // Cleared only if release succeeds; startPlayer then replaces the
                             // field either way.
                             player = null;
@@ -186,15 +171,15 @@ public class LiveWallpaperService extends WallpaperService {
 
                         startPlayer();
                     } else {
-                        if (!player.s()) {
-                            player.r0(true);
+                        if (!player.getPlayWhenReady()) {
+                            player.setPlayWhenReady(true);
                         }
                     }
                 } else {
                     startPlayer();
                 }
-            } else if (player != null && player.s()) {
-                player.r0(false);
+            } else if (player != null && player.getPlayWhenReady()) {
+                player.setPlayWhenReady(false);
 
             }
         }
@@ -212,8 +197,8 @@ public class LiveWallpaperService extends WallpaperService {
     public void onCreate() {
         super.onCreate();
         Context context = service;
-        h_2 lazyPreferences = new h_2<>(new PreferencesInitializer(context));
-        String string = ((SharedPreferences) lazyPreferences.a()).getString("CurrentWallpaperPath", "");
+        Lazy<SharedPreferences> lazyPreferences = LazyKt.lazy(new PreferencesInitializer(context));
+        String string = lazyPreferences.getValue().getString("CurrentWallpaperPath", "");
         // Kept on the service and shared by all engines; each engine overwrites it when it reads
         // the preference.
         wallpaperPath = string != null ? string : "";

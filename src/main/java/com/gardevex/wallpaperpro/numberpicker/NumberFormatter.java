@@ -1,5 +1,7 @@
 package com.gardevex.wallpaperpro.numberpicker;
 
+import com.shawnlin.numberpicker.NumberPicker;
+
 import java.util.Locale;
 
 /**

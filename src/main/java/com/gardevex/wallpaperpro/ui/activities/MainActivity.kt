@@ -24,7 +24,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
-import databinding.ActivityMainBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ActivityMainBinding
 import handlers.FailureListeners
 import app.ui.MainActivityBase
 import app.ui.MainActivityExitListener
@@ -73,6 +73,7 @@ class MainActivity : MainActivityBase() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        var isSearchOpen = false
     }
 
     /**
@@ -122,7 +123,7 @@ class MainActivity : MainActivityBase() {
         for (i in 0 until size) {
             val item: MenuItem = menu.getItem(i)
             binding.bottomNavigation.findViewById<View>(item.itemId)
-                .setOnLongClickListener(MainActivityLongClickListener)
+                .setOnLongClickListener(MainActivityLongClickListener.INSTANCE)
         }
 
         // Exceptions thrown while starting the lookup are swallowed so onCreate goes on; async
@@ -148,6 +149,9 @@ class MainActivity : MainActivityBase() {
 
         navController.addOnDestinationChangedListener(MainActivityNavListener(this))
     }
+
+    /** Goes back one screen. */
+    fun popFrag() = navController.navigateUp()
 
     fun showKeyboard(activity: Activity, editText: EditText) {
         val imm = activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager?

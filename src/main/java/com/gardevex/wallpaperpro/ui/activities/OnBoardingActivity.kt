@@ -4,15 +4,14 @@ import advertisement.InterstitialHelper
 import advertisement.NativeAdLoader
 import android.os.Bundle
 import android.util.Log
-import base.BaseActivity
+import app.ui.ActivityBase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
-import databinding.ActivityOnBoardingBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ActivityOnBoardingBinding
 import listener.NextClickListener
-import ui.AdPlacements
-import ui.NativePlacements
+import advertisement.NoOpBooleanCallback
 
-class OnBoardingActivity : BaseActivity() {
+class OnBoardingActivity : ActivityBase() {
 
     lateinit var binding: ActivityOnBoardingBinding
 
@@ -48,7 +47,7 @@ class OnBoardingActivity : BaseActivity() {
         binding = ActivityOnBoardingBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        InterstitialHelper.showAndLoadInterstitialWithLoading(this, AdPlacements)
+        InterstitialHelper.showAndLoadInterstitialWithLoading(this, NoOpBooleanCallback)
 
         // The loader is created once per activity instance and reused if onCreate runs again on
         // it.
@@ -57,10 +56,10 @@ class OnBoardingActivity : BaseActivity() {
         }
 
         nativeAdLoader?.loadSingleAd(
-            adContainer = binding.container,
-            shimmerLayout = binding.admobNativeContainer,
-            adUnitId = getString(R.string.admob_on_boarding),
-            adType = NativePlacements
+            loadingAdsContainer = binding.container,
+            nativeAdsContainer = binding.admobNativeContainer,
+            id = getString(R.string.admob_on_boarding),
+            onAdLoaded = {}
         )
 
         binding.next.setOnClickListener(NextClickListener(this, 1))

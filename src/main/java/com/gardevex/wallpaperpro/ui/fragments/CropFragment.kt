@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.isseiaoki.simplecropview.CropImageView
-import com.gardevex.wallpaperpro.advertisement.AdConfig
+import config.AdConfig
 import advertisement.InterstitialHelper
 import advertisement.NoOpBooleanCallback
 import com.gardevex.wallpaperpro.app.callback.CropCallback
@@ -23,7 +23,7 @@ import app.ui.ViewClickListener
 import app.wallpaper.download.WallpaperActionListener
 import com.gardevex.wallpaperpro.model.Wallpaper
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
-import com.gardevex.wallpaperpro.ui.dialogs.LoadingDialogHolder
+import app.wallpaper.download.WallpaperUtils
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentCropBinding
 import java.math.BigDecimal
@@ -37,17 +37,17 @@ import kotlin.properties.Delegates
 class CropFragment : CropHiltBase(),
     CropCallback {
 
-    private var fitMode = false
+    @JvmField var fitMode = false
     @Inject
     lateinit var preferences: WallpaperActionListener
 
 
-    private lateinit var binding: FragmentCropBinding
-    private var wallpaper: Wallpaper? = null
+    lateinit var binding: FragmentCropBinding
+    @JvmField var wallpaper: Wallpaper? = null
     private var cropRatio: IntArray? = null
 
 
-    private var cropTarget: Int = 1
+    var cropTarget: Int = 1
 
     //region variables for ratio first is ratio x and second is ratio y
     private var aRatioX: Int by Delegates.notNull()
@@ -59,7 +59,7 @@ class CropFragment : CropHiltBase(),
     //endregion
 
 
-    private fun applyRatioSelection(isFitHorizontal: Boolean) {
+    fun applyRatioSelection(isFitHorizontal: Boolean) {
         // Exactly one of the two fit buttons is selected at a time.
         binding.cropFitHorizontal.isSelected = isFitHorizontal
         binding.cropFitVertical.isSelected = !isFitHorizontal
@@ -67,12 +67,12 @@ class CropFragment : CropHiltBase(),
         if (isFitHorizontal) {
             // Horizontal fit swaps the ratio so the frame is height:width instead of the screen's
             // width:height.
-            binding.cropper.p(
+            binding.cropper.setCustomRatio(
                 aRatioY,
                 aRatioX
             )
         } else {
-            binding.cropper.p(
+            binding.cropper.setCustomRatio(
                 aRatioX,
                 aRatioY
             )
@@ -104,7 +104,7 @@ class CropFragment : CropHiltBase(),
 
         // The stored "fit" flag picks which orientation is selected first; it defaults to
         // vertical.
-        fitMode = preferences.sharedPreferences().getBoolean("fit", false)
+        fitMode = preferences.getPreferences().getBoolean("fit", false)
         Log.i("TAG", "initCropper: $fitMode")
 
         val screenResolution = nonNullActivity.resources.displayMetrics.let {
@@ -138,7 +138,7 @@ class CropFragment : CropHiltBase(),
         Log.i("RATIO_TAG", "initCropper: $aRatioX x $aRatioY")
 
         if (wallpaperType != 4) {
-            binding.cropper.p(
+            binding.cropper.setCustomRatio(
                 aRatioX,
                 aRatioY
             )
@@ -164,7 +164,7 @@ class CropFragment : CropHiltBase(),
 
     override fun showError() {
         try {
-            LoadingDialogHolder.dialog?.dismiss()
+            WallpaperUtils.showHideLoadingDialog(requireActivity(), false, "")
         } catch (_: Exception) {}
         Toast.makeText(requireContext(), resources.getString(R.string.error), Toast.LENGTH_SHORT).show()
     }
@@ -191,7 +191,7 @@ class CropFragment : CropHiltBase(),
 
         // ADS
 
-        if (AdConfig.showInterstitial)
+        if (AdConfig.showCropInterstitial)
         activity?.let {
             InterstitialHelper.showAndLoadInterstitialWithLoading(it,  NoOpBooleanCallback)
 
@@ -200,7 +200,7 @@ class CropFragment : CropHiltBase(),
 
         (activity as? MainActivity)?.let { appCompatActivity ->
             appCompatActivity.logScreenView("fragment_crop")
-            appCompatActivity.logContentView("fragment_crop")
+            appCompatActivity.postAnalytic("fragment_crop")
         }
     }
 
@@ -215,13 +215,13 @@ class CropFragment : CropHiltBase(),
             CoroutineScope(Dispatchers.IO).launch {
                 Log.i("_TAG", "cropImage: Crop complete")
                 setAsWallpaper(cropTarget,croppedBitmap) {
-                    CoroutineScope(Dispatchers.Main).launch { CropResultHandler(it,this@CropFragment,nonNullActivity) }
+                    CoroutineScope(Dispatchers.Main).launch { CropResultHandler(it,this@CropFragment,nonNullActivity).onSuccess() }
                 }
             }
         } else {
             // A failed dismiss is ignored so the error toast still shows.
             try {
-                LoadingDialogHolder.dialog?.dismiss()
+                WallpaperUtils.showHideLoadingDialog(requireActivity(), false, "")
             } catch (_: Exception) {}
             Toast.makeText(nonNullActivity, resources.getString(R.string.error), Toast.LENGTH_SHORT).show()
         }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.findNavController
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
-import dialogs.LoadingDialog
+import app.wallpaper.download.WallpaperUtils
 
 /**
  * isSuccess is fixed when the handler is built, and onSuccess reports either outcome.
@@ -16,7 +16,7 @@ class CropResultHandler(private val isSuccess: Boolean, private val fragment: Cr
             try {
                 // Any exception from dismissing the dialog is ignored, so the toast and navigation
                 // still run.
-                LoadingDialog.dialog?.dismiss()
+                WallpaperUtils.showHideLoadingDialog(activity, false, "")
             } catch (exception: Exception) {
             }
 
@@ -35,13 +35,13 @@ class CropResultHandler(private val isSuccess: Boolean, private val fragment: Cr
                     }
                 }
 
-                if (it is MainActivity) {
-                    it.requestInAppReview()
+                if (activity is MainActivity) {
+                    activity.requestInAppReview()
                 }
             }
         } else {
             try {
-                LoadingDialog.dialog?.dismiss()
+                WallpaperUtils.showHideLoadingDialog(activity, false, "")
             } catch (e: Exception) {
             }
 

@@ -1,6 +1,7 @@
 package com.gardevex.wallpaperpro.ui.fragments
 
 import app.adapter.FeedbackImageAdapter
+import app.click.FeedbackSubmitClickListener
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,16 +17,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import contract.IntentContract
-import databinding.FeedbackBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FeedbackBinding
 
 class FeedbackFragment : Fragment(), FeedbackImageAdapter.OnImageRemoveListener {
 
-    private val selectedImageUris = ArrayList<Uri>()
-    private var feedbackStrings: Array<String>? = null
-    private val selectedReasons = mutableListOf<Int>()
+    @JvmField val selectedImageUris = ArrayList<Uri>()
+    @JvmField var feedbackStrings: Array<String>? = null
+    @JvmField val selectedReasons = mutableListOf<Int>()
     private var recyclerImgHorizontalAdapter: FeedbackImageAdapter? = null
-    private lateinit var imagePickerLauncher: ActivityResultLauncher<Unit>
-    private lateinit var binding: FeedbackBinding
+    lateinit var imagePickerLauncher: ActivityResultLauncher<Unit>
+    lateinit var binding: FeedbackBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -34,7 +35,7 @@ class FeedbackFragment : Fragment(), FeedbackImageAdapter.OnImageRemoveListener 
     ): View {
         // Inflated with no parent, so the root's layout params are not resolved against the
         // container.
-        val root = layoutInflater.inflate(R.layout.fragment_feedback, null, false)
+        val root = layoutInflater.inflate(R.layout.feedback, null, false)
         binding = FeedbackBinding.bind(root)
         feedbackStrings = resources.getStringArray(R.array.feedBackStrings)
         binding.apply {
@@ -55,15 +56,7 @@ class FeedbackFragment : Fragment(), FeedbackImageAdapter.OnImageRemoveListener 
             uploadScreenShotClick.setOnClickListener{
                 imagePickerLauncher.launch(Unit)
             }
-            submitBtn.setOnClickListener{
-                // Submitting needs at least one tagged reason; otherwise a toast shows and the
-                // screen stays open.
-                if (selectedReasons.isEmpty()) {
-                    Toast.makeText(requireContext(), "Please tag at least one reason", Toast.LENGTH_SHORT).show()
-                    return@setOnClickListener
-                }
-                findNavController().navigateUp()
-            }
+            submitBtn.setOnClickListener(FeedbackSubmitClickListener(this@FeedbackFragment, 0))
         }
         // Registered here rather than in a click, so the launcher exists before any tap can reach
         // the upload listener above.
@@ -87,8 +80,8 @@ class FeedbackFragment : Fragment(), FeedbackImageAdapter.OnImageRemoveListener 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? MainActivity)?.let {
-            it.logEvent("fragment_feedback")
-            it.setScreenValue("fragment_feedback")
+            it.postAnalytic("fragment_feedback")
+            it.logScreenView("fragment_feedback")
         }
     }
 
@@ -101,7 +94,7 @@ class FeedbackFragment : Fragment(), FeedbackImageAdapter.OnImageRemoveListener 
         }
     }
 
-    private fun setupImageList() {
+    fun setupImageList() {
 
         // The adapter and layout manager are created only on the first pick; later picks just push
         // the current list.
@@ -119,7 +112,7 @@ class FeedbackFragment : Fragment(), FeedbackImageAdapter.OnImageRemoveListener 
     }
 
     // Flips the chip between its checked and unchecked look and records the reason index.
-    private fun toggleReasonChip(chip: TextView, reasonIndex: Int) {
+    fun toggleReasonChip(chip: TextView, reasonIndex: Int) {
 
         // Any tag other than "Unchecked", including none, counts as checked, so chips need that
         // tag at start for their look to match selectedReasons.
@@ -151,4 +144,7 @@ class FeedbackFragment : Fragment(), FeedbackImageAdapter.OnImageRemoveListener 
 
     }
 
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
 }

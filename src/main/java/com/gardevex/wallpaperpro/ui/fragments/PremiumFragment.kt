@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import app.click.PremiumHiltBase
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
 import config.PriceConfig
-import databinding.FragmentPremiumBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentPremiumBinding
 
 class PremiumFragment : PremiumHiltBase() {
 
@@ -44,8 +44,8 @@ class PremiumFragment : PremiumHiltBase() {
         }
 
         (activity as? MainActivity)?.let {
-            it.logEvent("fragment_premium")
-            it.setScreenValue("fragment_premium")
+            it.postAnalytic("fragment_premium")
+            it.logScreenView("fragment_premium")
         }
     }
 }

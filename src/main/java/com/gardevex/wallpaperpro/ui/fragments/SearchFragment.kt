@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
-import binding.SearchBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentSearchBinding
 import app.click.BaseFragment
 import app.click.SearchEditorActionListener
 import app.click.SearchTextWatcher
@@ -29,12 +29,12 @@ import app.state.SearchTagsState
 import app.state.SearchTitleState
 
 class SearchFragment : BaseFragment() {
-    lateinit var binding: SearchBinding
+    lateinit var binding: FragmentSearchBinding
     /**
      * Scoped to the activity, so all three search states come from the activity's view model
      * instance.
      */
-    private val viewModel by activityViewModels<WallpaperViewModel>()
+    val viewModel by activityViewModels<WallpaperViewModel>()
     private val adapter by lazy { WallpaperAdapter() }
 
     override fun onCreateView(
@@ -43,7 +43,7 @@ class SearchFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = layoutInflater.inflate(R.layout.fragment_search, null, false)
-        binding = SearchBinding.bind(view)
+        binding = FragmentSearchBinding.bind(view)
         return view
     }
 
@@ -57,6 +57,8 @@ class SearchFragment : BaseFragment() {
             whenStarted {
                 viewModel.searchTitleState.collectLatest { state ->
                     when (state) {
+                        is SearchTitleState.Idle -> {}
+
                         is SearchTitleState.Loading -> {
                             Log.i(SEARCH_TAG, "onCreate: Search by name loading")
                         }
@@ -76,9 +78,9 @@ class SearchFragment : BaseFragment() {
                                     title = wallpaper.title,
                                     description = wallpaper.description,
                                     category = wallpaper.category?.toString(),
-                                    wallpaperPath = wallpaper.wallpaper_path,
-                                    thumbnailPath = wallpaper.thumbnail_path,
-                                    wallpaperType = wallpaper.wallpaper_type,
+                                    wallpaper_path = wallpaper.wallpaper_path,
+                                    thumbnail_path = wallpaper.thumbnail_path,
+                                    wallpaper_type = wallpaper.wallpaper_type,
                                     tags = wallpaper.tags
                                 )
                             } ?: emptyList())
@@ -100,6 +102,8 @@ class SearchFragment : BaseFragment() {
             whenStarted {
                 viewModel.searchCategoryState.collectLatest { state ->
                     when (state) {
+                        is SearchCategoryState.Idle -> {}
+
                         is SearchCategoryState.Loading -> {
                             Log.i(SEARCH_TAG, "onCreate: Search by category loading")
                         }
@@ -118,9 +122,9 @@ class SearchFragment : BaseFragment() {
                                     title = wallpaper.title,
                                     description = wallpaper.description,
                                     category = wallpaper.category?.toString(),
-                                    wallpaperPath = wallpaper.wallpaper_path,
-                                    thumbnailPath = wallpaper.thumbnail_path,
-                                    wallpaperType = wallpaper.wallpaper_type,
+                                    wallpaper_path = wallpaper.wallpaper_path,
+                                    thumbnail_path = wallpaper.thumbnail_path,
+                                    wallpaper_type = wallpaper.wallpaper_type,
                                     tags = wallpaper.tags
                                 )
                             } ?: return@collectLatest)
@@ -142,6 +146,8 @@ class SearchFragment : BaseFragment() {
             whenStarted {
                 viewModel.searchTagsState.collectLatest { state ->
                     when (state) {
+                        is SearchTagsState.Idle -> {}
+
                         is SearchTagsState.Loading -> {
                             Log.i(SEARCH_TAG, "onCreate: Search by tags loading")
                         }
@@ -159,9 +165,9 @@ class SearchFragment : BaseFragment() {
                                     title = wallpaper.title,
                                     description = wallpaper.description,
                                     category = wallpaper.category?.toString(),
-                                    wallpaperPath = wallpaper.wallpaper_path,
-                                    thumbnailPath = wallpaper.thumbnail_path,
-                                    wallpaperType = wallpaper.wallpaper_type,
+                                    wallpaper_path = wallpaper.wallpaper_path,
+                                    thumbnail_path = wallpaper.thumbnail_path,
+                                    wallpaper_type = wallpaper.wallpaper_type,
                                     tags = wallpaper.tags
                                 )
                             } ?: return@collectLatest)
@@ -193,12 +199,12 @@ class SearchFragment : BaseFragment() {
                 adapter.setWallpapers(wallpapers)
                 binding.searchPlaceholder.visibility = View.VISIBLE
             } else {
-                adapter.selectionEnabled = false
+                adapter.setSelectionEnabled(false)
                 adapter.setWallpapers(wallpapers)
                 binding.rvSearch.adapter = adapter
                 // The listener gets the same list the adapter holds, so click positions match the
                 // shown items.
-                adapter.wallpaperClickListener = SearchWallpaperClickListener(wallpapers,this)
+                adapter.setWallpaperClickListener(SearchWallpaperClickListener(wallpapers,this))
             }
         } else {
             Log.i(SEARCH_TAG, "setUpRecycler: Binding not initialized")
@@ -234,7 +240,7 @@ class SearchFragment : BaseFragment() {
         binding.etSearch.setOnEditorActionListener(SearchEditorActionListener(this))
         // This runs on every view creation when enabled, including returns from the back stack.
         // The boolean result is ignored.
-        if (AdConfig.interstitialEnabled) {
+        if (AdConfig.showSearchFragment) {
             activity?.let {
                 InterstitialHelper.showAndLoadInterstitialWithLoading(it, NoOpBooleanCallback)
             }
@@ -243,7 +249,7 @@ class SearchFragment : BaseFragment() {
             if (it is MainActivity) {
                 // The same screen name goes to both logScreenView and setCurrentScreen.
                 it.logScreenView("fragment_search")
-                it.setCurrentScreen("fragment_search")
+                it.postAnalytic("fragment_search")
             }
         }
     }

@@ -21,7 +21,7 @@ import app.wallpaper.download.WallpaperActions
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentSplashBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentSplashBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -30,7 +30,7 @@ class SplashFragment : SplashHiltBase() {
 
     @Inject
     lateinit var preferences: WallpaperActionListener
-    private var hasAcceptedPrivacy = false
+    var hasAcceptedPrivacy = false
     private var shouldAutoStart = false
     private var savedProgress: Int? = null
     private var progressSaved = false
@@ -66,7 +66,7 @@ class SplashFragment : SplashHiltBase() {
         return result.toString()
     }
 
-    private fun navigateToHome() {
+    fun navigateToHome() {
 
         // Navigation is allowed only when the checkbox is ticked and the view still exists;
         // otherwise the user gets a toast and stays on the splash.
@@ -79,6 +79,8 @@ class SplashFragment : SplashHiltBase() {
             return
         }
 
+        preferences.setPrivacyAccepted(true)
+
         try {
             // The Navigation library throws if this action is not reachable from the current
             // destination, for example on a second call after leaving the splash. That exception
@@ -89,12 +91,12 @@ class SplashFragment : SplashHiltBase() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         Log.i("TEST_TAG", "onViewCreated: called")
         (activity as? MainActivity)?.run {
             logScreenView("fragment_splash")
-            trackScreen("fragment_splash")
+            postAnalytic("fragment_splash")
         }
         hasAcceptedPrivacy = preferences.isPrivacyAccepted()
 
@@ -117,8 +119,11 @@ class SplashFragment : SplashHiltBase() {
         val screenHeight = displayMetrics.heightPixels
         // Shared static value, so other screens read the height measured here.
         WallpaperActions.screenHeightPx = screenHeight
+        WallpaperActions.width = screenWidth
 
-        if (!hasAcceptedPrivacy) {
+        // Once accepted, the box is ticked and hidden, so it is not asked again.
+        if (hasAcceptedPrivacy) {
+            binding.splashPrivacyCheckbox.isChecked = true
             binding.splashPrivacyCheckbox.visibility = View.GONE
             binding.tvBelowContinue.visibility = View.GONE
         }
@@ -140,7 +145,7 @@ class SplashFragment : SplashHiltBase() {
         // before first use.
         var autoNavigateRunnable = Runnable { }
 
-        InterstitialHelper.adLoadedState.observe(viewLifecycleOwner) { isSuccess ->
+        InterstitialHelper.interstitialAdState.observe(viewLifecycleOwner) { isSuccess ->
             if (isSuccess == true) {
                 // Three seconds after an ad loads, the bar jumps to full, so the next tick of the
                 // runnable ends the fill early.
@@ -197,13 +202,13 @@ class SplashFragment : SplashHiltBase() {
             savedProgress?.let {
                 binding.progressBar.progress = it
                 if (it >= 7000) {
-                    if (!hasAcceptedPrivacy) {
+                    if (hasAcceptedPrivacy) {
                         navigateToHome()
                     }
                 }
             }
 
-            if (!hasAcceptedPrivacy && shouldAutoStart) {
+            if (hasAcceptedPrivacy && shouldAutoStart) {
                 binding.progressBar.progress = 7000
                 navigateToHome()
             }

@@ -13,12 +13,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.WallpaperAdapter
 import app.click.BaseFragment
+import app.click.WallpaperClickListener
 import com.gardevex.wallpaperpro.data.WallpaperViewModel
 import com.gardevex.wallpaperpro.model.Wallpaper
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import config.AdConfig
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentTempFavBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentTempFavBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,10 +27,10 @@ import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
 class TempFavFragment : BaseFragment() {
-    private val viewModel by activityViewModels<WallpaperViewModel>()
-    private val adapter by lazy { WallpaperAdapter() }
-    private lateinit var binding: FragmentTempFavBinding
-    private var wallpapers = ArrayList<Wallpaper>()
+    val viewModel by activityViewModels<WallpaperViewModel>()
+    val adapter by lazy { WallpaperAdapter() }
+    lateinit var binding: FragmentTempFavBinding
+    @JvmField var wallpapers = ArrayList<Wallpaper>()
 
     companion object {
         const val DEFAULT_INT = 0
@@ -44,8 +45,7 @@ class TempFavFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun onViewCreated(view: View) {
-        adapter.isFav = true
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.rvWallpapers.apply {
             layoutManager = GridLayoutManager(requireContext(), 3)
             adapter = this@TempFavFragment.adapter
@@ -71,25 +71,20 @@ class TempFavFragment : BaseFragment() {
 
             })
         }
-        adapter.setWallpaperClickListener { item, position ->
-            if (item != null) {
-                adapter.selectedPosition = position
-                // A full refresh so both the old and the new selected cells redraw.
-                adapter.notifyDataSetChanged()
-            }
-        }
+        adapter.setWallpaperClickListener(WallpaperClickListener(this))
 
         Log.i("FAV_TAG", "getDataFromServer: called")
 
-        viewModel.fetchWallpapers()
+        viewModel.fetchFavorites()
 
         // observe must run on the main thread, hence the immediate switch. The observer is removed
         // with the view lifecycle.
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
-                viewModel.allWallpapers.observe(viewLifecycleOwner) {
+                viewModel.favoriteWallpapers.observe(viewLifecycleOwner) {
                     wallpapers = ArrayList(it)
-                    adapter.submitList(it)
+                    adapter.setWallpapers(it)
+                    binding.placeholder.isVisible = it.isEmpty()
                 }
             }
         }
@@ -105,14 +100,14 @@ class TempFavFragment : BaseFragment() {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         binding.appbar.ivOption1.setOnClickListener {
-            adapter.selectionEnabled = !adapter.selectionEnabled
+            adapter.setSelectionMode(adapter.selectionModeLive.value != true)
             binding.appbar.ivSelectAll.visibility = View.GONE
         }
         binding.appbar.ivOption2.setOnClickListener {
             lifecycleScope.launch {
-                val selectedIds = adapter.selectedItems
+                val selectedIds = adapter.selectedWallpapers.map { it.id }
                 // Only ids present in the displayed list are removed.
-                val selectedWallpapers = adapter.currentList.filter { selectedIds.contains(it.id) }
+                val selectedWallpapers = adapter.wallpapers.filter { selectedIds.contains(it.id) }
 
                 // Taps are blocked while removeFromFavorite runs.
                 binding.appbar.ivOption2.isClickable = false
@@ -121,21 +116,21 @@ class TempFavFragment : BaseFragment() {
             }
         }
 
-        adapter.getSelectionModeLive.observe(viewLifecycleOwner) { selectionEnabled ->
-            binding.appbar.ivOption2.isVisible = selectionEnabled
+        adapter.selectionModeLive.observe(viewLifecycleOwner) { selectionEnabled ->
+            binding.appbar.ivOption2.isVisible = selectionEnabled == true
             binding.btnAddWallpapers.isVisible = false
-            binding.appbar.ivOption1.setImageResource(if (selectionEnabled) R.drawable.baseline_close_24 else R.drawable.bi_fav_wp_solid)
-            binding.appbar.ivSelectAll.setImageResource(if (selectionEnabled) R.drawable.ic_check_white else R.drawable.baseline_close_24)
+            binding.appbar.ivOption1.setImageResource(if (selectionEnabled == true) R.drawable.baseline_close_24 else R.drawable.bi_fav_wp_solid)
+            binding.appbar.ivSelectAll.setImageResource(if (selectionEnabled == true) R.drawable.ic_check_white else R.drawable.baseline_close_24)
         }
-        adapter.getAllSelectedLive.observe(viewLifecycleOwner) { allSelected ->
-            binding.appbar.ivSelectAll.isSelected = allSelected
+        adapter.allSelectedLive.observe(viewLifecycleOwner) { allSelected ->
+            binding.appbar.ivSelectAll.isSelected = allSelected == true
         }
-        adapter.getDeleteEnabledLive.observe(viewLifecycleOwner) { deleteEnabled ->
-            binding.appbar.ivOption2.isEnabled = deleteEnabled
+        adapter.deleteEnabledLive.observe(viewLifecycleOwner) { deleteEnabled ->
+            binding.appbar.ivOption2.isEnabled = deleteEnabled == true
         }
 
         // Shows an interstitial each time this view is created while ads are enabled.
-        if (AdConfig.isEnabled) {
+        if (AdConfig.showFavoriteInterstitial) {
             activity?.let {
                 InterstitialHelper.showAndLoadInterstitialWithLoading(it) { }
             }

@@ -1,7 +1,12 @@
 package com.gardevex.wallpaperpro.ui.fragments
 
 import android.app.WallpaperManager
+import android.Manifest
 import android.content.ComponentName
+import android.content.pm.PackageManager
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import app.click.MultiActionClickListener
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -12,7 +17,13 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import base.Hilt_WallpaperShareFragment
+import app.click.WallpaperShareHiltBase
+import app.click.SaveWallpaperAction
+import app.ui.ViewClickHandler
+import app.ui.ViewClickListener
+import app.wallpaper.download.WallpaperActionListener
+import app.wallpaper.download.WallpaperUtils
+import requests.RequestHandler
 import app.click.PlayerStateListener
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ExoPlayer
@@ -27,16 +38,14 @@ import com.gardevex.wallpaperpro.receiver.DownloadCompletedReceiver
 import com.gardevex.wallpaperpro.room.AppDatabase
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.WallpaperShareBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.WallpaperShareBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import listeners.DownloadListener
+import download.DownloadListener
 import app.state.SingleWallpaperState
-import utils.DebouncedClickListener
-import utils.MyPreferences
-import utils.showLoadingDialog
+import app.click.ThrottledClickListener
 import javax.inject.Inject
 
 /**
@@ -46,22 +55,23 @@ import javax.inject.Inject
  * DownloadListener.
  */
 @AndroidEntryPoint
-class WallpaperShareFragment : Hilt_WallpaperShareFragment(), DownloadListener {
+class WallpaperShareFragment : WallpaperShareHiltBase(), DownloadListener {
 
-    private val viewModel: WallpaperViewModel by activityViewModels()
+    val viewModel: WallpaperViewModel by activityViewModels()
 
-    private var binding: WallpaperShareBinding? = null
-    private var wallpaper: SingleWallpaper? = null
-    private var wallpaperPath: String? = null
+    @JvmField var binding: WallpaperShareBinding? = null
+    @JvmField var wallpaper: SingleWallpaper? = null
+    @JvmField var wallpaperPath: String? = null
+    @JvmField var downloader: RequestHandler? = null
     private var bottomSheetDialog: BottomSheetDialog? = null
 
     /**
      * Hilt fills this in during onAttach, so it is ready before any download callback can use it.
      */
     @Inject
-    lateinit var myPreferences: MyPreferences
+    lateinit var preferences: WallpaperActionListener
 
-    private val database by lazy {
+    val database by lazy {
         AppDatabase.getInstance(requireContext())
     }
 
@@ -76,7 +86,7 @@ class WallpaperShareFragment : Hilt_WallpaperShareFragment(), DownloadListener {
         // Collection starts in onCreate, so it can outlive the view. binding may be null when a
         // state arrives, which is why every view access is a safe call.
         lifecycleScope.launchWhenCreated {
-            viewModel.wallpaper.collectLatest { state ->
+            viewModel.singleWallpaperState.collectLatest { state ->
                 when (state) {
 
                     is SingleWallpaperState.Idle -> Unit
@@ -175,12 +185,12 @@ class WallpaperShareFragment : Hilt_WallpaperShareFragment(), DownloadListener {
        DOWNLOAD CALLBACKS
        ========================= */
 
-    override fun onFailure(message: String) {
+    override fun onDownloadFailed(message: String) {
         // The loading dialog is posted on the main dispatcher. The snackbar appears only while the
         // view still exists.
         activity?.let { ctx ->
             CoroutineScope(Dispatchers.Main).launch {
-                showLoadingDialog(ctx, "Loading Ad, Please Wait", false)
+                WallpaperUtils.showHideLoadingDialog(ctx, false, "Loading Ad, Please Wait")
             }
             binding?.root?.let {
                 showSnackbar(ctx.getString(R.string.download_failed), it)
@@ -188,12 +198,12 @@ class WallpaperShareFragment : Hilt_WallpaperShareFragment(), DownloadListener {
         }
     }
 
-    override fun onSuccess() {
+    override fun onDownloadSuccess() {
         Log.i("DOWNLOAD_TAG", "onSuccess: Download Success")
 
         activity?.let { ctx ->
             CoroutineScope(Dispatchers.Main).launch {
-                showLoadingDialog(ctx, "Loading Ad, Please Wait", false)
+                WallpaperUtils.showHideLoadingDialog(ctx, false, "Loading Ad, Please Wait")
             }
 
             // Nothing is applied while wallpaperPath is null. GIF files go through
@@ -203,7 +213,7 @@ class WallpaperShareFragment : Hilt_WallpaperShareFragment(), DownloadListener {
                 if (path.endsWith(".gif")) {
                     // The path is saved to preferences before any picker opens, whether or not a
                     // picker later succeeds.
-                    myPreferences.setWallpaperPath(path)
+                    preferences.setWallpaperPath(path)
                     try {
                         Log.i("MyBaseTag", "chooseWallpaperTypeAndSetWallpaper: 1 ")
                         // First try the direct preview of GifWallpaperService. If starting it
@@ -246,7 +256,7 @@ class WallpaperShareFragment : Hilt_WallpaperShareFragment(), DownloadListener {
                         }
                     }
                 } else {
-                    setLiveWallpaper(path, ctx, myPreferences)
+                    setLiveWallpaper(path, ctx, preferences)
                 }
             }
         }
@@ -268,12 +278,12 @@ class WallpaperShareFragment : Hilt_WallpaperShareFragment(), DownloadListener {
                 // Clicks that arrive after the fragment is detached are ignored, and the same
                 // guard appears on every button.
                 if (!isAdded || activity == null) return@setOnClickListener
-                requireActivity().finish()
+                goBack()
             }
 
             // Taps within 700 ms of the previous one are ignored, which stops duplicate downloads.
-            btnDownload.setOnClickListener(DebouncedClickListener(700L) {
-                if (!isAdded || activity == null) return@DebouncedClickListener
+            btnDownload.setOnClickListener(ThrottledClickListener(700L) {
+                if (!isAdded || activity == null) return@ThrottledClickListener
 
                 // From API 30 the download waits for storage permission. After requesting it, the
                 // user has to tap again. Below API 30 the download starts straight away.
@@ -288,7 +298,7 @@ class WallpaperShareFragment : Hilt_WallpaperShareFragment(), DownloadListener {
                             downloadWallpaper(
                                 binding,
                                 wallpaper?.wallpaper_path!!,
-                                wallpaper?.wallpaper_id!!
+                                wallpaper?.id!!
                             )
                         }
                     } else requestStoragePermission()
@@ -299,7 +309,7 @@ class WallpaperShareFragment : Hilt_WallpaperShareFragment(), DownloadListener {
                         downloadWallpaper(
                             binding,
                             wallpaper?.wallpaper_path!!,
-                            wallpaper?.wallpaper_id!!
+                            wallpaper?.id!!
                         )
                     }
                 }
@@ -340,7 +350,7 @@ class WallpaperShareFragment : Hilt_WallpaperShareFragment(), DownloadListener {
                                     downloadWallpaper(
                                         binding,
                                         wallpaper.wallpaper_path,
-                                        wallpaper.wallpaper_id,
+                                        wallpaper.id,
                                         true
                                     )
                                 }
@@ -356,7 +366,7 @@ class WallpaperShareFragment : Hilt_WallpaperShareFragment(), DownloadListener {
                                 downloadWallpaper(
                                     binding,
                                     wallpaper.wallpaper_path,
-                                    wallpaper.wallpaper_id,
+                                    wallpaper.id,
                                     true
                                 )
                             }
@@ -378,7 +388,7 @@ class WallpaperShareFragment : Hilt_WallpaperShareFragment(), DownloadListener {
                                     downloadWallpaper(
                                         binding,
                                         wallpaper.wallpaper_path,
-                                        wallpaper.wallpaper_id
+                                        wallpaper.id
                                     )
                                 }
                             } else requestStoragePermission()
@@ -392,7 +402,7 @@ class WallpaperShareFragment : Hilt_WallpaperShareFragment(), DownloadListener {
                                 downloadWallpaper(
                                     binding,
                                     wallpaper.wallpaper_path,
-                                    wallpaper.wallpaper_id
+                                    wallpaper.id
                                 )
                             }
                         }
@@ -417,6 +427,7 @@ class WallpaperShareFragment : Hilt_WallpaperShareFragment(), DownloadListener {
 
         // Receive download completion callbacks in this fragment
         DownloadCompletedReceiver.listener = this
+        downloader = RequestHandler(requireActivity())
     }
 
     /**
@@ -426,5 +437,30 @@ class WallpaperShareFragment : Hilt_WallpaperShareFragment(), DownloadListener {
     private fun hideBottomSheet() {
         bottomSheetDialog?.behavior?.isHideable = true
         bottomSheetDialog?.behavior?.state = BottomSheetBehavior.STATE_HIDDEN
+    }
+
+    /** From API 33 saving to Downloads needs no permission; below it, write access is asked. */
+    private fun checkStoragePermission() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
+        ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+
+    private fun requestStoragePermission() = requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 100)
+
+    /** Saves the shown wallpaper by its type; with setAfter it applies it instead (crop or live wallpaper). */
+    private fun downloadWallpaper(binding: WallpaperShareBinding?, path: String?, id: Int?, setAfter: Boolean = false) {
+        if (setAfter) ViewClickHandler(this, 8).onClick(binding?.root) else SaveWallpaperAction(this, binding!!).invoke()
+    }
+
+    private fun downloadWallpaperVideo(binding: WallpaperShareBinding?, path: String?, setAfter: Boolean = false) =
+        downloadWallpaper(binding, path, wallpaper?.id, setAfter)
+
+    private fun addToFavoriteList(wallpaper: SingleWallpaper, favoriteView: ImageView) =
+        MultiActionClickListener(this, binding, 0).onClick(favoriteView)
+
+    private fun shareWallpaper(wallpaper: SingleWallpaper) = ViewClickListener(this, 4).onClick(binding?.root)
+
+    companion object {
+        const val DEFAULT_INT = 0
+        const val DEFAULT_INDEX = 0
+        const val DEFAULT_POSITION = 0
     }
 }

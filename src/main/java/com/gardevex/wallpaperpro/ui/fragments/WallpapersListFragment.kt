@@ -1,6 +1,6 @@
 package com.gardevex.wallpaperpro.ui.fragments
 
-import adapters.WallpapersAdapter
+import app.adapter.WallpaperAdapter
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -15,25 +15,25 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.gardevex.wallpaperpro.data.WallpaperViewModel
 import com.gardevex.wallpaperpro.model.Wallpaper
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
-import databinding.FragmentWallpapersListBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentWallpapersListBinding
 import app.state.WallpaperResultState
-import ui.AdSpanSizeLookup
+import app.click.GridSpanSizeLookup
 import app.click.BaseFragment
 import app.click.WallpaperItemClickListener
-import ui.WallpapersScrollListener
+import app.click.ScrollVisibilityListener
 
 class WallpapersListFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentWallpapersListBinding
+    lateinit var binding: FragmentWallpapersListBinding
 
-    private val viewModel : WallpaperViewModel by activityViewModels()
+    val viewModel : WallpaperViewModel by activityViewModels()
 
-    private val adapter by lazy { WallpapersAdapter() }
+    val adapter by lazy { WallpaperAdapter() }
 
-    private var listType: String? = null
-    private var wallpapers = arrayListOf<Wallpaper>()
+    @JvmField var listType: String? = null
+    var wallpapers = arrayListOf<Wallpaper>()
     private var clickedPosition = -1
-    private var fetchingId = -1
+    @JvmField var fetchingId = -1
     private var name = ""
     private var showAd:Boolean? = false
 
@@ -44,8 +44,10 @@ class WallpapersListFragment : BaseFragment() {
         // Runs once the view is set up, so listType has been read from the arguments
         lifecycleScope.launchWhenStarted {
             if (listType == "CATEGORY"){
-                viewModel.categoryWallpapersState.collect { state ->
+                viewModel.wallpaperResultState.collect { state ->
                     when (state) {
+                        is WallpaperResultState.Idle -> {}
+
                         is WallpaperResultState.Loading -> {
                             // Emissions can arrive while no view exists, so each branch touches
                             // the lateinit binding only after checking it is initialized.
@@ -118,7 +120,7 @@ class WallpapersListFragment : BaseFragment() {
             clickedPosition = it.getInt("clickedPosition", -1)
             showAd = it.getBoolean("ad")
 
-            (binding.appbar.tvTitle as TextView).text = name.trim()
+            binding.appbar.tvTitle.text = name.trim()
 
 
             // The wallpapers field outlives the view, so recreating the view reuses the loaded
@@ -142,8 +144,8 @@ class WallpapersListFragment : BaseFragment() {
                             viewModel.collections[clickedPosition].wallpapers.map {
                                 Wallpaper(
                                     id = it.id ?: -1,
-                                    wallpaper_title = it.title,
-                                    wallpaper_desc = it.description,
+                                    title = it.title,
+                                    description = it.description,
                                     category = it.category.toString(),
                                     wallpaper_path = it.wallpaper_path,
                                     thumbnail_path = it.thumbnail_path,
@@ -162,41 +164,34 @@ class WallpapersListFragment : BaseFragment() {
 
             }
 
-            adapter.wallpaperEvents.observe(viewLifecycleOwner) { }
-            adapter.actionEvents.observe(viewLifecycleOwner) { }
-            adapter.stateEvents.observe(viewLifecycleOwner) { }
-
         }
         with(binding) {
             // Share tracking is turned on only for collection lists.
-            if (isCollectionsList) {
-                adapter.withShareTracking = true
-            }
 
             // The grid always has 3 columns, as set by spanCount.
             val layoutManager = GridLayoutManager(requireContext(), spanCount)
             if (showAd == true){
-                adapter.isAd = true
+                adapter.setAdEnabled(true)
                 // The custom span lookup is set only when ads are shown; otherwise every item
                 // spans one column.
-                layoutManager.spanSizeLookup = AdSpanSizeLookup()
+                layoutManager.spanSizeLookup = GridSpanSizeLookup()
             }
 
             rvWallpapers.layoutManager = layoutManager
             rvWallpapers.adapter = adapter
-            rvWallpapers.addOnScrollListener(WallpapersScrollListener(this@WallpapersListFragment))
-            adapter.clickListener = WallpaperItemClickListener(this@WallpapersListFragment)
+            rvWallpapers.addOnScrollListener(ScrollVisibilityListener(this@WallpapersListFragment))
+            adapter.setWallpaperClickListener(WallpaperItemClickListener(this@WallpapersListFragment))
 
             when(listType){
 
                 "CATEGORY" -> {
-                    appbar.ivSecondaryAction.visibility = View.VISIBLE
-                    appbar.ivPrimaryAction.visibility = View.VISIBLE
+                    appbar.ivOption2.visibility = View.VISIBLE
+                    appbar.ivSelectAll.visibility = View.VISIBLE
                     btnAddWallpapers.visibility = View.GONE
                 }
                 "COLLECTIONS" -> {
-                    appbar.ivSecondaryAction.visibility = View.GONE
-                    appbar.ivPrimaryAction.visibility = View.GONE
+                    appbar.ivOption2.visibility = View.GONE
+                    appbar.ivSelectAll.visibility = View.GONE
                     btnAddWallpapers.visibility = View.GONE
                 }
             }
@@ -209,9 +204,9 @@ class WallpapersListFragment : BaseFragment() {
                 }
             }
 
-            appbar.ivPrimaryAction.setOnClickListener { }
+            appbar.ivSelectAll.setOnClickListener { }
 
-            appbar.ivSecondaryAction.setOnClickListener { }
+            appbar.ivOption2.setOnClickListener { }
 
         }
 

@@ -16,7 +16,7 @@ import com.gardevex.wallpaperpro.data.WallpaperViewModel
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import config.AdConfig
-import databinding.FragmentAddWallpaperToAutoChangerBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentAddWallpaperToAutoChangerBinding
 import app.alnetix.support.AddWallpaperFragmentBase
 import app.alnetix.support.EmptyPageChangeCallback
 import app.wallpaper.download.WallpaperActions
@@ -65,6 +65,7 @@ class AddWallpaperToAutoChangerFragment : AddWallpaperFragmentBase() {
             appbar.ivBack.visibility = View.VISIBLE
             appbar.ivSort.visibility = View.GONE
             appbar.ivRefresh.visibility = View.GONE
+            appbar.ivSelectAll.visibility = View.VISIBLE
             appbar.ivRefresh.setImageResource(R.drawable.selector_multi)
             appbar.root.setBackgroundColor(
                 ContextCompat.getColor(requireContext(), R.color.toolbar_solid)
@@ -87,7 +88,7 @@ class AddWallpaperToAutoChangerFragment : AddWallpaperFragmentBase() {
 
             (activity as? MainActivity)?.apply {
                 logScreenView("fragment_auto_wallpaper_add")
-                logCustomScreen("fragment_auto_wallpaper_add")
+                postAnalytic("fragment_auto_wallpaper_add")
             }
             val tabs = ArrayList<String>()
             tabs.add("Current")
@@ -124,22 +125,22 @@ class AddWallpaperToAutoChangerFragment : AddWallpaperFragmentBase() {
 
             // Native ad
             activity?.let { ctx ->
-                if (AdConfig.showNativeAds) {
+                if (AdConfig.showAlneTixNative) {
                     // The loader is created once per fragment instance and reused when the view is
                     // rebuilt, while the ad is loaded again into each new view.
                     if (nativeAdLoader == null) {
                         nativeAdLoader = NativeAdLoader(ctx)
                     }
                     // Use alternative layout if configured
-                    if (AdConfig.useAltNativeLayout) {
+                    if (AdConfig.autoNativeCtaTop) {
                         // This only ever turns the alternative layout on, so once set it stays on
                         // for this loader.
                         nativeAdLoader?.useAltLayout = true
                     }
                     nativeAdLoader?.loadSingleAd(
-                        container = binding.container,
-                        admobNativeContainer = binding.admobNativeContainer,
-                        adUnitId = ctx.getString(R.string.native_auto_wallpaper)
+                        loadingAdsContainer = binding.container,
+                        nativeAdsContainer = binding.admobNativeContainer,
+                        id = ctx.getString(R.string.native_auto_wallpaper)
                     ) { }
                 } else {
                     // With native ads off, the ad container is hidden so it takes no space.

@@ -19,14 +19,14 @@ import app.alnetix.support.LoadWallpapersCoroutine
 import app.alnetix.support.SaveWallpaperClickListener
 import app.alnetix.support.ScreenOnOffListener
 import app.alnetix.support.TimerDialogClickListener
-import com.gardevex.wallpaperpro.app.alnetix.support.WallpaperMultiActionDialogClickListener
+import app.adapter.ClickDispatcher
 import app.click.MultiActionClickListener
 import app.wallpaper.download.WallpaperActions
 import app.wallpaper.download.WallpaperUtils
-import com.gardevex.wallpaperpro.data.Preferences
+import app.wallpaper.download.WallpaperActionListener
 import com.gardevex.wallpaperpro.data.WallpaperViewModel
-import com.gardevex.wallpaperpro.databinding.AutoChangerMainBinding
-import com.gardevex.wallpaperpro.numberpicker.NumberPicker
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentAutoChangerMainBinding
+import com.shawnlin.numberpicker.NumberPicker
 import com.gardevex.wallpaperpro.services.AlneTixService
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
@@ -36,22 +36,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class AutoChangerMainFragment : AutoChangerFragmentBase() {
-    lateinit var binding: AutoChangerMainBinding
-    lateinit var myPreferences: Preferences
+    lateinit var binding: FragmentAutoChangerMainBinding
+    lateinit var preferences: WallpaperActionListener
     /**
      * Registered as a property initializer because the Activity Result API requires registration
      * before the fragment reaches the started state.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ResultCallback(this))
     /**
      * Scoped to the host activity, so fragments of the same activity share this view model
      * instance.
      */
-    private val wallpaperViewModel : WallpaperViewModel by activityViewModels()
+    val wallpaperViewModel : WallpaperViewModel by activityViewModels()
 
-    private val wallpaperAdapter by lazy { WallpaperAdapter() }
+    val wallpaperAdapter by lazy { WallpaperAdapter() }
 
 
 
@@ -64,10 +64,10 @@ class AutoChangerMainFragment : AutoChangerFragmentBase() {
             if (activity1.canSetLiveWallpaper()) {
                 val coroutineScope = CoroutineScope(Dispatchers.Main)
                 coroutineScope.launch {
-                    WallpaperUtils.ShowLoadingDialogJob(
+                    WallpaperUtils.showHideLoadingDialog(
                         activity1,
-                        "Downloading Wallpapers for Auto Wallpaper Changer…",
-                        true
+                        true,
+                        "Downloading Wallpapers for Auto Wallpaper Changer…"
                     )
                 }
 
@@ -77,9 +77,9 @@ class AutoChangerMainFragment : AutoChangerFragmentBase() {
 
                 // Entries without a path are skipped, so imageUrls can be shorter than the
                 // wallpapers list, or empty.
-                for (wallpaper in WallpaperActions.wallpapers) {
+                for (wallpaper in WallpaperActions.autoChangerWallpapers) {
                     if (wallpaper.wallpaper_path != null)
-                        imageUrls.add(wallpaper.wallpaper_path)
+                        imageUrls.add(wallpaper.wallpaper_path!!)
                 }
                 val exceptionHandler = CoroutineExceptionHandler { coroutineContext, throwable ->
                     Log.i("fazoolLog", "initListeners: ", throwable)
@@ -90,8 +90,9 @@ class AutoChangerMainFragment : AutoChangerFragmentBase() {
                     WallpaperUtils.downloadMultipleImagePaths(
                         activity1,
                         imageUrls,
-                        WallpaperActions.wallpapers
+                        WallpaperActions.autoChangerWallpapers
                     ) { pathsList ->
+                        WallpaperUtils.showHideLoadingDialog(activity1, false, "Loading Ad, Please Wait")
                         if (pathsList.isNotEmpty()) {
                             // Successfully downloaded, hand the paths to the live wallpaper service
                             wallpaperManager.clear()
@@ -112,21 +113,15 @@ class AutoChangerMainFragment : AutoChangerFragmentBase() {
                             // The callback may run off the main thread, so applying the wallpaper
                             // is moved back to Main.
                             CoroutineScope(Dispatchers.Main).launch {
-                              ApplyLiveWallpaperCoroutine(fragment=this@AutoChangerMainFragment,intent=intent,activity=activity1);
+                              applyLiveWallpaper(this@AutoChangerMainFragment, intent, activity1)
                               }
                         } else {
 
                             // Handle download error
                             CoroutineScope(Dispatchers.Main).launch {
-                                ShowDownloadErrorCoroutine(activity=activity1)}
+                                showDownloadError(activity1)}
                         }
                     }
-                }
-                // This launches straight after the download starts and does not wait for it to
-                // finish.
-                val coroutineScope1 = CoroutineScope(Dispatchers.Main)
-                coroutineScope1.launch {
-                    WallpaperUtils.ShowLoadingDialogJob(activity, "Loading Ad, Please Wait", false)
                 }
             } else {
                 showSnackbar("Device not supported.", binding.rvWallpapers)
@@ -168,14 +163,14 @@ class AutoChangerMainFragment : AutoChangerFragmentBase() {
             // Assignment replaces all paint flags, leaving only the underline.
             tvTime.paintFlags = Paint.UNDERLINE_TEXT_FLAG
             // When nothing is saved, double tap defaults to on and screen on/off defaults to off.
-            switchDoubleTap.isChecked = myPreferences.getPrefs().getBoolean("DoubleTapToChange", true)
-            switchScreenOnOff.isChecked = myPreferences.getPrefs().getBoolean("ScreenOnOff", false)
-            tvTime.text = formatTime(myPreferences.getTimerMinutes(), false)
-            toolbar.btnApply.text = getString(R.string.apply)
+            switchDoubleTap.isChecked = preferences.getPreferences().getBoolean("DoubleTapToChange", true)
+            switchScreenOnOff.isChecked = preferences.getPreferences().getBoolean("ScreenOnOff", false)
+            tvTime.text = formatTime(preferences.getChangerTime(), false)
+            appbar.btnSave.text = getString(R.string.apply)
 
             // Cast the activity to MainActivity
             (activity as? MainActivity)?.let { activity ->
-                toolbar.ivToolbar.setOnClickListener(MultiActionClickListener(activity, this@AutoChangerMainFragment))
+                appbar.ivBack.setOnClickListener(MultiActionClickListener(activity, this@AutoChangerMainFragment, 1))
                 switchDoubleTap.setOnCheckedChangeListener(
                     DoubleTapChangeListener(
                         activity,
@@ -188,12 +183,13 @@ class AutoChangerMainFragment : AutoChangerFragmentBase() {
                         this@AutoChangerMainFragment
                     )
                 )
-                layoutTimer.setOnClickListener(TimerDialogClickListener(activity, this@AutoChangerMainFragment))
-                toolbar.btnApply.setOnClickListener(SaveWallpaperClickListener(activity, this@AutoChangerMainFragment))
-                btnOptions.setOnClickListener(
-                    WallpaperMultiActionDialogClickListener(
+                layoutTimeDelay.setOnClickListener(TimerDialogClickListener(activity, this@AutoChangerMainFragment))
+                appbar.btnSave.setOnClickListener(SaveWallpaperClickListener(activity, this@AutoChangerMainFragment))
+                tvAdd.setOnClickListener(
+                    ClickDispatcher(
                         activity,
-                        this@AutoChangerMainFragment
+                        this@AutoChangerMainFragment,
+                        4
                     )
                 )
 
@@ -210,7 +206,7 @@ class AutoChangerMainFragment : AutoChangerFragmentBase() {
         }
         (activity as? MainActivity)?.apply {
             logScreenView("fragment_auto_wallpaper")
-            logScreenEvent("fragment_auto_wallpaper")
+            postAnalytic("fragment_auto_wallpaper")
         }
     }
 

@@ -9,17 +9,17 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.CollectionsAdapter
-import app.alnetix.support.CollectionsLoader
+import app.alnetix.support.loadCollections
 import app.alnetix.support.VPCollectionsFragmentBase
 import app.ui.ViewClickHandler
-import app.wallpaper.download.ShowLoadingDialogJob
+import app.wallpaper.download.WallpaperUtils.ShowLoadingDialogJob
 import app.wallpaper.download.WallpaperActions
 import com.gardevex.wallpaperpro.data.WallpaperViewModel
 import com.gardevex.wallpaperpro.model.CollectionWallpaperPost
 import com.gardevex.wallpaperpro.model.Collections
 import com.gardevex.wallpaperpro.model.Wallpaper
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
-import databinding.FragmentVPCollectionsListBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentVPCollectionsListBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,10 +40,10 @@ class VPCollectionsListFragment : VPCollectionsFragmentBase() {
      * of that activity.
      */
     private val viewModelDelegate = activityViewModels<WallpaperViewModel>()
-    private val wallpaperViewModel: WallpaperViewModel
+    val wallpaperViewModel: WallpaperViewModel
         get() = viewModelDelegate.value
 
-    private lateinit var collectionsListAdapter: CollectionsAdapter
+    lateinit var collectionsListAdapter: CollectionsAdapter
     private var isForSelect = false
     private var selectedWallpaper: Wallpaper? = null
 
@@ -51,7 +51,7 @@ class VPCollectionsListFragment : VPCollectionsFragmentBase() {
         super.onCreate(savedInstanceState)
         // Launched in onCreate so it runs once per fragment instance, not again on each view
         // recreation; it starts only when the lifecycle reaches STARTED.
-        lifecycleScope.launchWhenStarted(CollectionsLoader(this))
+        lifecycleScope.launchWhenStarted { loadCollections() }
     }
 
     override fun onCreateView(
@@ -76,15 +76,15 @@ class VPCollectionsListFragment : VPCollectionsFragmentBase() {
         // Only select mode shows the app bar and its close button.
         if (isForSelect) {
             binding.appbar.root.visibility = View.VISIBLE
-            binding.appbar.title.text = getString(R.string.select_collection)
-            binding.appbar.closeButton.setOnClickListener(ViewClickHandler(this,10))
+            binding.appbar.tvTitle.text = getString(R.string.select_collection)
+            binding.appbar.ivBack.setOnClickListener(ViewClickHandler(this,10))
         } else
             binding.appbar.root.visibility = View.GONE
 
         setupCollectionsGrid()
     }
 
-    private fun setupCollectionsGrid() {
+    fun setupCollectionsGrid() {
         // When no activity is attached, the whole grid setup is skipped.
         val context = activity ?: return
         val recyclerView = binding.rvCollections
@@ -105,7 +105,7 @@ class VPCollectionsListFragment : VPCollectionsFragmentBase() {
                         {
                             // Cleared first so the shared list holds exactly this collection's
                             // wallpapers, not the previous ones plus these.
-                            WallpaperActions.wallpapers.clear()
+                            WallpaperActions.autoChangerWallpapers.clear()
                             activity?.let {
                                 val showLoadingDialogJob =
                                     ShowLoadingDialogJob(it, getString(R.string.loading_please_wait), true)
@@ -124,7 +124,7 @@ class VPCollectionsListFragment : VPCollectionsFragmentBase() {
                                     wallpaper.wallpaper_type,
                                     "",
                                 )
-                                WallpaperActions.wallpapers.add(wallpaper)
+                                WallpaperActions.autoChangerWallpapers.add(wallpaper)
                             }
 
                             activity?.let {
@@ -144,9 +144,9 @@ class VPCollectionsListFragment : VPCollectionsFragmentBase() {
                     }
                     val collectionWallpaperPost =
                         CollectionWallpaperPost(
-                            collectionId = collections.id ?: -1,
-                            userId = 4,
-                            wallpapers = selectedWallpaper?.id.let { listOf(it ?: -1) }
+                            collection_id = collections.id ?: -1,
+                            user_id = 4,
+                            wallpaper_id = selectedWallpaper?.id.let { listOf(it ?: -1) }
                         )
                     // Both outcomes toast and go back; only success reloads the collections.
                     wallpaperViewModel.addWallpaperToCollection(collectionWallpaperPost, object :
@@ -181,7 +181,7 @@ class VPCollectionsListFragment : VPCollectionsFragmentBase() {
             }
 
             override fun onCollectionActionClick(
-                view: View,
+                view: View?,
                 position: Int,
                 collections: Collections
             ) {

@@ -12,7 +12,7 @@ import com.gardevex.wallpaperpro.ui.activities.MainActivity
 import app.adapter.DoubleCategoryAdapter
 import app.click.BaseFragment
 import config.AdConfig
-import databinding.DoubleWallpaperBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.DoubleWallpaperBinding
 import app.state.DoubleWallpapersState
 import listeners.WallpaperClickListener
 import advertisement.InterstitialHelper
@@ -34,7 +34,7 @@ class DoubleWallpaperFragment : BaseFragment() {
         // Collection is tied to the fragment, not its view, so every branch checks the binding
         // first. collectLatest drops a state still being handled when a newer one arrives.
         lifecycleScope.launchWhenCreated {
-            viewModel.uiState.collectLatest { state ->
+            viewModel.doubleWallpapersState.collectLatest { state ->
                 // States may arrive before the view has been created
                 when (state) {
                     is DoubleWallpapersState.Loading -> {
@@ -55,7 +55,7 @@ class DoubleWallpaperFragment : BaseFragment() {
                             // don't duplicate items.
                             adapter.items.clear()
                             adapter.items.addAll(categoryResponses)
-                            adapter.refreshItems()
+                            adapter.notifyDataSetChanged()
                             adapter.categoryListener = WallpaperClickListener(this@DoubleWallpaperFragment)
                             if (::binding.isInitialized) {
                                 binding.holderBaseRv.adapter = adapter
@@ -100,11 +100,11 @@ class DoubleWallpaperFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (activity as? MainActivity)?.apply {
             logScreenView("fragment_double_wallpaper")
-            sendScreenEvent("fragment_double_wallpaper")
+            postAnalytic("fragment_double_wallpaper")
         }
         // Runs on every view creation, so returning from the back stack reloads the list.
         viewModel.loadDoubleWallpapers()
-        if (AdConfig.enabled) {
+        if (AdConfig.showDoubleWallpaperInterstitial) {
             // Null once the fragment is detached, in which case no interstitial is shown.
             activity?.let {
                 InterstitialHelper.showAndLoadInterstitialWithLoading(
@@ -113,7 +113,7 @@ class DoubleWallpaperFragment : BaseFragment() {
             }
         }
         binding.doubleWallpaperBack.setOnClickListener {
-            clickBack(it)
+            goBack()
         }
     }
 

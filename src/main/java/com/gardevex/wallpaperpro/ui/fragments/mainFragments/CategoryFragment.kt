@@ -16,7 +16,7 @@ import com.gardevex.wallpaperpro.data.WallpaperViewModel
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import config.AdConfig
-import databinding.CategoryFragmentBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentCategoryBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class CategoryFragment : CategoryFragmentBase() {
 
     // Both are supplied by injection; this class never creates them.
     @Inject
-    lateinit var binding: CategoryFragmentBinding
+    lateinit var binding: FragmentCategoryBinding
 
     @Inject
     lateinit var categoriesListAdapter: CategoriesAdapter
@@ -101,12 +101,12 @@ class CategoryFragment : CategoryFragmentBase() {
         safeActivity {
             if (it is MainActivity) {
                 it.logScreenView("fragment_categories")
-                it.trackFragment("fragment_categories")
+                it.postAnalytic("fragment_categories")
             }
         }
 
         binding.apply {
-            toolbar.apply {
+            appbar.apply {
                 tvTitle.text = getString(R.string.category)
                 ivSearch.gone()
                 ivBack.onClick {
@@ -142,7 +142,7 @@ class CategoryFragment : CategoryFragmentBase() {
         binding.rvCategories.addOnScrollListener(CategoryScrollListener(this))
 
         // Runs on every view creation while enabled, and the result callback does nothing.
-        if (AdConfig.interstitialEnabled) {
+        if (AdConfig.showCategoryInterstitial) {
             activity?.let { activity ->
                 InterstitialHelper.showAndLoadInterstitialWithLoading(activity, NoOpBooleanCallback)
             }

@@ -1,6 +1,7 @@
 package com.gardevex.wallpaperpro.ui.fragments.mainFragments
 
 import app.adapter.CollectionsAdapter
+import app.adapter.DialogClickListener
 import android.app.AlertDialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -15,12 +16,11 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.work.workDataOf
 import com.gardevex.wallpaperpro.data.WallpaperViewModel
 import com.gardevex.wallpaperpro.model.Collections
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
-import databinding.CollectionFragmentBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentCollectionBinding
 import app.wallpaper.download.WallpaperActionListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,14 +35,14 @@ import app.ui.listeners.CollectionScrollListener
 
 class CollectionFragment : CollectionFragmentBase() {
 
-    lateinit var binding: CollectionFragmentBinding
+    lateinit var binding: FragmentCollectionBinding
     /**
      * activityViewModels shares one WallpaperViewModel with the activity, so collectionsList and
      * favoritesCollection outlive this fragment's view.
      */
     val viewModel: WallpaperViewModel by activityViewModels()
 
-    private var wallpaperActionListener: WallpaperActionListener? = null
+    @JvmField var preferences: WallpaperActionListener? = null
     lateinit var collectionsListAdapter: CollectionsAdapter
 
     fun showNewCollectionDialog() {
@@ -82,17 +82,7 @@ class CollectionFragment : CollectionFragmentBase() {
                 dialog.dismiss()
             }
 
-            createButton.setOnClickListener {
-                val collectionName = editText.text.toString()
-                // An empty name does nothing and leaves the dialog open. Whitespace-only names are
-                // sent as typed.
-                if (collectionName.isNotEmpty()) {
-                    viewModel.postCollection(
-                        collectionName,
-                        PostCollectionCallback(dialog, this@CollectionFragment)
-                    )
-                }
-            }
+            createButton.setOnClickListener(DialogClickListener(editText, this@CollectionFragment, dialog, 1))
         }
     }
 
@@ -109,7 +99,7 @@ class CollectionFragment : CollectionFragmentBase() {
                     is CollectionsState.Success -> {
                         // The list is rebuilt on every Success. Null data gives an empty list, a
                         // null name becomes "" and null wallpapers become an empty list.
-                        viewModel.collectionsList = state.response.data?.map {
+                        viewModel.collections = state.response.data?.map {
                             Collections(it.id, it.name ?: "", it.wallpapers ?: emptyList())
                         }?.toMutableList() ?: mutableListOf()
 
@@ -122,16 +112,16 @@ class CollectionFragment : CollectionFragmentBase() {
                         // ends up at index 0 and takes the first grid cell; the placeholder id is
                         // -1.
                         if (collections?.wallpapers?.isNotEmpty() == true) {
-                            if (viewModel.collectionsList.isNotEmpty()) {
-                                viewModel.collectionsList.add(0, collections)
+                            if (viewModel.collections.isNotEmpty()) {
+                                viewModel.collections.add(0, collections)
                             } else {
-                                viewModel.collectionsList.add(collections)
+                                viewModel.collections.add(collections)
                             }
                         } else {
-                            if (viewModel.collectionsList.isNotEmpty()) {
-                                viewModel.collectionsList.add(0, Collections(-1, "Favorites", emptyList()))
+                            if (viewModel.collections.isNotEmpty()) {
+                                viewModel.collections.add(0, Collections(-1, "Favorites", emptyList()))
                             } else {
-                                viewModel.collectionsList.add(Collections(-1, "Favorites", emptyList()))
+                                viewModel.collections.add(Collections(-1, "Favorites", emptyList()))
                             }
                         }
                         // The activity is null while the fragment is detached. The rebuilt list
@@ -140,11 +130,11 @@ class CollectionFragment : CollectionFragmentBase() {
                         if (activity != null) {
                             // Layout manager, adapter and click listener are reassigned on each
                             // Success, and the adapter receives the whole rebuilt list.
-                            with(this@CollectionFragment.binding.collectionsRecyclerView) {
+                            with(this@CollectionFragment.binding.rvCollections) {
                                 layoutManager = GridLayoutManager(activity, 2)
                                 adapter = collectionsListAdapter
                                 collectionsListAdapter.listener = CollectionClickListener(this@CollectionFragment)
-                                collectionsListAdapter.setCollections(viewModel.collectionsList)
+                                collectionsListAdapter.setCollections(viewModel.collections)
                                 addOnScrollListener(CollectionScrollListener(this@CollectionFragment))
                             }
 
@@ -175,30 +165,22 @@ class CollectionFragment : CollectionFragmentBase() {
         val activity = this.activity
         if (activity is MainActivity) {
             activity.logScreenView("fragment_collections")
-            activity.sendScreenName("fragment_collections")
+            activity.postAnalytic("fragment_collections")
         }
 
-        // fetchingId -1 and name "Favorites" match the placeholder collection built in onCreate.
-        val workData = workDataOf(
-            "listType" to "COLLECTIONS",
-            "fetchingId" to -1,
-            "name" to "Favorites",
-            "clickedPosition" to 0
-        )
         // Runs on every view creation; the result arrives through collectionsState.
-        viewModel.fetchCollections()
+        viewModel.loadCollections()
 
-        val toolbar = binding.toolbar
-        // Throws ClassCastException if toolbar.title is not a TextView.
-        val toolbarTitleTV = toolbar.title as TextView
+        val toolbar = binding.appbar
+        val toolbarTitleTV = toolbar.tvTitle
         toolbarTitleTV.text = getString(R.string.collection)
 
 
-        binding.addCollectionButton.setOnClickListener {
+        binding.btnAddCollection.setOnClickListener {
             showNewCollectionDialog()
         }
 
-        binding.collectionsRecyclerView.addOnScrollListener(AddButtonScrollListener(binding))
+        binding.rvCollections.addOnScrollListener(AddButtonScrollListener(binding))
     }
 
 }

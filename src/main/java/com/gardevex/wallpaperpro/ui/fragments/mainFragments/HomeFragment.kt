@@ -21,7 +21,7 @@ import com.gardevex.wallpaperpro.ui.activities.MainActivity
 import com.gardevex.wallpaperpro.ui.activities.SplashActivity
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import config.AppConfig
-import databinding.HomeFragmentBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentHomeBinding
 import app.ui.listeners.BackPressCallback
 import app.ui.listeners.HomeFragmentBase
 import app.ui.listeners.HomeScrollHelper
@@ -31,11 +31,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.collections.WallpaperTypesNewLoader
-import sizing.UiSizes
+import app.wallpaper.download.WallpaperActions
 import app.state.WallpaperTypesState
 
 class HomeFragment : HomeFragmentBase() {
-    lateinit var binding: HomeFragmentBinding
+    lateinit var binding: FragmentHomeBinding
     var viewPagerCallback: HomeScrollHelper? = null
     val adapter by lazy { WallpaperPagerAdapter(this) }
     val viewModel: WallpaperViewModel by activityViewModels()
@@ -44,18 +44,20 @@ class HomeFragment : HomeFragmentBase() {
     var nativeAdLoader: NativeAdLoader? = null
 
 
-    private var isRefreshing = false
+    var isRefreshing = false
 
 
-    private var wasHidden = false
+    var wasHidden = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Collection pauses while the fragment is below STARTED. collectLatest cancels the
         // handling of an older state when a newer one arrives.
         lifecycleScope.launchWhenStarted {
-            viewModel.state.collectLatest { state ->
+            viewModel.wallpaperTypesState.collectLatest { state ->
 
                 when (state) {
+                    is WallpaperTypesState.Idle -> {}
+
                     is WallpaperTypesState.Loading -> {
                         // the views keep their current state while loading
                     }
@@ -141,20 +143,20 @@ class HomeFragment : HomeFragmentBase() {
         (activity as? MainActivity)?.checkForAppUpdate()
 
 
-        binding.appBar.ivSearch.setOnClickListener {
+        binding.appbar.ivSearch.setOnClickListener {
 
-            logEvent("SearchBtn_Home")
+            (activity as? MainActivity)?.postAnalytic("SearchBtn_Home")
             MainActivity.isSearchOpen = true
-            loadSubFragment(R.id.action_homeFragment_to_searchFragment)
+            navigateToFragment(R.id.action_homeFragment_to_searchFragment, R.id.searchFragment)
         }
 
         if (AppConfig.removeAds) {
             //  if premium hide the icon
-            binding.appBar.ivMenu.visibility = View.INVISIBLE
+            binding.appbar.ivMenu.visibility = View.INVISIBLE
         } else {
-            binding.appBar.ivMenu.setOnClickListener {
-                logEvent("SelectCategoriesBtn_Home")
-                loadSubFragment(R.id.action_homeFragment_to_selectWallpaperCategoriesFragment)
+            binding.appbar.ivMenu.setOnClickListener {
+                (activity as? MainActivity)?.postAnalytic("SelectCategoriesBtn_Home")
+                navigateToFragment(R.id.action_homeFragment_to_selectWallpaperCategoriesFragment, R.id.selectWallpaperCategoriesFragment)
             }
         }
 
@@ -168,18 +170,18 @@ class HomeFragment : HomeFragmentBase() {
 
         // The view model is shared with the activity, so a loaded list is reused when this
         // fragment comes back. Loading runs in viewModelScope, so it outlives this view.
-        if (viewModel.wallpaperTypes.isEmpty()) {
+        if (viewModel.wallpaperTypesNew.isEmpty()) {
             viewModel.viewModelScope.launch(Dispatchers.Default) {
                 WallpaperTypesNewLoader(
                     viewModel
-                )
+                ).load()
             }
         }
 
         activity?.let {
             if (it is MainActivity) {
                 it.logScreenView("fragment_home")
-                it.logEvent("fragment_home")
+                it.postAnalytic("fragment_home")
             }
         }
     }
@@ -220,7 +222,7 @@ class HomeFragment : HomeFragmentBase() {
 
 
         TabLayoutMediator(
-            binding.tabs,
+            binding.homeTabs,
             binding.viewPager, TabConfigurator(wallpaperTypes, 1)
         ).attach()
 
@@ -229,7 +231,7 @@ class HomeFragment : HomeFragmentBase() {
 
         // The TabLayout's first child is its strip of tab views, and each tab view carries
         // LinearLayout params.
-        val tabStrip = binding.tabs.getChildAt(0) as ViewGroup
+        val tabStrip = binding.homeTabs.getChildAt(0) as ViewGroup
 
 
         // Loop through each tab and set the margin
@@ -237,11 +239,11 @@ class HomeFragment : HomeFragmentBase() {
             val tabView = tabStrip.getChildAt(i)
             val params = tabView.layoutParams as LinearLayout.LayoutParams
 
-            params.marginStart = UiSizes.tabMargin()// margin in pixels
-            params.marginEnd = UiSizes.tabMargin()
+            params.marginStart = WallpaperActions.getIndicatorMargins()// margin in pixels
+            params.marginEnd = WallpaperActions.getIndicatorMargins()
 
             tabView.layoutParams = params
-            binding.tabs.requestLayout()
+            binding.homeTabs.requestLayout()
         }
 
 

@@ -29,7 +29,7 @@ class PostCollectionCallback(
         if (dialog.isShowing) {
             dialog.dismiss()
         }
-        fragment.viewModel.fetchCollections()
+        fragment.viewModel.loadCollections()
     }
 
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProvider
 import app.click.MultiActionClickListener
 import com.bumptech.glide.Glide
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -13,19 +12,18 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.auth.FirebaseAuth
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
-import databinding.ProfileFragmentBinding
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentProfileBinding
 import app.ui.listeners.ProfileActionListener
 import app.ui.listeners.ProfileFragmentBase
 import app.ui.listeners.ProfileScrollListener
 import app.listener.ClickListener
 import listeners.ContentClickListener
 import listeners.FragmentClickListener
-import viewmodels.ProfileViewModel
 import app.ui.ViewClickHandler
 import app.ui.ViewClickListener
 
 class ProfileFragment : ProfileFragmentBase() {
-    lateinit var binding: ProfileFragmentBinding
+    lateinit var binding: FragmentProfileBinding
 
 
     override fun onCreateView(
@@ -55,30 +53,28 @@ class ProfileFragment : ProfileFragmentBase() {
         // With no signed-in user, the views keep their layout defaults, and the button text is set
         // to sign_out only when a user exists.
         curr?.let {
-            Glide.with(this).load(it.photoUrl).into(binding.profileImage)
-            binding.userName.text = it.displayName
-            binding.userEmail.text = it.email
-            binding.btnSignOut.text = getString(R.string.sign_out)
+            Glide.with(this).load(it.photoUrl).into(binding.ivProfile)
+            binding.tvLoginStatement.text = it.displayName
+            binding.tvNoLoginFound.text = it.email
+            binding.btnLogin.text = getString(R.string.sign_out)
         }
 
 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Scoped to this fragment, not to the activity.
-        val viewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
-        binding.appBar.tvTitle.text = getString(R.string.settings)
-        binding.appBar.ivSearch.visibility = View.GONE
-        binding.appBar.ivMenu.setOnClickListener(ProfileActionListener(this, 0))
-        binding.scroll.setOnScrollChangeListener(ProfileScrollListener(this))
+        binding.appbar.tvTitle.text = getString(R.string.settings)
+        binding.appbar.ivSearch.visibility = View.GONE
+        binding.appbar.ivMenu.setOnClickListener(ProfileActionListener(this, 0))
+        binding.mainScroll.setOnScrollChangeListener(ProfileScrollListener(this))
         with(binding) {
-            btnSignOut.setOnClickListener(MultiActionClickListener(binding, this@ProfileFragment, 2))
-            btnShare.setOnClickListener(ViewClickHandler(this@ProfileFragment, 13))
-            btnNotifications.setOnClickListener(FragmentClickListener(this@ProfileFragment, 9))
-            btnRate.setOnClickListener(ViewClickListener(this@ProfileFragment, 8))
-            btnPrivacy.setOnClickListener(ProfileActionListener(this@ProfileFragment, 1))
-            btnAbout.setOnClickListener(ClickListener(this@ProfileFragment, 9))
-            btnFeedback.setOnClickListener(ContentClickListener(this@ProfileFragment, 9))
+            btnLogin.setOnClickListener(MultiActionClickListener(binding, this@ProfileFragment, 2))
+            layoutWallpaperChange.setOnClickListener(ViewClickHandler(this@ProfileFragment, 13))
+            layoutDoubleWallpaper.setOnClickListener(FragmentClickListener(this@ProfileFragment, 9))
+            tvFeedback.setOnClickListener(ViewClickListener(this@ProfileFragment, 8))
+            tvRateUs.setOnClickListener(ProfileActionListener(this@ProfileFragment, 1))
+            tvShare.setOnClickListener(ClickListener(this@ProfileFragment, 9))
+            tvPrivacyPolicy.setOnClickListener(ContentClickListener(this@ProfileFragment, 9))
 
 
         }
@@ -87,7 +83,7 @@ class ProfileFragment : ProfileFragmentBase() {
         activity?.let {
             if (it is MainActivity) {
                 it.logScreenView("fragment_settings")
-                it.logEvent("fragment_settings")
+                it.postAnalytic("fragment_settings")
             }
         }
 

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface BaseActivityInjector {
+    void injectMember(ActivityBase activity);
+}

@@ -1,8 +1,0 @@
-package parcel;
-
-/**
- * Anything that exposes a label string through getLabel.
- */
-public abstract interface Labeled {
-    public String getLabel();
-}
