@@ -3,23 +3,37 @@ package app.di;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ActivityMainBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ActivitySignInBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ActivitySignUpBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ActivitySplashBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ActivityWallpaper24HoursBinding;
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.AppBarBinding;
 import app.modules.AppModule;
 import app.storage.DataStoreManager;
 import app.ui.ActivityBase;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.gardevex.wallpaperpro.ui.activities.MainActivity;
 import com.gardevex.wallpaperpro.ui.activities.SignInActivity;
 import com.gardevex.wallpaperpro.ui.activities.SignUpActivity;
 import com.gardevex.wallpaperpro.ui.activities.SplashActivity;
 import com.gardevex.wallpaperpro.ui.activities.Wallpaper24HoursActivity;
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
-import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ActivityMainBinding;
-import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ActivitySignInBinding;
-import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ActivitySignUpBinding;
-import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ActivitySplashBinding;
-import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ActivityWallpaper24HoursBinding;
 
 import com.google.common.collect.ImmutableSet;
 
@@ -74,7 +88,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
     @Override
     public final void injectMember(ActivityBase baseActivity) {
-        // An ActivityBase receives only preferences; no view binding is built for it.
+        // A BaseActivity receives only preferences; no view binding is built for it.
         baseActivity.preferences = this.singletonComponent.providePreferencesProvider.get();
     }
 
@@ -91,8 +105,34 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         // Inflated with no parent and attachToRoot false, so the view is not attached anywhere
         // here and the activity must set it as content itself.
         View view = ((MainActivity) context).getLayoutInflater().inflate(R.layout.activity_main, null, false);
-        mainActivity.binding = ActivityMainBinding.bind(view);
-        DataStoreManager dataStore = this.singletonComponent.dataStoreProvider.get();
+        // Tracks the view that is checked, for the error message
+        int missingId = R.id.bottom_navigation;
+        // missingId is updated before each lookup. A null at any step falls through to the throw
+        // at the end, which names the first absent child.
+        BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(view, R.id.bottom_navigation);
+        if (bottomNavigation != null) {
+            // The layout root must be a ConstraintLayout, or this cast throws before the remaining
+            // children are checked.
+            ConstraintLayout root = (ConstraintLayout) view;
+            missingId = R.id.home_background;
+            // home_background, ic_bot_add and nav_host_fragment must exist but are not kept. Only
+            // root and bottomNavigation reach the binding.
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.home_background) != null) {
+                missingId = R.id.ic_bot_add;
+                if ((ImageFilterView) ViewBindings.findChildViewById(view, R.id.ic_bot_add) != null) {
+                    missingId = R.id.nav_host_fragment;
+                    if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.nav_host_fragment) != null) {
+                        mainActivity.binding = ActivityMainBinding.bind(view);
+                        DataStoreManager dataStore = this.singletonComponent.dataStoreProvider.get();
+                        return;
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName gives the "package:type/name"
+        // form of the id for the message.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     /**
@@ -106,19 +146,86 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         Intrinsics.checkNotNullParameter(context, "context");
         View view = ((Wallpaper24HoursActivity) context).getLayoutInflater()
                 .inflate(R.layout.activity_wallpaper24_hours, null, false);
-        wallpaper24HoursActivity.binding = ActivityWallpaper24HoursBinding.bind(view);
+        int missingId = R.id.appbar;
+        View appbar = ViewBindings.findChildViewById(view, R.id.appbar);
+        if (appbar != null) {
+            // The AppBarBinding result is discarded. ActivityWallpaper24HoursBinding receives only
+            // the root view.
+            AppBarBinding.bind(appbar);
+            missingId = R.id.rv_24_hours;
+            // The recycler view must exist but is not stored in the binding.
+            if ((RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_24_hours) != null) {
+                wallpaper24HoursActivity.binding = ActivityWallpaper24HoursBinding.bind(view);
+                return;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
     public final void injectSplash(SplashActivity splashActivity) {
+        // Eleven children are checked in a fixed order. All but app_name are kept and passed to
+        // the binding.
         splashActivity.preferences = this.singletonComponent.providePreferencesProvider.get();
         AppModule module = this.applicationContextModule;
         Activity context = this.activity;
         Objects.requireNonNull(module);
         Intrinsics.checkNotNullParameter(context, "context");
         View view = ((SplashActivity) context).getLayoutInflater().inflate(R.layout.activity_splash, null, false);
-        splashActivity.binding = ActivitySplashBinding.bind(view);
-        DataStoreManager dataStore = this.singletonComponent.dataStoreProvider.get();
+        int missingId = R.id.app_name;
+        // app_name must be present but is not passed to the binding.
+        if ((TextView) ViewBindings.findChildViewById(view, R.id.app_name) != null) {
+            missingId = R.id.back_image;
+            ImageView backImage = (ImageView) ViewBindings.findChildViewById(view, R.id.back_image);
+            if (backImage != null) {
+                missingId = R.id.btn_device_info;
+                TextView deviceInfoButton = (TextView) ViewBindings.findChildViewById(view, R.id.btn_device_info);
+                if (deviceInfoButton != null) {
+                    missingId = R.id.layout_mobile_info;
+                    LinearLayout mobileInfoLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_mobile_info);
+                    if (mobileInfoLayout != null) {
+                        missingId = R.id.main_icon;
+                        ImageFilterView mainIcon = (ImageFilterView) ViewBindings.findChildViewById(view, R.id.main_icon);
+                        if (mainIcon != null) {
+                            missingId = R.id.progressBar;
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
+                            if (progressBar != null) {
+                                missingId = R.id.splash_privacy_checkbox;
+                                CheckBox privacyCheckbox = (CheckBox) ViewBindings.findChildViewById(view, R.id.splash_privacy_checkbox);
+                                if (privacyCheckbox != null) {
+                                    missingId = R.id.start;
+                                    TextView start = (TextView) ViewBindings.findChildViewById(view, R.id.start);
+                                    if (start != null) {
+                                        missingId = R.id.tv_below_continue;
+                                        TextView belowContinue = (TextView) ViewBindings.findChildViewById(view, R.id.tv_below_continue);
+                                        if (belowContinue != null) {
+                                            missingId = R.id.tv_mobile_name;
+                                            TextView mobileName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_mobile_name);
+                                            if (mobileName != null) {
+                                                missingId = R.id.tv_screen_resolution;
+                                                TextView screenResolution = (TextView) ViewBindings.findChildViewById(view, R.id.tv_screen_resolution);
+                                                if (screenResolution != null) {
+                                                    // Argument order follows the lookup order above. It
+                                                    // must match the ActivitySplashBinding constructor,
+                                                    // because several arguments share the TextView type
+                                                    // and a swap would still compile.
+                                                    splashActivity.binding = ActivitySplashBinding.bind(view);
+                                                    DataStoreManager dataStore = this.singletonComponent.dataStoreProvider.get();
+                                                    return;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
@@ -129,7 +236,60 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         Objects.requireNonNull(module);
         Intrinsics.checkNotNullParameter(context, "context");
         View view = ((SignUpActivity) context).getLayoutInflater().inflate(R.layout.activity_sign_up, null, false);
-        signUpActivity.binding = ActivitySignUpBinding.bind(view);
+        // Sign_up is checked first, so a layout missing several views reports Sign_up before any
+        // later id.
+        int missingId = R.id.Sign_up;
+        if ((Button) ViewBindings.findChildViewById(view, R.id.Sign_up) != null) {
+            missingId = R.id.appbar;
+            View appbar = ViewBindings.findChildViewById(view, R.id.appbar);
+            if (appbar != null) {
+                AppBarBinding appbarBinding = AppBarBinding.bind(appbar);
+                missingId = R.id.btn_already_have_account;
+                TextView alreadyHaveAccount = (TextView) ViewBindings.findChildViewById(view, R.id.btn_already_have_account);
+                if (alreadyHaveAccount != null) {
+                    missingId = R.id.btn_log_in_facebook;
+                    if ((Button) ViewBindings.findChildViewById(view, R.id.btn_log_in_facebook) != null) {
+                        missingId = R.id.btn_log_in_google;
+                        Button googleButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_log_in_google);
+                        if (googleButton != null) {
+                            missingId = R.id.confirm_password;
+                            if ((EditText) ViewBindings.findChildViewById(view, R.id.confirm_password) != null) {
+                                missingId = R.id.email;
+                                if ((EditText) ViewBindings.findChildViewById(view, R.id.email) != null) {
+                                    missingId = R.id.hello_tx;
+                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.hello_tx) != null) {
+                                        missingId = R.id.line;
+                                        // line and line2 are looked up without a cast, so any View
+                                        // type satisfies the check.
+                                        if (ViewBindings.findChildViewById(view, R.id.line) != null) {
+                                            missingId = R.id.line2;
+                                            if (ViewBindings.findChildViewById(view, R.id.line2) != null) {
+                                                missingId = R.id.password;
+                                                if ((EditText) ViewBindings.findChildViewById(view, R.id.password) != null) {
+                                                    missingId = R.id.txt_or;
+                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.txt_or) != null) {
+                                                        missingId = R.id.user_name;
+                                                        if ((EditText) ViewBindings.findChildViewById(view, R.id.user_name) != null) {
+                                                            // The last two arguments are a TextView and a
+                                                            // Button. Their order must match the
+                                                            // ActivitySignUpBinding constructor.
+                                                            signUpActivity.binding = ActivitySignUpBinding.bind(view);
+                                                            return;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
@@ -140,7 +300,54 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         Objects.requireNonNull(module);
         Intrinsics.checkNotNullParameter(context, "context");
         View view = ((SignInActivity) context).getLayoutInflater().inflate(R.layout.activity_sign_in, null, false);
-        signInActivity.binding = ActivitySignInBinding.bind(view);
+        int missingId = R.id.appbar;
+        View appbar = ViewBindings.findChildViewById(view, R.id.appbar);
+        if (appbar != null) {
+            AppBarBinding appbarBinding = AppBarBinding.bind(appbar);
+            missingId = R.id.btn_log_in;
+            if ((Button) ViewBindings.findChildViewById(view, R.id.btn_log_in) != null) {
+                missingId = R.id.btn_log_in_facebook;
+                if ((Button) ViewBindings.findChildViewById(view, R.id.btn_log_in_facebook) != null) {
+                    missingId = R.id.btn_log_in_google;
+                    Button googleButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_log_in_google);
+                    if (googleButton != null) {
+                        missingId = R.id.btn_signup;
+                        TextView signUpButton = (TextView) ViewBindings.findChildViewById(view, R.id.btn_signup);
+                        if (signUpButton != null) {
+                            missingId = R.id.forget_password;
+                            if ((TextView) ViewBindings.findChildViewById(view, R.id.forget_password) != null) {
+                                missingId = R.id.line;
+                                if (ViewBindings.findChildViewById(view, R.id.line) != null) {
+                                    missingId = R.id.line2;
+                                    if (ViewBindings.findChildViewById(view, R.id.line2) != null) {
+                                        missingId = R.id.password;
+                                        if ((EditText) ViewBindings.findChildViewById(view, R.id.password) != null) {
+                                            missingId = R.id.txt_or;
+                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.txt_or) != null) {
+                                                missingId = R.id.user_name;
+                                                if ((EditText) ViewBindings.findChildViewById(view, R.id.user_name) != null) {
+                                                    // wellCome_tx is checked last. Its id name is kept
+                                                    // exactly as it appears in the layout.
+                                                    missingId = R.id.wellCome_tx;
+                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.wellCome_tx) != null) {
+                                                        // googleButton precedes signUpButton, matching the
+                                                        // ActivitySignInBinding constructor.
+                                                        signInActivity.binding = ActivitySignInBinding.bind(view);
+                                                        return;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
