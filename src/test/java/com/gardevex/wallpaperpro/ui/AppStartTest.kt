@@ -13,6 +13,7 @@ import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -75,5 +77,50 @@ class AppStartTest {
         val firstPage = home.childFragmentManager.fragments.filterIsInstance<HomeWallpapersFragment>().first()
         idleUntil { (firstPage.adapter?.itemCount ?: 0) > 0 }
         assertTrue(firstPage.wallpapers.isNotEmpty())
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.bottom_navigation).visibility)
+    }
+
+    private fun navHost(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+
+    @Test
+    fun splashWaitsForThePrivacyStepAndRemembersIt() {
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = Navigation.findNavController(first, R.id.nav_host_fragment)
+        first.findViewById<View>(R.id.start).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(R.id.splashFragment, nav.currentDestination?.id)
+        assertEquals("Please accept the terms of our privacy policy.", ShadowToast.getTextOfLatestToast())
+
+        first.findViewById<View>(R.id.tv_below_continue).performClick()
+        first.findViewById<View>(R.id.start).performClick()
+        idleUntil { nav.currentDestination?.id == R.id.homeFragment }
+
+        // A later start goes on to home by itself and no longer shows the privacy step.
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(View.GONE, again.findViewById<View>(R.id.splash_privacy_checkbox).visibility)
+        val againNav = Navigation.findNavController(again, R.id.nav_host_fragment)
+        idleUntil { againNav.currentDestination?.id == R.id.homeFragment }
+    }
+
+    @Test
+    fun bottomBarShowsOnTabsOnlyAndBackTwiceLeavesHome() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = Navigation.findNavController(main, R.id.nav_host_fragment)
+        main.findViewById<View>(R.id.tv_below_continue).performClick()
+        main.findViewById<View>(R.id.start).performClick()
+        idleUntil { navHost(main).childFragmentManager.primaryNavigationFragment is HomeFragment }
+        val bar = main.findViewById<View>(R.id.bottom_navigation)
+        assertEquals(View.VISIBLE, bar.visibility)
+
+        nav.navigate(R.id.action_homeFragment_to_searchFragment)
+        assertEquals(View.GONE, bar.visibility)
+        nav.popBackStack()
+        idleUntil { navHost(main).childFragmentManager.primaryNavigationFragment is HomeFragment }
+        assertEquals(View.VISIBLE, bar.visibility)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast())
+        val exit = assertThrows(ExitTrap.Exit::class.java) { ExitTrap.run { main.onBackPressedDispatcher.onBackPressed() } }
+        assertEquals(0, exit.status)
     }
 }

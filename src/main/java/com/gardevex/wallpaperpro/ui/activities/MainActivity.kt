@@ -6,6 +6,7 @@ import android.app.WallpaperManager
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import app.billing.BillingManager
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
@@ -107,6 +108,7 @@ class MainActivity : MainActivityBase() {
 
     lateinit var navController: NavController
     lateinit var binding: ActivityMainBinding
+    val billingManager by lazy { BillingManager(preferences) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -116,6 +118,7 @@ class MainActivity : MainActivityBase() {
         navController = navHostFragment.navController
         val bottomNavigation = binding.bottomNavigation
         NavigationUI.setupWithNavController(bottomNavigation, navController)
+        billingManager.connect(this)
 
         // custom long-click handling for each bottom navigation item
         val menu: Menu = binding.bottomNavigation.getMenu()

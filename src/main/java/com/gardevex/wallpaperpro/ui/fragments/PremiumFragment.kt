@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import app.click.PremiumHiltBase
+import app.ui.ViewClickListener
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
 import config.PriceConfig
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FragmentPremiumBinding
@@ -31,13 +32,11 @@ class PremiumFragment : PremiumHiltBase() {
         if (PriceConfig.price!=""){
             binding.textView10.text = "Best Offer for lifetime in just ${PriceConfig.price}/-"
         }
-        binding.premiumClose.setOnClickListener {
-            findNavController().navigateUp()
-        }
-        // The close button, the purchase group and the continue-with-ads option all just leave
-        // this screen.
+        // Close leaves behind the interstitial gate (ViewClickListener case 3); the purchase group
+        // opens the store's purchase flow; continue-with-ads just leaves.
+        binding.premiumClose.setOnClickListener(ViewClickListener(this, 3))
         binding.groupPurchase.setOnClickListener {
-            findNavController().navigateUp()
+            (activity as? MainActivity)?.let { it.billingManager.purchase(it) }
         }
         binding.tvContinueWAds.setOnClickListener {
             findNavController().navigateUp()
