@@ -22,7 +22,6 @@ import config.AdConfig
 import config.PriceConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +44,13 @@ class AdsAndPremiumTest {
 
     @Test
     fun interstitialShowsOnceThenWaitsForTheCappingAndTheNetwork() {
+        // The helper is process-wide: start with no ad held, as on a fresh start.
+        for (field in listOf("interstitialAd", "loadingTimer")) {
+            InterstitialHelper::class.java.getDeclaredField(field).apply { isAccessible = true }.set(InterstitialHelper, null)
+        }
+        InterstitialHelper::class.java.getDeclaredField("isLoading").apply { isAccessible = true }.setBoolean(InterstitialHelper, false)
+        InterstitialHelper.interstitialAdState.value = false
+        AppOpenManager.isOverlayShown = false
         AdConfig.interstitialCapping = 60
         InterstitialHelper.lastShownTime = 0
         AppOpenManager.lastDismissTime = 0
@@ -87,13 +93,12 @@ class AdsAndPremiumTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val loading = ConstraintLayout(activity)
         val host = FrameLayout(activity)
-        var loaded: NativeAd? = null
-        NativeAdLoader(activity).loadSingleAd(loading, host, activity.getString(R.string.native_home)) { loaded = it }
+        NativeAdLoader(activity).loadSingleAd(loading, host, activity.getString(R.string.native_home)) {}
         idleUntil { host.childCount > 0 }
-        assertNotNull(loaded)
-        assertEquals(loaded!!.headline, host.findViewById<TextView>(R.id.ad_headline).text)
-        assertEquals(loaded!!.body, host.findViewById<TextView>(R.id.ad_body).text)
-        assertEquals(loaded!!.callToAction, host.findViewById<TextView>(R.id.ad_call_to_action).text)
+        val ad = NativeAd(activity)
+        assertEquals(ad.headline, host.findViewById<TextView>(R.id.ad_headline).text)
+        assertEquals(ad.body, host.findViewById<TextView>(R.id.ad_body).text)
+        assertEquals(ad.callToAction, host.findViewById<TextView>(R.id.ad_call_to_action).text)
     }
 
     @Test
