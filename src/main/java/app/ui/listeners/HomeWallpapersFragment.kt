@@ -62,6 +62,9 @@ class HomeWallpapersFragment : GenericFragmentBase() {
      */
     private var totalPages = 2
 
+    /** The page last asked for, so one page is requested once however many callers ask. */
+    private var requestedPage = 0
+
 
 
     private val api = Retrofit.Builder()
@@ -83,6 +86,8 @@ class HomeWallpapersFragment : GenericFragmentBase() {
     fun loadWallpapers() {
         val type = wallpaperType?.id ?: -1
         val page = currentPage
+        if (page == requestedPage) return
+        requestedPage = page
         val limit = 60
         CoroutineScope(Dispatchers.IO).launch {
             repository.loadPage(type, page, limit, mutableState)
@@ -175,7 +180,7 @@ class HomeWallpapersFragment : GenericFragmentBase() {
                                 // Update existing data structures
                                 wallpapers.addAll(newData)
                                 adapter?.let { adp ->
-                                    val endPosition = adp.wallpapers.size + 1
+                                    val endPosition = adp.wallpapers.size
                                     adp.wallpapers.addAll(newWallpapers)
 
                                     val insertedCount = newWallpapers.size
@@ -190,6 +195,7 @@ class HomeWallpapersFragment : GenericFragmentBase() {
 
                     is WallpaperByTypeState.Error -> {
                         Log.i("_DATA", "onCreate: Failure ${value.message}")
+                        requestedPage = 0
                         if (this@HomeWallpapersFragment::binding.isInitialized) {
                             binding.vpProgress.visibility = View.GONE
                             binding.placeholder.visibility = View.VISIBLE

@@ -35,7 +35,7 @@ class SearchFragment : BaseFragment() {
      * instance.
      */
     val viewModel by activityViewModels<WallpaperViewModel>()
-    private val adapter by lazy { WallpaperAdapter() }
+    val adapter by lazy { WallpaperAdapter() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
