@@ -293,9 +293,12 @@ object WallpaperUtils {
                 showHideLoadingDialog(activity, false, "Loading Ad, Please Wait")
                 bitmap
             } catch (e: ExecutionException) {
-                showToast(activity, "Low device memory.")
+                // Glide reports a failed fetch this way; nothing is saved.
+                showToast(
+                    activity, "An error occurred while downloading wallpaper. Please try again."
+                )
                 showHideLoadingDialog(activity, false, "Loading Ad, Please Wait")
-                bitmap
+                return
             }
         } else bitmap
 

@@ -22,6 +22,8 @@ import app.click.WallpaperOpenClickListener
 import app.click.WallpaperOpenClickListener2
 import app.click.WallpaperOpenHiltBase
 import app.listener.ClickListener
+import app.state.CollectionsState
+import com.gardevex.wallpaperpro.model.Collections
 import app.wallpaper.download.WallpaperActionListener
 import app.wallpaper.download.WallpaperUtils
 import com.bumptech.glide.Glide
@@ -68,6 +70,13 @@ class WallpaperOpenFragment : WallpaperOpenHiltBase(), DownloadListener {
         adapter.previewListener = WallpaperDrawableCallback(this)
         downloader = RequestHandler(requireActivity())
         DownloadCompletedReceiver.listener = this
+        // The add-to-collection sheet lists the user's collections as the collections tab keeps them.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.collectionsState.collect { state ->
+                if (state is CollectionsState.Success) viewModel.collections = state.response.data
+                    ?.map { Collections(it.id, it.name ?: "", it.wallpapers ?: emptyList()) }?.toMutableList() ?: mutableListOf()
+            }
+        }
         viewModel.loadCollections()
         binding.apply {
             previewViewPager.adapter = adapter

@@ -1,0 +1,158 @@
+package com.gardevex.wallpaperpro.ui.fragments
+
+import android.app.WallpaperManager
+import android.app.Dialog
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import app.ui.listeners.HomeWallpapersFragment
+import app.wallpaper.download.WallpaperUtils
+import com.gardevex.wallpaperpro.room.AppDatabase
+import com.gardevex.wallpaperpro.ui.activities.MainActivity
+import com.gardevex.wallpaperpro.ui.fragments.mainFragments.HomeFragment
+import com.google.gson.JsonParser
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
+import config.AppConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
+import java.net.URL
+import java.time.Duration
+import java.util.concurrent.Executors
+
+/** The preview screen, opened from Home's first type at position 3. */
+@RunWith(RobolectricTestRunner::class)
+class PreviewTest {
+    private lateinit var server: ApiServer
+    private lateinit var main: MainActivity
+    private lateinit var open: WallpaperOpenFragment
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        AppConfig.baseUrl = server.url()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tv_below_continue).performClick()
+        main.findViewById<View>(R.id.start).performClick()
+        idleUntil { current() is HomeFragment }
+        val home = current() as HomeFragment
+        idleUntil { home.childFragmentManager.fragments.any { it is HomeWallpapersFragment && (it.adapter?.itemCount ?: 0) > 5 } }
+        val grid = home.childFragmentManager.fragments.filterIsInstance<HomeWallpapersFragment>().first { (it.adapter?.itemCount ?: 0) > 5 }
+        grid.adapter!!.wallpaperClickListener!!.onWallpaperClick(3, grid.adapter!!.wallpapers[3], grid.binding.wallpaperRv)
+        idleUntil { current() is WallpaperOpenFragment }
+        open = current() as WallpaperOpenFragment
+        open.binding.stubTutorial.performClick()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun current(): Fragment? =
+        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+
+    private fun shown() = open.viewModel.wallpapers[open.currentPosition]
+
+    private fun snackbarSays(text: String): Boolean {
+        val found = ArrayList<View>()
+        main.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.isNotEmpty()
+    }
+
+    private fun loadingDialogUp() = WallpaperUtils.loadingDialog?.isShowing == true
+
+    @Test
+    fun showsTheTappedWallpaperSwipesAndKeepsTheHeart() {
+        assertEquals(3, open.binding.previewViewPager.currentItem)
+        assertEquals(3, open.currentPosition)
+        open.binding.previewViewPager.currentItem = 4
+        idleUntil { open.currentPosition == 4 }
+
+        val dao = AppDatabase.getInstance(main).wallpaperDao()
+        val isFavorite = { id: Int -> Executors.newSingleThreadExecutor().submit<Boolean> { dao.isFavorite(id) }.get() }
+        open.binding.favoriteIcon.performClick()
+        idleUntil { isFavorite(shown().id) && shadowOf(open.binding.favoriteIcon.drawable).createdFromResId == R.drawable.ic_favorite_filled }
+        open.binding.favoriteIcon.performClick()
+        idleUntil { !isFavorite(shown().id) && shadowOf(open.binding.favoriteIcon.drawable).createdFromResId == R.drawable.ic_favorite }
+    }
+
+    @Test
+    fun setsTheWallpaperAndDownloadsItOnce() {
+        open.binding.btnSet.performClick()
+        idleUntil { shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
+
+        val file = File(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+            main.getString(R.string.app_name)), "${shown().id}.jpg")
+        // Room for the download on the (empty) external storage.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 1_000_000, 1_000_000)
+        open.binding.btnDownload.performClick()
+        idleUntil { file.length() > 0 && snackbarSays("Image downloaded to gallery.") }
+        open.binding.btnDownload.performClick()
+        idleUntil { snackbarSays("Wallpaper already downloaded.") }
+    }
+
+    private fun serverCollections() = JsonParser.parseString(URL(server.url() + "collections").readText())
+        .asJsonObject.getAsJsonArray("data").map { it.asJsonObject }
+
+    private fun createCollection(name: String): EditText {
+        open.binding.btnAddCollection.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.sheet_create_collection).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val input = dialog.findViewById<EditText>(R.id.dialog_cot_et)
+        input.setText(name)
+        dialog.findViewById<View>(R.id.dialog_col_create).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return input
+    }
+
+    @Test
+    fun createsACollectionAddsToItAndRefusesBadNames() {
+        createCollection("Blues")
+        idleUntil { serverCollections().any { it["name"].asString == "Blues" } && !loadingDialogUp() }
+        idleUntil { open.viewModel.collections.any { it.name == "Blues" } }
+
+        assertEquals(main.getString(R.string.no_name_found), createCollection("  ").error)
+        assertFalse(loadingDialogUp())
+        assertEquals(main.getString(R.string.collection_with_same_name_already_exists), createCollection("Blues").error)
+        assertFalse(loadingDialogUp())
+
+        open.binding.btnAddCollection.performClick()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_sheet)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { row ->
+            ArrayList<View>().also { row.findViewsWithText(it, "Blues", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        }
+        row.performClick()
+        val id = shown().id
+        idleUntil {
+            serverCollections().first { it["name"].asString == "Blues" }.getAsJsonArray("wallpapers").any { it.asJsonObject["id"].asInt == id }
+        }
+    }
+}
