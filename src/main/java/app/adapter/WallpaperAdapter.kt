@@ -121,17 +121,12 @@ class WallpaperAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // Selection is matched by Wallpaper equality, not by position.
                     holder.binding.itemCheckbox.isSelected = selectedWallpapers.contains(wallpaper)
                     holder.binding.holderImageCat.visibility = if (selectionMode) View.GONE else View.VISIBLE
-                    holder.itemView.setOnClickListener {
-                        wallpaperClickListener?.onWallpaperClick(position, wallpaper, holder.binding.wallpaperImage)
-                    }
+                    // A tap opens the wallpaper, or in selection mode toggles it.
+                    holder.itemView.setOnClickListener(WallpaperClickListener(this, position, wallpaper, holder))
                     // Each holder gets its own transition name, based on its binding.
                     holder.binding.wallpaperImage.transitionName = holder.binding.hashCode().toString()
                     if (selectionEnabled && !categoryHidden) {
-                        holder.itemView.setOnLongClickListener {
-                            setSelectionMode(true)
-                            selectWallpaper(wallpaper)
-                            true
-                        }
+                        holder.itemView.setOnLongClickListener(WallpaperLongClickListener(this, wallpaper))
                     }
                 }
             }

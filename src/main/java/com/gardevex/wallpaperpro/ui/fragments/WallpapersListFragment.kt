@@ -21,6 +21,11 @@ import app.click.GridSpanSizeLookup
 import app.click.BaseFragment
 import app.click.WallpaperItemClickListener
 import app.click.ScrollVisibilityListener
+import app.click.DeleteWallpapersClickListener2
+import app.click.DialogButtonClickListener
+import app.ui.ViewClickHandler
+import androidx.appcompat.app.AlertDialog
+import g4.b_2
 
 class WallpapersListFragment : BaseFragment() {
 
@@ -185,14 +190,16 @@ class WallpapersListFragment : BaseFragment() {
             when(listType){
 
                 "CATEGORY" -> {
-                    appbar.ivOption2.visibility = View.VISIBLE
-                    appbar.ivSelectAll.visibility = View.VISIBLE
-                    btnAddWallpapers.visibility = View.GONE
-                }
-                "COLLECTIONS" -> {
                     appbar.ivOption2.visibility = View.GONE
                     appbar.ivSelectAll.visibility = View.GONE
                     btnAddWallpapers.visibility = View.GONE
+                }
+                // A collection's wallpapers can be selected (long press) and removed from it.
+                "COLLECTIONS" -> {
+                    appbar.ivOption2.visibility = View.VISIBLE
+                    appbar.ivSelectAll.visibility = View.VISIBLE
+                    btnAddWallpapers.visibility = View.GONE
+                    adapter.setSelectionEnabled(true)
                 }
             }
 
@@ -204,12 +211,25 @@ class WallpapersListFragment : BaseFragment() {
                 }
             }
 
-            appbar.ivSelectAll.setOnClickListener { }
+            appbar.ivSelectAll.setOnClickListener(ViewClickHandler(this@WallpapersListFragment, 9))
+            adapter.allSelectedLive.observe(viewLifecycleOwner, b_2(this@WallpapersListFragment, 14))
 
-            appbar.ivOption2.setOnClickListener { }
+            appbar.ivOption2.setOnClickListener { showDeleteDialog() }
 
         }
 
+    }
+
+    /** Confirms removing the selected wallpapers; DeleteWallpapersClickListener2 removes them. */
+    private fun showDeleteDialog() {
+        val activity = activity ?: return
+        if (adapter.selectedWallpapers.isEmpty()) return showToast("Select wallpapers first.")
+        val view = LayoutInflater.from(activity).inflate(R.layout.delete_dialog, null)
+        val dialog = AlertDialog.Builder(activity).setView(view).create()
+        view.findViewById<TextView>(R.id.dialog_tv_delete).text = "Delete ${adapter.selectedWallpapers.size} Wallpaper(s)"
+        view.findViewById<View>(R.id.dialog_bt_cancel).setOnClickListener(DialogButtonClickListener(dialog, 1))
+        view.findViewById<View>(R.id.dialog_bt_delete).setOnClickListener(DeleteWallpapersClickListener2(this, dialog, activity))
+        dialog.show()
     }
 
     private val spanCount

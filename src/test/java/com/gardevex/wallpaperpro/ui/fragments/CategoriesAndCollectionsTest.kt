@@ -1,0 +1,174 @@
+package com.gardevex.wallpaperpro.ui.fragments
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import apiserver.ApiServer
+import androidx.appcompat.widget.PopupMenu
+import app.ui.listeners.CollectionMenuListener
+import app.wallpaper.download.WallpaperUtils
+import com.gardevex.wallpaperpro.model.Wallpaper
+import com.gardevex.wallpaperpro.room.AppDatabase
+import com.gardevex.wallpaperpro.ui.activities.MainActivity
+import com.gardevex.wallpaperpro.ui.fragments.mainFragments.CategoryFragment
+import com.gardevex.wallpaperpro.ui.fragments.mainFragments.CollectionFragment
+import com.gardevex.wallpaperpro.ui.fragments.mainFragments.HomeFragment
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
+import config.AppConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import java.util.concurrent.Executors
+
+@RunWith(RobolectricTestRunner::class)
+class CategoriesAndCollectionsTest {
+    private lateinit var server: ApiServer
+    private lateinit var main: MainActivity
+    private val seed = JsonParser.parseReader(javaClass.getResourceAsStream("/seed.json")!!.reader()).asJsonObject
+        .getAsJsonArray("wallpapers").map { it.asJsonObject }
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        AppConfig.baseUrl = server.url()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tv_below_continue).performClick()
+        main.findViewById<View>(R.id.start).performClick()
+        idleUntil { current() is HomeFragment }
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun current(): Fragment? =
+        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+
+    private fun post(path: String, json: String) = (URL(server.url() + path).openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        setRequestProperty("Content-Type", "application/json")
+        outputStream.use { it.write(json.toByteArray()) }
+        responseCode
+    }
+
+    private fun serverCollections(): List<JsonObject> = JsonParser.parseString(URL(server.url() + "collections").readText())
+        .asJsonObject.getAsJsonArray("data").map { it.asJsonObject }
+
+    private fun listed(list: WallpapersListFragment) = list.adapter.wallpapers.map { it.id }
+
+    @Test
+    fun aCategoryTapShowsThatCategorysWallpapers() {
+        main.findViewById<View>(R.id.categoryFragment).performClick()
+        idleUntil { (current() as? CategoryFragment)?.categoriesListAdapter?.itemCount == 5 }
+        val categories = current() as CategoryFragment
+        val nature = categories.categoriesListAdapter.categories.first { it.name == "Nature" }
+        categories.categoriesListAdapter.listener!!.onCategoryClick(nature)
+        idleUntil { current() is WallpapersListFragment && (current() as WallpapersListFragment).adapter.wallpapers.isNotEmpty() }
+        assertEquals(seed.filter { it["category"].asInt == nature.id }.map { it["id"].asInt }.sorted(),
+            listed(current() as WallpapersListFragment).sorted())
+    }
+
+    private fun openCollections(): CollectionFragment {
+        main.findViewById<View>(R.id.collectionFragment).performClick()
+        idleUntil { (current() as? CollectionFragment)?.collectionsListAdapter?.itemCount == serverCollections().size + 1 }
+        return current() as CollectionFragment
+    }
+
+    private fun menu(fragment: CollectionFragment, name: String, type: Int, item: Int) {
+        val collection = fragment.collectionsListAdapter.collections.first { it.name == name }
+        val options = PopupMenu(main, fragment.binding.rvCollections)
+        options.menuInflater.inflate(R.menu.collection_file_option, options.menu)
+        CollectionMenuListener(fragment, type, collection, main).onMenuItemClick(options.menu.findItem(item))
+    }
+
+    private fun rename(to: String): EditText {
+        val dialog = ShadowDialog.getLatestDialog()
+        val input = dialog.findViewById<EditText>(R.id.dialog_cot_et)
+        input.setText(to)
+        dialog.findViewById<View>(R.id.dialog_col_create).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return input
+    }
+
+    @Test
+    fun collectionsOpenRenameDeleteAndClearFavourites() {
+        post("collections", """{"name":"Alpha","user_id":4}""")
+        post("collections", """{"name":"Beta","user_id":4}""")
+        val beta = serverCollections().first { it["name"].asString == "Beta" }["id"].asInt
+        post("collections/wallpapers", """{"collection_id":$beta,"user_id":4,"wallpaper_id":[7,9]}""")
+        val dao = AppDatabase.getInstance(main).wallpaperDao()
+        Executors.newSingleThreadExecutor().submit { dao.addFavorite(Wallpaper(3, "t", "d", "1", "p", "t", 1, "x")) }.get()
+
+        // Favorites first, then the stand-in's collections; opening one shows its wallpapers.
+        var fragment = openCollections()
+        assertEquals(listOf("Favorites", "Alpha", "Beta"), fragment.collectionsListAdapter.collections.map { it.name })
+        fragment.collectionsListAdapter.listener!!.onCollectionClick(2, fragment.collectionsListAdapter.collections[2])
+        idleUntil { current() is WallpapersListFragment && (current() as WallpapersListFragment).adapter.wallpapers.isNotEmpty() }
+        assertEquals(listOf(7, 9), listed(current() as WallpapersListFragment))
+        main.onBackPressedDispatcher.onBackPressed()
+        fragment = openCollections()
+
+        // Rename refuses an empty, an unchanged and a taken name, leaving no loading dialog up.
+        menu(fragment, "Alpha", 1, R.id.btn_rename)
+        assertEquals(main.getString(R.string.no_name_found), rename(" ").error)
+        assertEquals(main.getString(R.string.enter_different_name), rename("Alpha").error)
+        assertEquals(main.getString(R.string.collection_with_same_name_already_exists), rename("Beta").error)
+        assertFalse(WallpaperUtils.loadingDialog?.isShowing == true)
+        rename("Gamma")
+        idleUntil { serverCollections().map { it["name"].asString } == listOf("Gamma", "Beta") }
+
+        menu(fragment, "Gamma", 1, R.id.btn_delete)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_bt_delete).performClick()
+        idleUntil { serverCollections().map { it["name"].asString } == listOf("Beta") }
+
+        menu(fragment, "Favorites", 0, R.id.btn_clear_all_favorites)
+        idleUntil { Executors.newSingleThreadExecutor().submit<Boolean> { dao.getAllWallpapers().isEmpty() }.get() }
+    }
+
+    @Test
+    fun selectedWallpapersAreRemovedFromTheCollection() {
+        post("collections", """{"name":"Beta","user_id":4}""")
+        val beta = serverCollections().first()["id"].asInt
+        post("collections/wallpapers", """{"collection_id":$beta,"user_id":4,"wallpaper_id":[7,9,11]}""")
+        val fragment = openCollections()
+        fragment.collectionsListAdapter.listener!!.onCollectionClick(1, fragment.collectionsListAdapter.collections[1])
+        idleUntil { current() is WallpapersListFragment && (current() as WallpapersListFragment).adapter.wallpapers.size == 3 }
+        val list = current() as WallpapersListFragment
+        val grid = list.binding.rvWallpapers
+        val cell = { position: Int ->
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 1080, 1920)
+            grid.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        cell(0).performLongClick()
+        cell(2).performClick()
+        assertEquals(listOf(7, 11), list.adapter.selectedWallpapers.map { it.id })
+
+        list.binding.appbar.ivOption2.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_bt_delete).performClick()
+        idleUntil { serverCollections().first()["wallpapers"].asJsonArray.map { it.asJsonObject["id"].asInt } == listOf(9) }
+        idleUntil { listed(list) == listOf(9) }
+    }
+}
