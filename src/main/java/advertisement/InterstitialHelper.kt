@@ -144,13 +144,17 @@ object InterstitialHelper {
      * canGoBack(false).
      */
     class LoadingTimer(private val activity: Activity, private val canGoBack: (Boolean) -> Unit) : CountDownTimer(15000, 1000) {
+        private var showScheduled = false
 
         override fun onTick(millisUntilFinished: Long) {
-            // Every qualifying tick launches another delayed show until showInterstitial cancels
-            // the timer.
+            // The first qualifying tick schedules the delayed show; later ticks wait for it, so one
+            // request shows one ad and answers its own caller.
             if (millisUntilFinished >= 1000 && interstitialAd != null) {
-                CoroutineScope(Dispatchers.IO).launch {
-                    showAfterDelay(activity,canGoBack)
+                if (!showScheduled) {
+                    showScheduled = true
+                    CoroutineScope(Dispatchers.IO).launch {
+                        showAfterDelay(activity, canGoBack)
+                    }
                 }
             }
             else{

@@ -23,6 +23,7 @@ import config.PriceConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,15 +43,24 @@ class AdsAndPremiumTest {
         }
     }
 
+    @After
+    fun resetAds() {
+        AdConfig.adsDisabled = false
+    }
+
     @Test
     fun interstitialShowsOnceThenWaitsForTheCappingAndTheNetwork() {
-        // The helper is process-wide: start with no ad held, as on a fresh start.
+        // The helper is process-wide: let a show that an earlier test scheduled (1 s) run out, then
+        // start with no ad held, as on a fresh start.
+        Thread.sleep(1500)
+        shadowOf(Looper.getMainLooper()).idle()
         for (field in listOf("interstitialAd", "loadingTimer")) {
             InterstitialHelper::class.java.getDeclaredField(field).apply { isAccessible = true }.set(InterstitialHelper, null)
         }
         InterstitialHelper::class.java.getDeclaredField("isLoading").apply { isAccessible = true }.setBoolean(InterstitialHelper, false)
         InterstitialHelper.interstitialAdState.value = false
         AppOpenManager.isOverlayShown = false
+        AdConfig.adsDisabled = true // no app-open ad in between
         AdConfig.interstitialCapping = 60
         InterstitialHelper.lastShownTime = 0
         AppOpenManager.lastDismissTime = 0
@@ -109,6 +119,7 @@ class AdsAndPremiumTest {
         idleUntil { AdConfig.configLoaded.value == true }
         assertTrue(AdConfig.showCategoryInterstitial)
         assertEquals(45L, AdConfig.interstitialCapping)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("show_category_interstitial" to false, "interstitial_capping" to 0L))
     }
 
     @Test

@@ -62,6 +62,9 @@ class CategoriesAndCollectionsTest {
         }
     }
 
+    /** The newest shown dialog holding the view (an ad dialog may have opened after it). */
+    private fun dialogWith(id: Int) = ShadowDialog.getShownDialogs().last { it.findViewById<View>(id) != null }
+
     private fun current(): Fragment? =
         main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
 
@@ -97,6 +100,7 @@ class CategoriesAndCollectionsTest {
     }
 
     private fun menu(fragment: CollectionFragment, name: String, type: Int, item: Int) {
+        idleUntil { fragment.collectionsListAdapter.collections.any { it.name == name } }
         val collection = fragment.collectionsListAdapter.collections.first { it.name == name }
         val options = PopupMenu(main, fragment.binding.rvCollections)
         options.menuInflater.inflate(R.menu.collection_file_option, options.menu)
@@ -104,7 +108,7 @@ class CategoriesAndCollectionsTest {
     }
 
     private fun rename(to: String): EditText {
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = dialogWith(R.id.dialog_cot_et)
         val input = dialog.findViewById<EditText>(R.id.dialog_cot_et)
         input.setText(to)
         dialog.findViewById<View>(R.id.dialog_col_create).performClick()
@@ -140,7 +144,7 @@ class CategoriesAndCollectionsTest {
         idleUntil { serverCollections().map { it["name"].asString } == listOf("Gamma", "Beta") }
 
         menu(fragment, "Gamma", 1, R.id.btn_delete)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_bt_delete).performClick()
+        dialogWith(R.id.dialog_bt_delete).findViewById<View>(R.id.dialog_bt_delete).performClick()
         idleUntil { serverCollections().map { it["name"].asString } == listOf("Beta") }
 
         menu(fragment, "Favorites", 0, R.id.btn_clear_all_favorites)
@@ -167,7 +171,7 @@ class CategoriesAndCollectionsTest {
         assertEquals(listOf(7, 11), list.adapter.selectedWallpapers.map { it.id })
 
         list.binding.appbar.ivOption2.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_bt_delete).performClick()
+        dialogWith(R.id.dialog_bt_delete).findViewById<View>(R.id.dialog_bt_delete).performClick()
         idleUntil { serverCollections().first()["wallpapers"].asJsonArray.map { it.asJsonObject["id"].asInt } == listOf(9) }
         idleUntil { listed(list) == listOf(9) }
     }

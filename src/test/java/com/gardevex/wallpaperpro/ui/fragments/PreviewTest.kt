@@ -73,6 +73,9 @@ class PreviewTest {
         }
     }
 
+    /** The newest shown dialog holding the view (an ad dialog may have opened after it). */
+    private fun dialogWith(id: Int) = ShadowDialog.getShownDialogs().last { it.findViewById<View>(id) != null }
+
     private fun current(): Fragment? =
         main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
 
@@ -121,9 +124,9 @@ class PreviewTest {
 
     private fun createCollection(name: String): EditText {
         open.binding.btnAddCollection.performClick()
-        val sheet = ShadowDialog.getLatestDialog()
+        val sheet = dialogWith(R.id.sheet_create_collection)
         sheet.findViewById<View>(R.id.sheet_create_collection).performClick()
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = dialogWith(R.id.dialog_cot_et)
         val input = dialog.findViewById<EditText>(R.id.dialog_cot_et)
         input.setText(name)
         dialog.findViewById<View>(R.id.dialog_col_create).performClick()
@@ -143,7 +146,7 @@ class PreviewTest {
         assertFalse(loadingDialogUp())
 
         open.binding.btnAddCollection.performClick()
-        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_sheet)
+        val list = dialogWith(R.id.rv_sheet).findViewById<RecyclerView>(R.id.rv_sheet)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { row ->
