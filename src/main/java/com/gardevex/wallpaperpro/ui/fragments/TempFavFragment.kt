@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.WallpaperAdapter
 import app.click.BaseFragment
 import app.click.WallpaperClickListener
+import app.ui.ViewClickHandler
+import g4.b_2
 import com.gardevex.wallpaperpro.data.WallpaperViewModel
 import com.gardevex.wallpaperpro.model.Wallpaper
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
@@ -72,6 +74,8 @@ class TempFavFragment : BaseFragment() {
             })
         }
         adapter.setWallpaperClickListener(WallpaperClickListener(this))
+        // A long press starts selection mode.
+        adapter.setSelectionEnabled(true)
 
         Log.i("FAV_TAG", "getDataFromServer: called")
 
@@ -116,17 +120,26 @@ class TempFavFragment : BaseFragment() {
             }
         }
 
-        adapter.selectionModeLive.observe(viewLifecycleOwner) { selectionEnabled ->
-            binding.appbar.ivOption2.isVisible = selectionEnabled == true
-            binding.btnAddWallpapers.isVisible = false
-            binding.appbar.ivOption1.setImageResource(if (selectionEnabled == true) R.drawable.baseline_close_24 else R.drawable.bi_fav_wp_solid)
-            binding.appbar.ivSelectAll.setImageResource(if (selectionEnabled == true) R.drawable.ic_check_white else R.drawable.baseline_close_24)
+        // Selection mode's toolbar (g4.b_2 kind 13): close, "N Selected", select all (ivSort) and
+        // delete (ivRefresh, with its confirm dialog: ViewClickHandler case 7).
+        adapter.selectionModeLive.observe(viewLifecycleOwner, b_2(this, 13))
+        binding.appbar.ivSort.setOnClickListener {
+            if (adapter.selectedWallpapers.size == adapter.wallpapers.size) {
+                adapter.selectedWallpapers.clear()
+                adapter.notifyDataSetChanged()
+            } else adapter.selectAll()
+            adapter.enabledSelectState()
         }
+        binding.appbar.ivRefresh.setOnClickListener(ViewClickHandler(this, 7))
         adapter.allSelectedLive.observe(viewLifecycleOwner) { allSelected ->
-            binding.appbar.ivSelectAll.isSelected = allSelected == true
+            binding.appbar.ivSort.isSelected = allSelected == true
         }
         adapter.deleteEnabledLive.observe(viewLifecycleOwner) { deleteEnabled ->
             binding.appbar.ivOption2.isEnabled = deleteEnabled == true
+            // Posted: a tap reports before it changes the selection.
+            binding.appbar.tvTitle.post {
+                if (adapter.selectionMode) binding.appbar.tvTitle.text = "${adapter.selectedWallpapers.size} Selected"
+            }
         }
 
         // Shows an interstitial each time this view is created while ads are enabled.
