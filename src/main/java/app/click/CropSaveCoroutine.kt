@@ -38,6 +38,8 @@ class CropSaveCoroutine(
 
             val wallpaperDirectory =
                 File((context as MainActivity).applicationInfo.dataDir + "/files")
+            // The app's files folder may not exist yet on a fresh install.
+            wallpaperDirectory.mkdirs()
             var filename = WallpaperUtils.createFileName()
             val file2 = File(wallpaperDirectory, filename)
 

@@ -1,0 +1,138 @@
+package com.gardevex.wallpaperpro.ui.fragments
+
+import android.app.DownloadManager
+import android.app.WallpaperManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import androidx.fragment.app.Fragment
+import apiserver.ApiServer
+import com.gardevex.wallpaperpro.gif.GifWallpaperService
+import com.gardevex.wallpaperpro.live.LiveWallpaperService
+import com.gardevex.wallpaperpro.ui.activities.MainActivity
+import com.gardevex.wallpaperpro.wallpaper3dservice.ExclusiveLiveWallpaperService
+import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
+import config.AppConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.URL
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ShareCropAndLiveTest {
+    private lateinit var server: ApiServer
+    private lateinit var main: MainActivity
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        AppConfig.baseUrl = server.url()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun current(): Fragment? =
+        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+
+    /** Opens the app from a shared link to the wallpaper and waits until its screen shows it. */
+    private fun openSharedLink(id: Int): WallpaperShareFragment {
+        val link = Uri.parse("https://share.example/x?link=" + Uri.encode("https://share.example/wallpaper?wallpaperId=$id"))
+        main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        idleUntil { (current() as? WallpaperShareFragment)?.wallpaper?.id == id }
+        return current() as WallpaperShareFragment
+    }
+
+    /** The set-as sheet's home-screen entry. */
+    private fun set(share: WallpaperShareFragment) {
+        share.binding!!.btnMore.performClick()
+        ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.home_screen) != null }
+            .findViewById<View>(R.id.home_screen).performClick()
+    }
+
+    @Test
+    fun aSharedStillWallpaperIsCroppedAndSet() {
+        val share = openSharedLink(1)
+        set(share)
+        idleUntil { current() is CropFragment }
+        val crop = current() as CropFragment
+        idleUntil { crop.binding.cropper.drawable != null }
+        crop.binding.cropDone.performClick()
+        idleUntil { shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null && current() !is CropFragment }
+    }
+
+    /** Lets DownloadManager finish the request the screen made, as its DOWNLOAD_COMPLETE broadcast says. */
+    private fun completeDownload(name: String, url: String) {
+        val downloads = RuntimeEnvironment.getApplication().getSystemService(DownloadManager::class.java)
+        idleUntil { shadowOf(downloads).requestCount == 1 }
+        val id = (0L..9L).first { shadowOf(downloads).getRequest(it) != null }
+        val request = shadowOf(downloads).getRequest(id)
+        assertEquals(url, shadowOf(request).uri.toString())
+        File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), name)
+            .apply { parentFile!!.mkdirs() }.writeBytes(URL(url).readBytes())
+        shadowOf(request).status = DownloadManager.STATUS_SUCCESSFUL
+        main.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun storedPath() = PreferenceManager.getDefaultSharedPreferences(main).getString("CurrentWallpaperPath", null)
+
+    private fun startedFor(service: Class<*>) {
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, started.action)
+        assertEquals(ComponentName(main, service), started.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
+    }
+
+    @Test
+    fun aSharedVideoIsDownloadedThenSetAsTheLiveWallpaper() {
+        val share = openSharedLink(65)
+        set(share)
+        completeDownload("Live-65.mp4", share.wallpaper!!.wallpaper_path!!)
+        assertEquals(File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "Live-65.mp4").absolutePath, storedPath())
+        startedFor(LiveWallpaperService::class.java)
+    }
+
+    @Test
+    fun aSharedGifIsDownloadedThenSetAsTheGifWallpaper() {
+        val share = openSharedLink(74)
+        set(share)
+        completeDownload("Live-74.gif", share.wallpaper!!.wallpaper_path!!)
+        assertEquals(File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "Live-74.gif").absolutePath, storedPath())
+        startedFor(GifWallpaperService::class.java)
+    }
+
+    /** GifWallpaperService's engine decodes the file with android.graphics.Movie, which Robolectric can't run. */
+    @Test
+    fun theVideoAndExclusiveServicesReadTheStoredPath() {
+        val context: Context = RuntimeEnvironment.getApplication()
+        val file = File(context.filesDir, "74.gif").apply { writeBytes(URL(server.url() + "files/wallpapers/74.gif").readBytes()) }
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("CurrentWallpaperPath", file.absolutePath).commit()
+
+        val live = Robolectric.buildService(LiveWallpaperService::class.java).create().get()
+        assertEquals(file.absolutePath, live.wallpaperPath)
+        val exclusive = Robolectric.buildService(ExclusiveLiveWallpaperService::class.java).create().get()
+        assertEquals(file.absolutePath, (exclusive.onCreateEngine() as ExclusiveLiveWallpaperService.ExclusiveEngine).wallpaperPath)
+    }
+}
