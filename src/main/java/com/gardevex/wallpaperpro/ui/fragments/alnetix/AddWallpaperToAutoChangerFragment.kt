@@ -4,6 +4,10 @@ import app.adapter.TabPagerAdapter
 import app.adapter.WallpaperSelectAdapter
 import advertisement.NativeAdLoader
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import app.alnetix.support.AddWallpaperToAutoChangerSync
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -98,7 +102,8 @@ class AddWallpaperToAutoChangerFragment : AddWallpaperFragmentBase() {
                 // keeps an empty selection from closing the screen.
                 if (WallpaperSelectAdapter.selectedWallpapers.isEmpty())
                     return@setOnClickListener
-                activity?.onBackPressedDispatcher?.onBackPressed()
+                // Stores the selection as the changer's set in Room, then goes back.
+                lifecycleScope.launch(Dispatchers.IO) { AddWallpaperToAutoChangerSync(this@AddWallpaperToAutoChangerFragment) }
             }
             with(binding.viewPager) {
                 adapter = pagerAdapter
