@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ public class AppDatabaseTest {
     /** Room refuses the main thread, as the app's callers do their DAO work elsewhere. */
     private static <T> T offMain(Callable<T> work) throws Exception {
         return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    @Before
+    public void setUp() {
+        FreshDatabaseKt.forgetDatabase();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.gardevex.wallpaperpro.ui.fragments
 
+import com.gardevex.wallpaperpro.room.forgetDatabase
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.os.Environment
@@ -47,6 +48,7 @@ class AutoChangerTest {
 
     @Before
     fun setUp() {
+        forgetDatabase()
         server = ApiServer.start(0)
         AppConfig.baseUrl = server.url()
     }

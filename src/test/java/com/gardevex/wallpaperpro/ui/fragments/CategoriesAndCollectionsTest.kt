@@ -1,5 +1,6 @@
 package com.gardevex.wallpaperpro.ui.fragments
 
+import com.gardevex.wallpaperpro.room.forgetDatabase
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -42,6 +43,7 @@ class CategoriesAndCollectionsTest {
 
     @Before
     fun setUp() {
+        forgetDatabase()
         server = ApiServer.start(0)
         AppConfig.baseUrl = server.url()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -1,5 +1,6 @@
 package com.gardevex.wallpaperpro.ui.fragments
 
+import com.gardevex.wallpaperpro.room.forgetDatabase
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -36,6 +37,7 @@ class FavouritesTest {
 
     @Before
     fun setUp() {
+        forgetDatabase()
         server = ApiServer.start(0)
         AppConfig.baseUrl = server.url()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

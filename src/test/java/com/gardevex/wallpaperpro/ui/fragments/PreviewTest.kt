@@ -1,5 +1,6 @@
 package com.gardevex.wallpaperpro.ui.fragments
 
+import com.gardevex.wallpaperpro.room.forgetDatabase
 import android.app.WallpaperManager
 import android.app.Dialog
 import android.os.Environment
@@ -46,6 +47,7 @@ class PreviewTest {
 
     @Before
     fun setUp() {
+        forgetDatabase()
         server = ApiServer.start(0)
         AppConfig.baseUrl = server.url()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
