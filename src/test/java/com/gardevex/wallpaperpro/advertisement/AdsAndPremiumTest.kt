@@ -15,6 +15,7 @@ import app.billing.BillingManager
 import com.android.billingclient.api.BillingClient
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
 import com.gardevex.wallpaperpro.ui.activities.SplashActivity
+import com.gardevex.wallpaperpro.ui.idleUntil
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
@@ -30,18 +31,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdsAndPremiumTest {
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     @After
     fun resetAds() {

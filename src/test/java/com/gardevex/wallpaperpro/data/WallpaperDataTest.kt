@@ -29,6 +29,7 @@ import com.gardevex.wallpaperpro.model.CollectionWallpaperPost
 import com.gardevex.wallpaperpro.model.PostResponse
 import com.gardevex.wallpaperpro.model.collections.CollectionPost
 import com.gardevex.wallpaperpro.model.collections.RenameCollectionPost
+import com.gardevex.wallpaperpro.ui.startApiServer
 import config.AppConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -57,8 +58,7 @@ class WallpaperDataTest {
 
     @Before
     fun setUp() {
-        server = ApiServer.start(0)
-        AppConfig.baseUrl = server.url()
+        server = startApiServer()
         viewModel = newViewModel()
     }
 

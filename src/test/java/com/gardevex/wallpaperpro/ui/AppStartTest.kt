@@ -10,7 +10,6 @@ import com.gardevex.wallpaperpro.ui.activities.OnBoardingActivity
 import com.gardevex.wallpaperpro.ui.activities.SplashActivity
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.HomeFragment
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
-import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -34,22 +33,11 @@ class AppStartTest {
 
     @Before
     fun setUp() {
-        server = ApiServer.start(0)
-        AppConfig.baseUrl = server.url()
+        server = startApiServer()
     }
 
     @After
     fun tearDown() = server.stop()
-
-    /** Runs the main looper (and lets the network threads work) until done() holds. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun walksFromTheLauncherToTheHomeScreen() {
@@ -80,8 +68,6 @@ class AppStartTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.bottom_navigation).visibility)
     }
 
-    private fun navHost(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-
     @Test
     fun splashWaitsForThePrivacyStepAndRemembersIt() {
         val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -106,16 +92,14 @@ class AppStartTest {
     fun bottomBarShowsOnTabsOnlyAndBackTwiceLeavesHome() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = Navigation.findNavController(main, R.id.nav_host_fragment)
-        main.findViewById<View>(R.id.tv_below_continue).performClick()
-        main.findViewById<View>(R.id.start).performClick()
-        idleUntil { navHost(main).childFragmentManager.primaryNavigationFragment is HomeFragment }
+        main.passPrivacyStep()
         val bar = main.findViewById<View>(R.id.bottom_navigation)
         assertEquals(View.VISIBLE, bar.visibility)
 
         nav.navigate(R.id.action_homeFragment_to_searchFragment)
         assertEquals(View.GONE, bar.visibility)
         nav.popBackStack()
-        idleUntil { navHost(main).childFragmentManager.primaryNavigationFragment is HomeFragment }
+        idleUntil { main.current() is HomeFragment }
         assertEquals(View.VISIBLE, bar.visibility)
 
         main.onBackPressedDispatcher.onBackPressed()

@@ -9,19 +9,21 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.Fragment
 import apiserver.ApiServer
 import app.alnetix.support.AllWallpapersFragment
 import com.gardevex.wallpaperpro.room.AppDatabase
 import com.gardevex.wallpaperpro.services.AlneTixService
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
+import com.gardevex.wallpaperpro.ui.current
+import com.gardevex.wallpaperpro.ui.dialogWith
 import com.gardevex.wallpaperpro.ui.fragments.alnetix.AddWallpaperToAutoChangerFragment
 import com.gardevex.wallpaperpro.ui.fragments.alnetix.AutoChangerMainFragment
-import com.gardevex.wallpaperpro.ui.fragments.mainFragments.HomeFragment
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.ProfileFragment
+import com.gardevex.wallpaperpro.ui.idleUntil
+import com.gardevex.wallpaperpro.ui.passPrivacyStep
+import com.gardevex.wallpaperpro.ui.startApiServer
 import com.shawnlin.numberpicker.NumberPicker
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
-import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,12 +35,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
-import java.time.Duration
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,44 +49,26 @@ class AutoChangerTest {
     @Before
     fun setUp() {
         forgetDatabase()
-        server = ApiServer.start(0)
-        AppConfig.baseUrl = server.url()
+        server = startApiServer()
     }
 
     @After
     fun tearDown() = server.stop()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun current(): Fragment? =
-        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
-
-    private fun dialogWith(id: Int) = ShadowDialog.getShownDialogs().last { it.findViewById<View>(id) != null }
-
     @Test
     fun chosenWallpapersBecomeTheSetAndApplyStartsTheChanger() {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 1_000_000, 1_000_000)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.tv_below_continue).performClick()
-        main.findViewById<View>(R.id.start).performClick()
-        idleUntil { current() is HomeFragment }
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get().passPrivacyStep()
         main.findViewById<View>(R.id.profileFragment).performClick()
-        idleUntil { current() is ProfileFragment }
-        (current() as ProfileFragment).binding.layoutWallpaperChange.performClick()
-        idleUntil { current() is AutoChangerMainFragment }
-        var changer = current() as AutoChangerMainFragment
+        idleUntil { main.current() is ProfileFragment }
+        (main.current() as ProfileFragment).binding.layoutWallpaperChange.performClick()
+        idleUntil { main.current() is AutoChangerMainFragment }
+        var changer = main.current() as AutoChangerMainFragment
 
         // Choose three wallpapers on the "All Wallpapers" tab and apply.
         changer.binding.tvAdd.performClick()
-        idleUntil { current() is AddWallpaperToAutoChangerFragment }
-        val add = current() as AddWallpaperToAutoChangerFragment
+        idleUntil { main.current() is AddWallpaperToAutoChangerFragment }
+        val add = main.current() as AddWallpaperToAutoChangerFragment
         add.binding.viewPager.currentItem = 1
         idleUntil { add.childFragmentManager.fragments.any { it is AllWallpapersFragment && it.adapter.itemCount > 3 } }
         val all = add.childFragmentManager.fragments.filterIsInstance<AllWallpapersFragment>().first()
@@ -99,8 +81,8 @@ class AutoChangerTest {
         listOf(0, 2, 4).forEach { cell(it).performClick() }
         val chosen = listOf(0, 2, 4).map { all.adapter.wallpapers[it].id }
         add.binding.bottomSelectionBarApply.performClick()
-        idleUntil { current() is AutoChangerMainFragment && (current() as AutoChangerMainFragment).wallpaperAdapter.itemCount == 3 }
-        changer = current() as AutoChangerMainFragment
+        idleUntil { main.current() is AutoChangerMainFragment && (main.current() as AutoChangerMainFragment).wallpaperAdapter.itemCount == 3 }
+        changer = main.current() as AutoChangerMainFragment
         val dao = AppDatabase.getInstance(main).autoChangerDao()
         assertEquals(chosen.sorted(), Executors.newSingleThreadExecutor().submit<List<Int>> { dao.getAll().map { it.id } }.get().sorted())
 

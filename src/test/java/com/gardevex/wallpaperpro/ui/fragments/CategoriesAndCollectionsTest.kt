@@ -4,7 +4,6 @@ import com.gardevex.wallpaperpro.room.forgetDatabase
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.Fragment
 import apiserver.ApiServer
 import androidx.appcompat.widget.PopupMenu
 import app.ui.listeners.CollectionMenuListener
@@ -12,13 +11,16 @@ import app.wallpaper.download.WallpaperUtils
 import com.gardevex.wallpaperpro.model.Wallpaper
 import com.gardevex.wallpaperpro.room.AppDatabase
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
+import com.gardevex.wallpaperpro.ui.current
+import com.gardevex.wallpaperpro.ui.dialogWith
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.CategoryFragment
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.CollectionFragment
-import com.gardevex.wallpaperpro.ui.fragments.mainFragments.HomeFragment
+import com.gardevex.wallpaperpro.ui.idleUntil
+import com.gardevex.wallpaperpro.ui.passPrivacyStep
+import com.gardevex.wallpaperpro.ui.startApiServer
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
-import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,10 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,31 +44,12 @@ class CategoriesAndCollectionsTest {
     @Before
     fun setUp() {
         forgetDatabase()
-        server = ApiServer.start(0)
-        AppConfig.baseUrl = server.url()
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.tv_below_continue).performClick()
-        main.findViewById<View>(R.id.start).performClick()
-        idleUntil { current() is HomeFragment }
+        server = startApiServer()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get().passPrivacyStep()
     }
 
     @After
     fun tearDown() = server.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    /** The newest shown dialog holding the view (an ad dialog may have opened after it). */
-    private fun dialogWith(id: Int) = ShadowDialog.getShownDialogs().last { it.findViewById<View>(id) != null }
-
-    private fun current(): Fragment? =
-        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
 
     private fun post(path: String, json: String) = (URL(server.url() + path).openConnection() as HttpURLConnection).run {
         requestMethod = "POST"
@@ -86,19 +67,19 @@ class CategoriesAndCollectionsTest {
     @Test
     fun aCategoryTapShowsThatCategorysWallpapers() {
         main.findViewById<View>(R.id.categoryFragment).performClick()
-        idleUntil { (current() as? CategoryFragment)?.categoriesListAdapter?.itemCount == 5 }
-        val categories = current() as CategoryFragment
+        idleUntil { (main.current() as? CategoryFragment)?.categoriesListAdapter?.itemCount == 5 }
+        val categories = main.current() as CategoryFragment
         val nature = categories.categoriesListAdapter.categories.first { it.name == "Nature" }
         categories.categoriesListAdapter.listener!!.onCategoryClick(nature)
-        idleUntil { current() is WallpapersListFragment && (current() as WallpapersListFragment).adapter.wallpapers.isNotEmpty() }
+        idleUntil { main.current() is WallpapersListFragment && (main.current() as WallpapersListFragment).adapter.wallpapers.isNotEmpty() }
         assertEquals(seed.filter { it["category"].asInt == nature.id }.map { it["id"].asInt }.sorted(),
-            listed(current() as WallpapersListFragment).sorted())
+            listed(main.current() as WallpapersListFragment).sorted())
     }
 
     private fun openCollections(): CollectionFragment {
         main.findViewById<View>(R.id.collectionFragment).performClick()
-        idleUntil { (current() as? CollectionFragment)?.collectionsListAdapter?.itemCount == serverCollections().size + 1 }
-        return current() as CollectionFragment
+        idleUntil { (main.current() as? CollectionFragment)?.collectionsListAdapter?.itemCount == serverCollections().size + 1 }
+        return main.current() as CollectionFragment
     }
 
     private fun menu(fragment: CollectionFragment, name: String, type: Int, item: Int) {
@@ -131,8 +112,8 @@ class CategoriesAndCollectionsTest {
         var fragment = openCollections()
         assertEquals(listOf("Favorites", "Alpha", "Beta"), fragment.collectionsListAdapter.collections.map { it.name })
         fragment.collectionsListAdapter.listener!!.onCollectionClick(2, fragment.collectionsListAdapter.collections[2])
-        idleUntil { current() is WallpapersListFragment && (current() as WallpapersListFragment).adapter.wallpapers.isNotEmpty() }
-        assertEquals(listOf(7, 9), listed(current() as WallpapersListFragment))
+        idleUntil { main.current() is WallpapersListFragment && (main.current() as WallpapersListFragment).adapter.wallpapers.isNotEmpty() }
+        assertEquals(listOf(7, 9), listed(main.current() as WallpapersListFragment))
         main.onBackPressedDispatcher.onBackPressed()
         fragment = openCollections()
 
@@ -160,8 +141,8 @@ class CategoriesAndCollectionsTest {
         post("collections/wallpapers", """{"collection_id":$beta,"user_id":4,"wallpaper_id":[7,9,11]}""")
         val fragment = openCollections()
         fragment.collectionsListAdapter.listener!!.onCollectionClick(1, fragment.collectionsListAdapter.collections[1])
-        idleUntil { current() is WallpapersListFragment && (current() as WallpapersListFragment).adapter.wallpapers.size == 3 }
-        val list = current() as WallpapersListFragment
+        idleUntil { main.current() is WallpapersListFragment && (main.current() as WallpapersListFragment).adapter.wallpapers.size == 3 }
+        val list = main.current() as WallpapersListFragment
         val grid = list.binding.rvWallpapers
         val cell = { position: Int ->
             grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

@@ -4,15 +4,16 @@ import com.gardevex.wallpaperpro.room.forgetDatabase
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import apiserver.ApiServer
 import app.wallpaper.download.WallpaperActions
 import com.gardevex.wallpaperpro.model.Wallpaper
 import com.gardevex.wallpaperpro.room.AppDatabase
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
-import com.gardevex.wallpaperpro.ui.fragments.mainFragments.HomeFragment
+import com.gardevex.wallpaperpro.ui.current
+import com.gardevex.wallpaperpro.ui.idleUntil
+import com.gardevex.wallpaperpro.ui.passPrivacyStep
+import com.gardevex.wallpaperpro.ui.startApiServer
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
-import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,34 +38,18 @@ class FavouritesTest {
     @Before
     fun setUp() {
         forgetDatabase()
-        server = ApiServer.start(0)
-        AppConfig.baseUrl = server.url()
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.tv_below_continue).performClick()
-        main.findViewById<View>(R.id.start).performClick()
-        idleUntil { current() is HomeFragment }
+        server = startApiServer()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get().passPrivacyStep()
         inBackground {
             for (id in listOf(4, 5, 6)) dao.addFavorite(Wallpaper(id, "W$id", "d", "1", server.url() + "files/wallpapers/$id.jpg", null, 1, "x"))
         }
         main.findViewById<View>(R.id.tempFavFragment).performClick()
-        idleUntil { (current() as? TempFavFragment)?.adapter?.itemCount == 3 }
-        favourites = current() as TempFavFragment
+        idleUntil { (main.current() as? TempFavFragment)?.adapter?.itemCount == 3 }
+        favourites = main.current() as TempFavFragment
     }
 
     @After
     fun tearDown() = server.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun current(): Fragment? =
-        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
 
     private fun cell(position: Int): View {
         val grid = favourites.binding.rvWallpapers
@@ -78,8 +62,8 @@ class FavouritesTest {
     fun aTapOpensThePreviewAtThatWallpaper() {
         val tapped = favourites.adapter.wallpapers[1]
         cell(1).performClick()
-        idleUntil { current() is WallpaperOpenFragment }
-        assertEquals(1, (current() as WallpaperOpenFragment).currentPosition)
+        idleUntil { main.current() is WallpaperOpenFragment }
+        assertEquals(1, (main.current() as WallpaperOpenFragment).currentPosition)
         assertEquals(tapped.id, WallpaperActions.wallpapers[1].id)
     }
 

@@ -7,16 +7,18 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.RadioButton
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import apiserver.ApiServer
+import com.gardevex.wallpaperpro.ui.current
+import com.gardevex.wallpaperpro.ui.idleUntil
+import com.gardevex.wallpaperpro.ui.passPrivacyStep
+import com.gardevex.wallpaperpro.ui.startApiServer
 import com.google.gson.JsonParser
 import app.ui.listeners.HomeWallpapersFragment
 import app.wallpaper.download.WallpaperActions
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.HomeFragment
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
-import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,34 +37,18 @@ class HomeAndSearchTest {
 
     @Before
     fun setUp() {
-        server = ApiServer.start(0)
-        AppConfig.baseUrl = server.url()
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.tv_below_continue).performClick()
-        main.findViewById<View>(R.id.start).performClick()
-        idleUntil { current() is HomeFragment }
+        server = startApiServer()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get().passPrivacyStep()
     }
 
     @After
     fun tearDown() = server.stop()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun current(): Fragment? =
-        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
-
     private fun color(view: View) = (view.background as ColorDrawable).color
 
     @Test
     fun homePagesATypeOnceAndOpensATappedWallpaper() {
-        val home = current() as HomeFragment
+        val home = main.current() as HomeFragment
         idleUntil { home.childFragmentManager.fragments.any { it is HomeWallpapersFragment } }
         val hd = home.childFragmentManager.fragments.filterIsInstance<HomeWallpapersFragment>().first { it.wallpaperType?.id == 1 }
         idleUntil { hd.adapter?.itemCount == 60 }
@@ -82,22 +68,22 @@ class HomeAndSearchTest {
 
         val tapped = hd.adapter!!.wallpapers[5]
         hd.adapter!!.wallpaperClickListener!!.onWallpaperClick(5, tapped, hd.binding.wallpaperRv)
-        idleUntil { current() is WallpaperOpenFragment }
-        assertEquals(5, (current() as WallpaperOpenFragment).currentPosition)
+        idleUntil { main.current() is WallpaperOpenFragment }
+        assertEquals(5, (main.current() as WallpaperOpenFragment).currentPosition)
         assertEquals(tapped.id, WallpaperActions.wallpapers[5].id)
     }
 
     @Test
     fun homeMenuOpensTheWallpaperTypesScreen() {
-        (current() as HomeFragment).binding.appbar.ivMenu.performClick()
-        idleUntil { current() is AddInCollectionFragment }
-        val types = current() as AddInCollectionFragment
+        (main.current() as HomeFragment).binding.appbar.ivMenu.performClick()
+        idleUntil { main.current() is AddInCollectionFragment }
+        val types = main.current() as AddInCollectionFragment
         idleUntil { types.binding.tabLayout.tabCount == 8 }
         assertEquals("Hd", types.binding.tabLayout.getTabAt(0)!!.text)
     }
 
     private fun search(mode: Int, text: String): SearchFragment {
-        val fragment = current() as SearchFragment
+        val fragment = main.current() as SearchFragment
         fragment.requireView().findViewById<RadioButton>(mode).isChecked = true
         val input = fragment.requireView().findViewById<EditText>(R.id.et_search)
         input.setText(text)
@@ -107,8 +93,8 @@ class HomeAndSearchTest {
 
     @Test
     fun searchFindsByNameTagAndCategoryAndOpensAResult() {
-        (current() as HomeFragment).binding.appbar.ivSearch.performClick()
-        idleUntil { current() is SearchFragment }
+        (main.current() as HomeFragment).binding.appbar.ivSearch.performClick()
+        idleUntil { main.current() is SearchFragment }
 
         search(R.id.radio_name, "")
         assertEquals("No text found.", ShadowToast.getTextOfLatestToast())
@@ -127,11 +113,11 @@ class HomeAndSearchTest {
             assert(matches > 0)
             idleUntil { fragment.adapter.itemCount == matches }
         }
-        val results = current() as SearchFragment
+        val results = main.current() as SearchFragment
         val tapped = results.adapter.wallpapers[2]
         results.adapter.wallpaperClickListener!!.onWallpaperClick(2, tapped, results.binding.rvSearch)
-        idleUntil { current() is WallpaperOpenFragment }
-        assertEquals(2, (current() as WallpaperOpenFragment).currentPosition)
+        idleUntil { main.current() is WallpaperOpenFragment }
+        assertEquals(2, (main.current() as WallpaperOpenFragment).currentPosition)
         assertEquals(tapped.id, WallpaperActions.wallpapers[2].id)
     }
 }

@@ -9,17 +9,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import app.ui.listeners.HomeWallpapersFragment
 import app.wallpaper.download.WallpaperUtils
 import com.gardevex.wallpaperpro.room.AppDatabase
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
+import com.gardevex.wallpaperpro.ui.current
+import com.gardevex.wallpaperpro.ui.dialogWith
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.HomeFragment
+import com.gardevex.wallpaperpro.ui.idleUntil
+import com.gardevex.wallpaperpro.ui.passPrivacyStep
+import com.gardevex.wallpaperpro.ui.startApiServer
 import com.google.gson.JsonParser
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
-import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,11 +34,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.net.URL
-import java.time.Duration
 import java.util.concurrent.Executors
 
 /** The preview screen, opened from Home's first type at position 3. */
@@ -48,38 +49,19 @@ class PreviewTest {
     @Before
     fun setUp() {
         forgetDatabase()
-        server = ApiServer.start(0)
-        AppConfig.baseUrl = server.url()
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.tv_below_continue).performClick()
-        main.findViewById<View>(R.id.start).performClick()
-        idleUntil { current() is HomeFragment }
-        val home = current() as HomeFragment
+        server = startApiServer()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get().passPrivacyStep()
+        val home = main.current() as HomeFragment
         idleUntil { home.childFragmentManager.fragments.any { it is HomeWallpapersFragment && (it.adapter?.itemCount ?: 0) > 5 } }
         val grid = home.childFragmentManager.fragments.filterIsInstance<HomeWallpapersFragment>().first { (it.adapter?.itemCount ?: 0) > 5 }
         grid.adapter!!.wallpaperClickListener!!.onWallpaperClick(3, grid.adapter!!.wallpapers[3], grid.binding.wallpaperRv)
-        idleUntil { current() is WallpaperOpenFragment }
-        open = current() as WallpaperOpenFragment
+        idleUntil { main.current() is WallpaperOpenFragment }
+        open = main.current() as WallpaperOpenFragment
         open.binding.stubTutorial.performClick()
     }
 
     @After
     fun tearDown() = server.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    /** The newest shown dialog holding the view (an ad dialog may have opened after it). */
-    private fun dialogWith(id: Int) = ShadowDialog.getShownDialogs().last { it.findViewById<View>(id) != null }
-
-    private fun current(): Fragment? =
-        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
 
     private fun shown() = open.viewModel.wallpapers[open.currentPosition]
 

@@ -18,12 +18,14 @@ import com.android.billingclient.api.BillingClient
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
 import com.gardevex.wallpaperpro.ui.activities.SignInActivity
 import com.gardevex.wallpaperpro.ui.activities.SignUpActivity
+import com.gardevex.wallpaperpro.ui.current
 import com.gardevex.wallpaperpro.ui.fragments.alnetix.AutoChangerMainFragment
 import com.gardevex.wallpaperpro.ui.fragments.doublewallpaper.DoubleWallpaperFragment
-import com.gardevex.wallpaperpro.ui.fragments.mainFragments.HomeFragment
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.ProfileFragment
+import com.gardevex.wallpaperpro.ui.idleUntil
+import com.gardevex.wallpaperpro.ui.passPrivacyStep
+import com.gardevex.wallpaperpro.ui.startApiServer
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
-import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -47,40 +48,24 @@ class ProfileTest {
 
     @Before
     fun setUp() {
-        server = ApiServer.start(0)
-        AppConfig.baseUrl = server.url()
+        server = startApiServer()
         BillingClient.listProduct(BillingManager.PRODUCT_ID, "4.99 EUR")
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        main = controller.get()
-        main.findViewById<View>(R.id.tv_below_continue).performClick()
-        main.findViewById<View>(R.id.start).performClick()
-        idleUntil { current() is HomeFragment }
+        main = controller.get().passPrivacyStep()
         main.findViewById<View>(R.id.profileFragment).performClick()
-        idleUntil { current() is ProfileFragment }
+        idleUntil { main.current() is ProfileFragment }
     }
 
     @After
     fun tearDown() = server.stop()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun current(): Fragment? =
-        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
-
-    private fun profile() = current() as ProfileFragment
+    private fun profile() = main.current() as ProfileFragment
 
     private fun opens(row: (ProfileFragment) -> View, screen: Class<out Fragment>) {
         row(profile()).performClick()
-        idleUntil { screen.isInstance(current()) }
+        idleUntil { screen.isInstance(main.current()) }
         Navigation.findNavController(main, R.id.nav_host_fragment).popBackStack()
-        idleUntil { current() is ProfileFragment }
+        idleUntil { main.current() is ProfileFragment }
     }
 
     @Test
@@ -104,8 +89,8 @@ class ProfileTest {
     @Test
     fun premiumShowsThePriceAndStaysUnpaid() {
         profile().binding.appbar.ivMenu.performClick()
-        idleUntil { current() is PremiumFragment }
-        val premium = current()!!.requireView()
+        idleUntil { main.current() is PremiumFragment }
+        val premium = main.current()!!.requireView()
         assertEquals("Best Offer for lifetime in just 4.99 EUR/-", premium.findViewById<TextView>(R.id.text_view10).text)
         premium.findViewById<View>(R.id.group_purchase).performClick()
         assertFalse(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("premium", false))
@@ -114,8 +99,8 @@ class ProfileTest {
     @Test
     fun feedbackChecksTheFormAndSendsItWithTheScreenshots() {
         profile().binding.tvFeedback.performClick()
-        idleUntil { current() is FeedbackFragment }
-        val form = current() as FeedbackFragment
+        idleUntil { main.current() is FeedbackFragment }
+        val form = main.current() as FeedbackFragment
         val email = form.requireView().findViewById<EditText>(R.id.email_field)
         val submit = form.requireView().findViewById<View>(R.id.submit_btn)
         submit.performClick()

@@ -9,14 +9,15 @@ import android.net.Uri
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
-import androidx.fragment.app.Fragment
 import apiserver.ApiServer
 import com.gardevex.wallpaperpro.gif.GifWallpaperService
 import com.gardevex.wallpaperpro.live.LiveWallpaperService
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
+import com.gardevex.wallpaperpro.ui.current
+import com.gardevex.wallpaperpro.ui.idleUntil
+import com.gardevex.wallpaperpro.ui.startApiServer
 import com.gardevex.wallpaperpro.wallpaper3dservice.ExclusiveLiveWallpaperService
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
-import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ShareCropAndLiveTest {
@@ -38,31 +38,18 @@ class ShareCropAndLiveTest {
 
     @Before
     fun setUp() {
-        server = ApiServer.start(0)
-        AppConfig.baseUrl = server.url()
+        server = startApiServer()
     }
 
     @After
     fun tearDown() = server.stop()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun current(): Fragment? =
-        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
-
     /** Opens the app from a shared link to the wallpaper and waits until its screen shows it. */
     private fun openSharedLink(id: Int): WallpaperShareFragment {
         val link = Uri.parse("https://share.example/x?link=" + Uri.encode("https://share.example/wallpaper?wallpaperId=$id"))
         main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
-        idleUntil { (current() as? WallpaperShareFragment)?.wallpaper?.id == id }
-        return current() as WallpaperShareFragment
+        idleUntil { (main.current() as? WallpaperShareFragment)?.wallpaper?.id == id }
+        return main.current() as WallpaperShareFragment
     }
 
     /** The set-as sheet's home-screen entry. */
@@ -76,11 +63,11 @@ class ShareCropAndLiveTest {
     fun aSharedStillWallpaperIsCroppedAndSet() {
         val share = openSharedLink(1)
         set(share)
-        idleUntil { current() is CropFragment }
-        val crop = current() as CropFragment
+        idleUntil { main.current() is CropFragment }
+        val crop = main.current() as CropFragment
         idleUntil { crop.binding.cropper.drawable != null }
         crop.binding.cropDone.performClick()
-        idleUntil { shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null && current() !is CropFragment }
+        idleUntil { shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null && main.current() !is CropFragment }
     }
 
     /** Lets DownloadManager finish the request the screen made, as its DOWNLOAD_COMPLETE broadcast says. */
