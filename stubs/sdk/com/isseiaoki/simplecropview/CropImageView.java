@@ -20,6 +20,7 @@ import android.widget.ImageView;
 
 import com.isseiaoki.simplecropview.callback.CropCallback;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class CropImageView extends ImageView {
@@ -84,17 +85,33 @@ public class CropImageView extends ImageView {
             this.source = source;
         }
 
-        /** Crops the image at the source uri to the frame and answers on the main thread. */
+        /** Crops the image at the source uri to the frame and answers once on the main thread. */
         public void execute(CropCallback callback) {
             Handler main = new Handler(Looper.getMainLooper());
-            try (InputStream in = view.getContext().getContentResolver().openInputStream(source)) {
-                Bitmap image = BitmapFactory.decodeStream(in);
-                if (image == null) throw new IllegalArgumentException("Cannot decode " + source);
+            Bitmap cropped;
+            try {
+                Bitmap image = decode();
                 Rect frame = view.frame(image.getWidth(), image.getHeight());
-                Bitmap cropped = Bitmap.createBitmap(image, frame.left, frame.top, frame.width(), frame.height());
-                main.post(() -> callback.onSuccess(cropped));
+                cropped = Bitmap.createBitmap(image, frame.left, frame.top, frame.width(), frame.height());
             } catch (Exception e) {
                 main.post(() -> callback.onError(e));
+                return;
+            }
+            main.post(() -> callback.onSuccess(cropped));
+        }
+
+        /** Reads the image; a failure to close the stream once it has been read does not lose it. */
+        private Bitmap decode() throws IOException {
+            InputStream in = view.getContext().getContentResolver().openInputStream(source);
+            try {
+                Bitmap image = BitmapFactory.decodeStream(in);
+                if (image == null) throw new IllegalArgumentException("Cannot decode " + source);
+                return image;
+            } finally {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
             }
         }
     }

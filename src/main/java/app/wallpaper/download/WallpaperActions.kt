@@ -19,11 +19,13 @@ object WallpaperActions {
     @JvmField
     val pendingWallpapers = mutableListOf<Wallpaper>()
 
+    /** The app's store page. */
     @JvmField
-    var appUrl: String? = null
+    var appUrl: String? = "https://play.google.com/store/apps/details?id=com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers"
 
+    /** The privacy policy. */
     @JvmField
-    var linkUrl: String? = null
+    var linkUrl: String? = "https://share.example/privacy-policy"
 
     /** The screen's width and height in pixels, measured on the splash screen. */
     @JvmField

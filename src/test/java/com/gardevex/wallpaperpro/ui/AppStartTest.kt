@@ -1,5 +1,7 @@
 package com.gardevex.wallpaperpro.ui
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.navigation.Navigation
@@ -45,6 +47,11 @@ class AppStartTest {
         idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
         val onBoardingIntent = shadowOf(splash).nextStartedActivity
         assertEquals(OnBoardingActivity::class.java.name, onBoardingIntent.component?.className)
+        // The splash screen's link opens the app's store page.
+        splash.findViewById<View>(R.id.btn_device_info).performClick()
+        val link = shadowOf(splash).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=" + splash.packageName), link.data)
 
         val onBoarding = Robolectric.buildActivity(OnBoardingActivity::class.java, onBoardingIntent).setup().get()
         onBoarding.findViewById<View>(R.id.next).performClick()

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import apiserver.ApiServer
 import androidx.appcompat.widget.PopupMenu
+import app.adapter.CategoriesAdapter
 import app.ui.listeners.CollectionMenuListener
 import app.wallpaper.download.WallpaperUtils
 import com.gardevex.wallpaperpro.model.Wallpaper
@@ -24,6 +25,7 @@ import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +71,9 @@ class CategoriesAndCollectionsTest {
         main.findViewById<View>(R.id.categoryFragment).performClick()
         idleUntil { (main.current() as? CategoryFragment)?.categoriesListAdapter?.itemCount == 5 }
         val categories = main.current() as CategoryFragment
+        // Each cell shows its thumbnail above the name.
+        val cell = categories.binding.rvCategories.findViewHolderForAdapterPosition(0) as CategoriesAdapter.CategoryViewHolder
+        assertTrue(cell.binding.ivThumbnail.height > cell.binding.tvCategory.height)
         val nature = categories.categoriesListAdapter.categories.first { it.name == "Nature" }
         categories.categoriesListAdapter.listener!!.onCategoryClick(nature)
         idleUntil { main.current() is WallpapersListFragment && (main.current() as WallpapersListFragment).adapter.wallpapers.isNotEmpty() }

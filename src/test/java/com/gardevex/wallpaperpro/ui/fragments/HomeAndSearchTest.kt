@@ -21,6 +21,7 @@ import com.gardevex.wallpaperpro.ui.fragments.mainFragments.HomeFragment
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,9 @@ class HomeAndSearchTest {
         idleUntil { home.childFragmentManager.fragments.any { it is HomeWallpapersFragment } }
         val hd = home.childFragmentManager.fragments.filterIsInstance<HomeWallpapersFragment>().first { it.wallpaperType?.id == 1 }
         idleUntil { hd.adapter?.itemCount == 60 }
+        // Each cell is a portrait thumbnail, not a strip.
+        val cell = hd.binding.wallpaperRv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(cell.height > cell.width)
 
         // Reaching the grid's end loads page 2 once: the type's 64 wallpapers, each once.
         hd.binding.wallpaperRv.smoothScrollToPosition(59)

@@ -84,6 +84,12 @@ class ProfileTest {
         ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.rateus_button) != null }
             .findViewById<View>(R.id.rateus_button).performClick()
         assertEquals(Uri.parse("market://details?id=" + main.packageName), shadowOf(main).nextStartedActivity.data)
+
+        profile().binding.tvPrivacyPolicy.performClick()
+        val privacy = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, privacy.action)
+        assertEquals(Uri.parse("https://share.example/privacy-policy"), privacy.data)
+        assertFalse(ShadowToast.showedToast("Links are down"))
     }
 
     @Test

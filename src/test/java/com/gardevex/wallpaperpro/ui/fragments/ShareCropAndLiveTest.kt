@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
@@ -59,15 +60,31 @@ class ShareCropAndLiveTest {
             .findViewById<View>(R.id.home_screen).performClick()
     }
 
-    @Test
-    fun aSharedStillWallpaperIsCroppedAndSet() {
-        val share = openSharedLink(1)
-        set(share)
+    /** A shared still wallpaper, set on the home screen: the crop screen with its image. */
+    private fun openCrop(): CropFragment {
+        set(openSharedLink(1))
         idleUntil { main.current() is CropFragment }
         val crop = main.current() as CropFragment
         idleUntil { crop.binding.cropper.drawable != null }
-        crop.binding.cropDone.performClick()
+        return crop
+    }
+
+    @Test
+    fun aSharedStillWallpaperIsCroppedAndSet() {
+        openCrop().binding.cropDone.performClick()
         idleUntil { shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null && main.current() !is CropFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertEquals("Wallpaper set.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anImageThatCannotBeReadShowsTheError() {
+        val crop = openCrop()
+        crop.binding.cropper.crop(Uri.fromFile(File(main.filesDir, "missing.jpg"))).execute(crop)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(main.getString(R.string.error), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM))
     }
 
     /** Lets DownloadManager finish the request the screen made, as its DOWNLOAD_COMPLETE broadcast says. */
