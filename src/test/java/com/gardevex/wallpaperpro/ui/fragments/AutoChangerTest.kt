@@ -3,6 +3,7 @@ package com.gardevex.wallpaperpro.ui.fragments
 import com.gardevex.wallpaperpro.room.forgetDatabase
 import android.app.WallpaperManager
 import android.content.ComponentName
+import android.graphics.Rect
 import android.os.Environment
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -35,6 +36,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -56,6 +59,8 @@ class AutoChangerTest {
     fun tearDown() = server.stop()
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun chosenWallpapersBecomeTheSetAndApplyStartsTheChanger() {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 1_000_000, 1_000_000)
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get().passPrivacyStep()
@@ -64,11 +69,15 @@ class AutoChangerTest {
         (main.current() as ProfileFragment).binding.layoutWallpaperChange.performClick()
         idleUntil { main.current() is AutoChangerMainFragment }
         var changer = main.current() as AutoChangerMainFragment
+        // The interval row leaves room for the rest: "Add" is on the screen; the Home button row, handled by no code, is not.
+        assertTrue(changer.binding.tvAdd.getGlobalVisibleRect(Rect()))
+        assertEquals(View.GONE, changer.binding.layoutHomeScreenBtn.visibility)
 
         // Choose three wallpapers on the "All Wallpapers" tab and apply.
         changer.binding.tvAdd.performClick()
         idleUntil { main.current() is AddWallpaperToAutoChangerFragment }
         val add = main.current() as AddWallpaperToAutoChangerFragment
+        assertEquals(listOf("Current", "All Wallpapers"), (0 until add.binding.tabLayout.tabCount).map { add.binding.tabLayout.getTabAt(it)!!.text })
         add.binding.viewPager.currentItem = 1
         idleUntil { add.childFragmentManager.fragments.any { it is AllWallpapersFragment && it.adapter.itemCount > 3 } }
         val all = add.childFragmentManager.fragments.filterIsInstance<AllWallpapersFragment>().first()
@@ -83,6 +92,8 @@ class AutoChangerTest {
         add.binding.bottomSelectionBarApply.performClick()
         idleUntil { main.current() is AutoChangerMainFragment && (main.current() as AutoChangerMainFragment).wallpaperAdapter.itemCount == 3 }
         changer = main.current() as AutoChangerMainFragment
+        idleUntil { changer.binding.rvWallpapers.childCount == 3 }
+        assertTrue(changer.binding.rvWallpapers.getChildAt(2).getGlobalVisibleRect(Rect()))
         val dao = AppDatabase.getInstance(main).autoChangerDao()
         assertEquals(chosen.sorted(), Executors.newSingleThreadExecutor().submit<List<Int>> { dao.getAll().map { it.id } }.get().sorted())
 

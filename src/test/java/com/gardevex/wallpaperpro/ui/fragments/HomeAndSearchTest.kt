@@ -1,12 +1,14 @@
 package com.gardevex.wallpaperpro.ui.fragments
 
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.RadioButton
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import androidx.navigation.Navigation
 import apiserver.ApiServer
 import com.gardevex.wallpaperpro.ui.current
@@ -100,6 +102,10 @@ class HomeAndSearchTest {
         (main.current() as HomeFragment).binding.appbar.ivSearch.performClick()
         idleUntil { main.current() is SearchFragment }
 
+        // The hint and the chosen search type read on the dark ground; the chosen one stands apart.
+        val dark = ContextCompat.getColor(main, R.color.toolbar_solid)
+        val readable = { color: Int, ground: Int -> ColorUtils.calculateContrast(color, ground) >= 3 }
+        assertTrue(readable(main.findViewById<EditText>(R.id.et_search).currentHintTextColor, dark))
         search(R.id.radio_name, "")
         assertEquals("No text found.", ShadowToast.getTextOfLatestToast())
         val none = search(R.id.radio_name, "zzzz")
@@ -115,6 +121,11 @@ class HomeAndSearchTest {
             R.id.radio_category to seed.count { it["category"].asInt == 1 })) {
             val fragment = search(mode, mapOf(R.id.radio_name to "Blue Lake", R.id.radio_tag to "water", R.id.radio_category to "Nature")[mode]!!)
             assert(matches > 0)
+            for (radio in listOf(R.id.radio_name, R.id.radio_tag, R.id.radio_category).map { main.findViewById<RadioButton>(it) }) {
+                val ground = (radio.background?.current as? GradientDrawable)?.color?.defaultColor ?: dark
+                assertEquals(radio.id == mode, ground != dark)
+                assertTrue(readable(radio.currentTextColor, ground))
+            }
             idleUntil { fragment.adapter.itemCount == matches }
         }
         val results = main.current() as SearchFragment

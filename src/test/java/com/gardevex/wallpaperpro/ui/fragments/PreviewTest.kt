@@ -34,6 +34,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.net.URL
@@ -74,7 +76,10 @@ class PreviewTest {
     private fun loadingDialogUp() = WallpaperUtils.loadingDialog?.isShowing == true
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun showsTheTappedWallpaperSwipesAndKeepsTheHeart() {
+        assertEquals(1, open.binding.btnDownload.lineCount)
         assertEquals(3, open.binding.previewViewPager.currentItem)
         assertEquals(3, open.currentPosition)
         open.binding.previewViewPager.currentItem = 4

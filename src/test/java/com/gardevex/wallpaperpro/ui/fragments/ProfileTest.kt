@@ -136,6 +136,11 @@ class ProfileTest {
         val signIn = Robolectric.buildActivity(SignInActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         signIn.findViewById<View>(R.id.btn_signup).performClick()
         val signUp = Robolectric.buildActivity(SignUpActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
+        // Neither screen shows the fields and buttons no code handles.
+        for ((screen, ids) in listOf(signIn to listOf(R.id.user_name, R.id.password, R.id.forget_password, R.id.btn_log_in, R.id.txt_or),
+                signUp to listOf(R.id.email, R.id.user_name, R.id.password, R.id.confirm_password, R.id.Sign_up, R.id.txt_or))) {
+            assertTrue(ids.all { screen.findViewById<View>(it).visibility == View.GONE })
+        }
         signUp.findViewById<View>(R.id.btn_log_in_google).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -27,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -110,8 +112,11 @@ class ShareCropAndLiveTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aSharedVideoIsDownloadedThenSetAsTheLiveWallpaper() {
         val share = openSharedLink(65)
+        assertEquals(1, share.binding!!.btnDownload.lineCount)
         set(share)
         completeDownload("Live-65.mp4", share.wallpaper!!.wallpaper_path!!)
         assertEquals(File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "Live-65.mp4").absolutePath, storedPath())

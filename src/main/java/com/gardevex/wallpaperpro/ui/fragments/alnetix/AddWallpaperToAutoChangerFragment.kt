@@ -110,7 +110,7 @@ class AddWallpaperToAutoChangerFragment : AddWallpaperFragmentBase() {
                 TabLayoutMediator(
                     tabLayout,
                     this,
-                ) { tab, position -> }.attach()
+                ) { tab, position -> tab.text = tabs[position] }.attach()
             }
             // This runs after attach() so the tab views exist; the first child of the TabLayout is
             // taken as the strip holding one view per tab, each with LinearLayout params.
