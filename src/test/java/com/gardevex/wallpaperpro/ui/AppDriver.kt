@@ -3,6 +3,7 @@ package com.gardevex.wallpaperpro.ui
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import apiserver.ApiServer
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
@@ -40,3 +41,13 @@ fun MainActivity.passPrivacyStep(): MainActivity {
 
 /** The newest shown dialog holding the view (an ad dialog may have opened after it). */
 fun dialogWith(id: Int): Dialog = ShadowDialog.getShownDialogs().last { it.findViewById<View>(id) != null }
+
+/** Types the name into the shown collection name dialog and taps Create; returns the name field. */
+fun submitCollectionName(name: String): EditText {
+    val dialog = dialogWith(R.id.dialog_cot_et)
+    val input = dialog.findViewById<EditText>(R.id.dialog_cot_et)
+    input.setText(name)
+    dialog.findViewById<View>(R.id.dialog_col_create).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return input
+}

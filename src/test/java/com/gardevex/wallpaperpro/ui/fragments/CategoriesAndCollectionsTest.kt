@@ -1,9 +1,7 @@
 package com.gardevex.wallpaperpro.ui.fragments
 
 import com.gardevex.wallpaperpro.room.forgetDatabase
-import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import apiserver.ApiServer
 import androidx.appcompat.widget.PopupMenu
 import app.adapter.CategoriesAdapter
@@ -14,6 +12,7 @@ import com.gardevex.wallpaperpro.room.AppDatabase
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
 import com.gardevex.wallpaperpro.ui.current
 import com.gardevex.wallpaperpro.ui.dialogWith
+import com.gardevex.wallpaperpro.ui.submitCollectionName
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.CategoryFragment
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.CollectionFragment
 import com.gardevex.wallpaperpro.ui.idleUntil
@@ -31,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Executors
@@ -95,15 +93,6 @@ class CategoriesAndCollectionsTest {
         CollectionMenuListener(fragment, type, collection, main).onMenuItemClick(options.menu.findItem(item))
     }
 
-    private fun rename(to: String): EditText {
-        val dialog = dialogWith(R.id.dialog_cot_et)
-        val input = dialog.findViewById<EditText>(R.id.dialog_cot_et)
-        input.setText(to)
-        dialog.findViewById<View>(R.id.dialog_col_create).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        return input
-    }
-
     @Test
     fun collectionsOpenRenameDeleteAndClearFavourites() {
         post("collections", """{"name":"Alpha","user_id":4}""")
@@ -124,11 +113,11 @@ class CategoriesAndCollectionsTest {
 
         // Rename refuses an empty, an unchanged and a taken name, leaving no loading dialog up.
         menu(fragment, "Alpha", 1, R.id.btn_rename)
-        assertEquals(main.getString(R.string.no_name_found), rename(" ").error)
-        assertEquals(main.getString(R.string.enter_different_name), rename("Alpha").error)
-        assertEquals(main.getString(R.string.collection_with_same_name_already_exists), rename("Beta").error)
+        assertEquals(main.getString(R.string.no_name_found), submitCollectionName(" ").error)
+        assertEquals(main.getString(R.string.enter_different_name), submitCollectionName("Alpha").error)
+        assertEquals(main.getString(R.string.collection_with_same_name_already_exists), submitCollectionName("Beta").error)
         assertFalse(WallpaperUtils.loadingDialog?.isShowing == true)
-        rename("Gamma")
+        submitCollectionName("Gamma")
         idleUntil { serverCollections().map { it["name"].asString } == listOf("Gamma", "Beta") }
 
         menu(fragment, "Gamma", 1, R.id.btn_delete)

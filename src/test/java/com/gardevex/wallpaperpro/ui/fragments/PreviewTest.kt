@@ -4,7 +4,6 @@ import com.gardevex.wallpaperpro.room.forgetDatabase
 import android.app.WallpaperManager
 import android.app.Dialog
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,6 +16,7 @@ import com.gardevex.wallpaperpro.room.AppDatabase
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
 import com.gardevex.wallpaperpro.ui.current
 import com.gardevex.wallpaperpro.ui.dialogWith
+import com.gardevex.wallpaperpro.ui.submitCollectionName
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.HomeFragment
 import com.gardevex.wallpaperpro.ui.idleUntil
 import com.gardevex.wallpaperpro.ui.passPrivacyStep
@@ -115,12 +115,7 @@ class PreviewTest {
         open.binding.btnAddCollection.performClick()
         val sheet = dialogWith(R.id.sheet_create_collection)
         sheet.findViewById<View>(R.id.sheet_create_collection).performClick()
-        val dialog = dialogWith(R.id.dialog_cot_et)
-        val input = dialog.findViewById<EditText>(R.id.dialog_cot_et)
-        input.setText(name)
-        dialog.findViewById<View>(R.id.dialog_col_create).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        return input
+        return submitCollectionName(name)
     }
 
     @Test
