@@ -110,10 +110,13 @@ object InterstitialHelper {
         // The callback is registered before the display call so it receives this display's events.
         interstitialAd?.fullScreenContentCallback = InterstitialShowCallback(canGoBack, activity)
 
-        // While the app-open overlay is up, nothing is shown, but the dialog and timer below are
-        // still cleared.
+        // While the app-open overlay is up, nothing is shown and the caller hears false; the dialog
+        // and timer below are still cleared.
         if (!AppOpenManager.isOverlayShown) {
             interstitialAd?.show(activity)
+        } else {
+            AppOpenManager.isShowingLoading = false
+            canGoBack(false)
         }
         try {
             InterstitialLoadingDialogHolder.dialog?.dismiss()

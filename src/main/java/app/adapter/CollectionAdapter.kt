@@ -29,19 +29,24 @@ class CollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val collectionViewHolder = holder as CollectionViewHolder
         val context = collectionViewHolder.itemView.context
         collectionViewHolder.binding.holderCollectionName.setText(collections.name)
-        // Holders are recycled, so the four grid cells and the placeholder are reset here before
-        // the size checks hide the cells they don't need.
+        // Holders are recycled, so the four grid cells, the single image and the placeholder are
+        // reset here before the size checks hide the cells they don't need.
         collectionViewHolder.binding.iv1.visibility = View.VISIBLE
         collectionViewHolder.binding.iv2.visibility = View.VISIBLE
         collectionViewHolder.binding.iv3.visibility = View.VISIBLE
         collectionViewHolder.binding.iv4.visibility = View.VISIBLE
         collectionViewHolder.binding.ivNoItem.visibility = View.GONE
+        collectionViewHolder.binding.ivSingle.visibility = View.GONE
 
         if (collections.wallpapers.isNotEmpty()) {
             // The layout depends on the count. Two images go into iv1 and iv3 with iv2 and iv4
             // hidden. Three images fill iv1 to iv3 with iv4 hidden.
             when (collections.wallpapers.size) {
                 1 -> {
+                    collectionViewHolder.binding.iv1.visibility = View.GONE
+                    collectionViewHolder.binding.iv2.visibility = View.GONE
+                    collectionViewHolder.binding.iv3.visibility = View.GONE
+                    collectionViewHolder.binding.iv4.visibility = View.GONE
                     collectionViewHolder.binding.ivSingle.visibility = View.VISIBLE
                     Glide.with(context).load(collections.wallpapers[0].thumbnail_path)
                         .override(100, 100)

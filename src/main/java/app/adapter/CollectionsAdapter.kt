@@ -30,18 +30,23 @@ class CollectionsAdapter : RecyclerView.Adapter<CollectionsAdapter.CollectionVie
         binding.tvCount.text = "${collections.wallpapers.size} Images"
         binding.collectionsPlaceholder.visibility =
             if (position == 0 && this.collections[position].wallpapers.isEmpty()) View.VISIBLE else View.GONE
-        // All four previews are reset to visible and the placeholder hidden before picking a
-        // layout, because a holder can carry state from another row.
+        // All four previews are reset to visible, the single image and the placeholder hidden before
+        // picking a layout, because a holder can carry state from another row.
         binding.iv1.visibility = View.VISIBLE
         binding.iv2.visibility = View.VISIBLE
         binding.iv3.visibility = View.VISIBLE
         binding.iv4.visibility = View.VISIBLE
+        binding.ivSingle.visibility = View.GONE
         binding.collectionsPlaceholder.visibility = View.GONE
         if (collections.wallpapers.isNotEmpty()) {
             // The layout depends on the count. 1 uses ivSingle. 2 fills iv1 and iv3 and hides iv2
             // and iv4. 3 fills iv1 to iv3 and hides iv4. 4 or more shows only the first four.
             when (collections.wallpapers.size) {
                 1 -> {
+                    binding.iv1.visibility = View.GONE
+                    binding.iv2.visibility = View.GONE
+                    binding.iv3.visibility = View.GONE
+                    binding.iv4.visibility = View.GONE
                     binding.ivSingle.visibility = View.VISIBLE
                     Glide.with(context)
                         .load(collections.wallpapers[0].thumbnail_path)
@@ -101,10 +106,13 @@ class CollectionsAdapter : RecyclerView.Adapter<CollectionsAdapter.CollectionVie
             binding.iv3.visibility = View.GONE
             binding.iv4.visibility = View.GONE
             binding.collectionsPlaceholder.visibility = View.VISIBLE
-            // Only row 0 gets the favorites icon and the "no favorites" text.
+            // Only row 0 gets the favorites icon and the "no favorites" text; other rows clear them.
             if (position == 0) {
                 binding.ivNoItem.setImageResource(R.drawable.ic_set_as_wallpaper)
                 binding.tvNoItem.text = context.getString(R.string.no_favorites_added)
+            } else {
+                binding.ivNoItem.setImageDrawable(null)
+                binding.tvNoItem.text = null
             }
         }
 

@@ -205,7 +205,9 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         else if (holder is ImageViewHolder) {
             val item = items[position] as Wallpaper
             // Only the types listed get a badge. Every other type, including null, hides both the
-            // badge and the gradient.
+            // badge and the gradient, so a recycled holder shows them again first.
+            holder.binding.holderImageCat.visibility = View.VISIBLE
+            holder.binding.gradient.visibility = View.VISIBLE
             when (item.wallpaper_type) {
                 2 -> {  // LIVE TYPE WALLPAPER
                     holder.binding.holderImageCat.setImageDrawable(
@@ -267,9 +269,10 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
 
-            // GIFs load with asGif and skip the progress indicator and thumbnail. The other branch
-            // shows progress, and ImageLoadCallback hides it.
+            // GIFs load with asGif, hide the progress indicator and skip the thumbnail. The other
+            // branch shows progress, and ImageLoadCallback hides it.
             if (item.wallpaper_type != null && item.wallpaper_type == 5) {
+                holder.binding.imageHolderProgress.visibility = View.GONE
                 Glide.with((holder).itemView.context)
                     .asGif()
                     .load(item.wallpaper_path)

@@ -120,7 +120,7 @@ class WallpaperAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         if (selectionMode) View.VISIBLE else View.GONE
                     // Selection is matched by Wallpaper equality, not by position.
                     holder.binding.itemCheckbox.isSelected = selectedWallpapers.contains(wallpaper)
-                    holder.binding.holderImageCat.visibility = if (selectionMode) View.GONE else View.VISIBLE
+                    if (selectionMode) holder.binding.holderImageCat.visibility = View.GONE
                     // A tap opens the wallpaper, or in selection mode toggles it.
                     holder.itemView.setOnClickListener(WallpaperClickListener(this, position, wallpaper, holder))
                     // Each holder gets its own transition name, based on its binding.

@@ -10,6 +10,8 @@ import com.gardevex.wallpaperpro.ui.fragments.CropFragment
 import app.wallpaper.download.WallpaperActions
 import app.wallpaper.download.WallpaperUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import java.io.File
 import java.io.FileOutputStream
@@ -22,7 +24,7 @@ class CropSaveCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
 
-        // If the fetch or the file write throws, run returns at once and the crop view is left
+        // If the fetch or the file write throws, the error is shown and the crop view is left
         // untouched.
         val downloadedImageFile = try {
 
@@ -57,6 +59,7 @@ class CropSaveCoroutine(
 
             file2
         } catch (e: Exception) {
+            withContext(Dispatchers.Main) { fragment.showError() }
             return
         }
         // Failures from here on are ignored, and the saved file stays on disk.

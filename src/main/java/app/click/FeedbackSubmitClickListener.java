@@ -188,10 +188,10 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
       Context context = this$0.requireContext();
       ArrayList<Uri> imageUris = this$0.selectedImageUris;
       // The intent is bound to one mail app package. If startActivity throws, for example
-      // ActivityNotFoundException, the catch only prints the exception and the user sees nothing.
+      // ActivityNotFoundException, the catch prints the exception and tells the user it failed.
       try {
          Intent localIntent = new Intent("android.intent.action.SEND_MULTIPLE");
-         localIntent.setType("plain/text/images");
+         localIntent.setType("*/*");
          localIntent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
          localIntent.putExtra("android.intent.extra.SUBJECT", "Wallpaper Pro Feedback");
          localIntent.putExtra("android.intent.extra.TEXT", feedbackMessage);
@@ -203,6 +203,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
       catch (Exception e) {
          String ex = e.toString();
          System.out.print(ex);
+         Toast.makeText(context, R.string.something_went_wrong, 0).show();
       }
    }
 }

@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Holds a generic type {@code T} together with its raw class and hash code.
  */
-public final class TypeToken<T> {
+public class TypeToken<T> {
     public final Type runtimeType;
     public final Class<? super T> rawType;
     public final int hash;

@@ -146,7 +146,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     if (hostActivity != null && hostActivity instanceof MainActivity) {
                         try {
                             // The progress dialog is shown before the URL check. If the check
-                            // throws, the catch below still runs after the dialog is up.
+                            // throws, the catch below hides it again.
                             WallpaperUtils.INSTANCE.showHideLoadingDialog(hostActivity, true, hostActivity.getString(R.string.setting_wallpaper));
                             Wallpaper wallpaper = cropFragment.wallpaper;
                             // The URL is built only to validate the path. A null or malformed path
@@ -160,6 +160,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                     new CropSaveCoroutine(hostActivity, cropFragment, null));
                         } catch (Exception e) {
+                            WallpaperUtils.INSTANCE.showHideLoadingDialog(hostActivity, false, "");
                             Toast.makeText(hostActivity, "Unable to load wallpaper.", Toast.LENGTH_SHORT).show();
                             cropFragment.goBack();
                         }

@@ -11,7 +11,7 @@ import com.gardevex.wallpaperpro.model.AutoChangerWallpapers
 import com.gardevex.wallpaperpro.model.Wallpaper
 import com.gardevex.wallpaperpro.ui.fragments.alnetix.AddWallpaperToAutoChangerFragment
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,8 +50,8 @@ class CurrentFragment : Fragment() {
         // The list outlives the view, so the parent's wallpapers are loaded only while it is still
         // empty; a recreated view reuses the kept copy.
         if (wallpapers.isEmpty()){
-            val ioScope = CoroutineScope(Dispatchers.IO)
-            ioScope.launch {
+            val ioScope = viewLifecycleOwner.lifecycleScope
+            ioScope.launch(Dispatchers.IO) {
 
                 // Requires the parent to be AddWallpaperToAutoChangerFragment; any other parent
                 // throws ClassCastException here.
@@ -104,6 +104,7 @@ class CurrentFragment : Fragment() {
                 )
             }
             WallpaperSelectAdapter.selectedWallpapers.addAll(model)
+            updateUi()
         }
 
         // Tied to viewLifecycleOwner, so the observer stops when the view is destroyed.

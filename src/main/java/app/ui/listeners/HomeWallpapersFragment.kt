@@ -196,6 +196,7 @@ class HomeWallpapersFragment : GenericFragmentBase() {
                     is WallpaperByTypeState.Error -> {
                         Log.i("_DATA", "onCreate: Failure ${value.message}")
                         requestedPage = 0
+                        isPaginating = false
                         if (this@HomeWallpapersFragment::binding.isInitialized) {
                             binding.vpProgress.visibility = View.GONE
                             binding.placeholder.visibility = View.VISIBLE
@@ -248,7 +249,9 @@ class HomeWallpapersFragment : GenericFragmentBase() {
 
             )
         })
-        // Forwards vertical scroll deltas so HomeFragment can react to this grid's scrolling.
+        // Forwards vertical scroll deltas so HomeFragment can react to this grid's scrolling; a
+        // second call for the same view replaces the listeners instead of adding more.
+        binding.wallpaperRv.clearOnScrollListeners()
         binding.wallpaperRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 HomeFragment.getInstance().viewPagerCallback?.onScrollChanged(dy)

@@ -17,9 +17,10 @@ suspend fun showCollectionOptions(fragment: CollectionFragment) {
         with(fragment.collectionsListAdapter) {
             // first() throws on an empty list; the catch makes an empty list skip this step.
             try {
+                // The cleared Favorites row is replaced by its empty placeholder.
                 if (collections.first().name == "Favorites") {
                     Collections(-1, "Favorites", emptyList()).let {
-                        collections.add(0, it)
+                        collections[0] = it
                         notifyItemChanged(0)
                     }
                 }

@@ -22,9 +22,10 @@ class WallpaperGridFragment : WallpaperFragmentBase() {
     val cache = mutableMapOf<Any, Any>()
 
     /**
-     * binding is lateinit, so it must be assigned before this runs or the access throws.
+     * binding is lateinit and is assigned here, before any show touches it.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentVPWallpaperListBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -44,6 +45,8 @@ class WallpaperGridFragment : WallpaperFragmentBase() {
             layoutState?.let {
                 binding.wallpaperRv.layoutManager?.onRestoreInstanceState(it)
             }
+            // Each show replaces the previous show's scroll listener.
+            binding.wallpaperRv.clearOnScrollListeners()
             binding.wallpaperRv.addOnScrollListener(HomeScrollListener())
             adapter.setWallpaperClickListener(WallpaperClickListener(this))
         } else {

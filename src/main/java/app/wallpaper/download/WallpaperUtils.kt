@@ -100,11 +100,11 @@ object WallpaperUtils {
                     object : PermissionHandler() {
                         override fun onGranted() {
                             CoroutineScope(Dispatchers.IO).launch {
-                                // No wallpaperId is passed here, so the file gets a timestamp name
-                                // instead of "<id>.jpg".
+                                // The wallpaperId gives the file its "<id>.jpg" name, as above.
                                 WallpaperUtils.saveMediaToStorage(
                                     activity,
                                     wallpaper.wallpaper_path ?: "",
+                                    wallpaperId = wallpaper.id,
                                     onSaved = onResult
                                 )
                             }
@@ -245,6 +245,10 @@ object WallpaperUtils {
                                 }
                             }
                         }
+
+                        override fun onDenied(context: Context, deniedPermissions: ArrayList<String>) {
+                            showHideLoadingDialog(activity, false, "Loading Ad, Please Wait")
+                        }
                     })
             }
         } else {
@@ -280,24 +284,24 @@ object WallpaperUtils {
                 showToast(
                     activity, "An error occurred while downloading wallpaper. Please try again."
                 )
-                showHideLoadingDialog(activity, false, "Loading Ad, Please Wait")
+                if (showDialog) showHideLoadingDialog(activity, false, "Loading Ad, Please Wait")
                 return
             } catch (e: RuntimeException) {
                 showToast(
                     activity, "An error occurred while downloading wallpaper. Please try again."
                 )
-                showHideLoadingDialog(activity, false, "Loading Ad, Please Wait")
+                if (showDialog) showHideLoadingDialog(activity, false, "Loading Ad, Please Wait")
                 return
             } catch (e: OutOfMemoryError) {
                 showToast(activity, "Low device memory.")
-                showHideLoadingDialog(activity, false, "Loading Ad, Please Wait")
+                if (showDialog) showHideLoadingDialog(activity, false, "Loading Ad, Please Wait")
                 bitmap
             } catch (e: ExecutionException) {
                 // Glide reports a failed fetch this way; nothing is saved.
                 showToast(
                     activity, "An error occurred while downloading wallpaper. Please try again."
                 )
-                showHideLoadingDialog(activity, false, "Loading Ad, Please Wait")
+                if (showDialog) showHideLoadingDialog(activity, false, "Loading Ad, Please Wait")
                 return
             }
         } else bitmap
@@ -350,7 +354,8 @@ object WallpaperUtils {
                 ) { _, _ -> }
             }
         } catch (e: Exception) {
-            // a file that cannot be written is skipped
+            // A file that cannot be written is skipped, and the user is told.
+            showToast(activity, "An error occurred while downloading wallpaper. Please try again.")
         }
 
         // The dialog is hidden here only when this call showed it. Batch callers hide it
@@ -418,7 +423,8 @@ object WallpaperUtils {
         }
         Log.v("Pictures", "after scaling Width and height are $width--$height")
         val output = Bitmap.createScaledBitmap(bitmap, width, height, true)
-        if (!bitmap.isRecycled) {
+        // An unchanged size can hand back the same bitmap, which must not be recycled.
+        if (output !== bitmap && !bitmap.isRecycled) {
             bitmap.recycle()
         }
         return output

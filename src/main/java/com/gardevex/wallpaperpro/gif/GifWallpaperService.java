@@ -146,7 +146,8 @@ public class GifWallpaperService extends WallpaperService {
             Log.w("NYAN", "Error creating NyanEngine", ex);
             stopSelf();
         }
-        // Reached only after a failed construction; the service has already been asked to stop.
-        return null;
+        // Reached only after a failed construction; the service has already been asked to stop,
+        // and the framework gets a plain engine that draws nothing.
+        return new Engine();
     }
 }

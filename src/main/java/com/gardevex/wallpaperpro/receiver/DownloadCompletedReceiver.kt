@@ -52,6 +52,7 @@ class DownloadCompletedReceiver : BroadcastReceiver() {
                 // No row exists for this id, so it is reported as a failure.
                 listener?.onDownloadFailed("cursor_null")
             }
+            cursor.close()
         }
     }
 }

@@ -25,7 +25,8 @@ abstract class AppDatabase : RoomDatabase() {
                 synchronized(this) {
                     // The application context keeps the singleton from holding an Activity; a
                     // different file name opens a separate database.
-                    instance = Room.databaseBuilder(
+                    // Checked again under the lock, so two first callers build one database.
+                    if (instance == null) instance = Room.databaseBuilder(
                         context.applicationContext,
                         AppDatabase::class.java,
                         "LiveWallpapers2"

@@ -63,9 +63,17 @@ class AdsAndPremiumTest {
         assertEquals(listOf(false), answers)
         idleUntil { InterstitialHelper.interstitialAdState.value == true }
 
+        // The app-open ad covering the screen while this one waits: nothing shows, the caller goes on.
         InterstitialHelper.showAndLoadInterstitialWithLoading(activity) { answers += it }
+        AppOpenManager.isOverlayShown = true
         idleUntil { answers.size == 2 }
-        assertEquals(true, answers[1])
+        assertEquals(false, answers[1])
+        assertFalse(AppOpenManager.isShowingLoading)
+        AppOpenManager.isOverlayShown = false
+
+        InterstitialHelper.showAndLoadInterstitialWithLoading(activity) { answers += it }
+        idleUntil { answers.size == 3 }
+        assertEquals(true, answers[2])
         // Closing the ad starts the capping interval and loads the next one.
         InterstitialHelper.interstitialAdState.value = false
         val close = ArrayList<View>()
@@ -77,7 +85,7 @@ class AdsAndPremiumTest {
         // Within the capping interval no ad is shown.
         val shown = ShadowDialog.getShownDialogs().size
         InterstitialHelper.showAndLoadInterstitialWithLoading(activity) { answers += it }
-        assertEquals(listOf(true, false), answers.drop(1))
+        assertEquals(listOf(true, false), answers.drop(2))
         assertEquals(shown, ShadowDialog.getShownDialogs().size)
 
         // Nor without a network, once the interval is over.

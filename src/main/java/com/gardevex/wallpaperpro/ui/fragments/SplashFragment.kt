@@ -14,6 +14,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.Toast
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.fragment.findNavController
 import app.click.SplashHiltBase
 import app.wallpaper.download.WallpaperActionListener
@@ -141,6 +143,10 @@ class SplashFragment : SplashHiltBase() {
         binding.tvScreenResolution.text = "(${screenWidth}x${screenHeight})"
 
         val handler = Handler(Looper.getMainLooper())
+        // What is posted below stops with this view, so nothing ticks on a destroyed splash.
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) handler.removeCallbacksAndMessages(null)
+        })
         // A placeholder is needed so the runnable below can post itself by name; it is replaced
         // before first use.
         var autoNavigateRunnable = Runnable { }

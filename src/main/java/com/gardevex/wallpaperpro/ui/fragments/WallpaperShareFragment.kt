@@ -179,6 +179,9 @@ class WallpaperShareFragment : WallpaperShareHiltBase(), DownloadListener {
         // bound to the newly inflated exoplayerview.
         player?.release()
         player = null
+        // The views and the download listener go with the view; the next view registers again.
+        binding = null
+        if (DownloadCompletedReceiver.listener === this) DownloadCompletedReceiver.listener = null
     }
 
     /* =========================
@@ -283,7 +286,7 @@ class WallpaperShareFragment : WallpaperShareHiltBase(), DownloadListener {
 
             // Taps within 700 ms of the previous one are ignored, which stops duplicate downloads.
             btnDownload.setOnClickListener(ThrottledClickListener(700L) {
-                if (!isAdded || activity == null) return@ThrottledClickListener
+                if (!isAdded || activity == null || wallpaper == null) return@ThrottledClickListener
 
                 // From API 30 the download waits for storage permission. After requesting it, the
                 // user has to tap again. Below API 30 the download starts straight away.
@@ -291,8 +294,8 @@ class WallpaperShareFragment : WallpaperShareHiltBase(), DownloadListener {
                     if (checkStoragePermission()) lifecycleScope.launch {
                         if (wallpaper?.wallpaper_type == 2) {
                             // Video types use the video download and everything else uses the
-                            // image download with its id. The !! calls need a Success to have
-                            // already set wallpaper.
+                            // image download with its id. The guard above waits for a Success to
+                            // set wallpaper.
                             downloadWallpaperVideo(binding, wallpaper?.wallpaper_path!!)
                         } else {
                             downloadWallpaper(
@@ -316,13 +319,13 @@ class WallpaperShareFragment : WallpaperShareHiltBase(), DownloadListener {
             })
 
             btnFavourite.setOnClickListener {
-                if (!isAdded || activity == null) return@setOnClickListener
-                // Like share below, this assumes wallpaper was set by a Success state.
+                // Like share below, this waits for a Success state to set wallpaper.
+                if (!isAdded || activity == null || wallpaper == null) return@setOnClickListener
                 addToFavoriteList(wallpaper!!, ivFavorite)
             }
 
             btnShare.setOnClickListener {
-                if (!isAdded || activity == null) return@setOnClickListener
+                if (!isAdded || activity == null || wallpaper == null) return@setOnClickListener
                 shareWallpaper(wallpaper!!)
             }
 

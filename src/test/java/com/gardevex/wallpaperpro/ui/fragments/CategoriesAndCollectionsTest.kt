@@ -4,7 +4,9 @@ import com.gardevex.wallpaperpro.room.forgetDatabase
 import android.view.View
 import apiserver.ApiServer
 import androidx.appcompat.widget.PopupMenu
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CategoriesAdapter
+import app.adapter.CollectionAdapter
 import app.ui.listeners.CollectionMenuListener
 import app.wallpaper.download.WallpaperUtils
 import com.gardevex.wallpaperpro.model.Wallpaper
@@ -99,12 +101,23 @@ class CategoriesAndCollectionsTest {
         post("collections", """{"name":"Beta","user_id":4}""")
         val beta = serverCollections().first { it["name"].asString == "Beta" }["id"].asInt
         post("collections/wallpapers", """{"collection_id":$beta,"user_id":4,"wallpaper_id":[7,9]}""")
+        post("collections/wallpapers", """{"collection_id":${serverCollections().first()["id"].asInt},"user_id":4,"wallpaper_id":[5]}""")
         val dao = AppDatabase.getInstance(main).wallpaperDao()
         Executors.newSingleThreadExecutor().submit { dao.addFavorite(Wallpaper(3, "t", "d", "1", "p", "t", 1, "x")) }.get()
 
         // Favorites first, then the stand-in's collections; opening one shows its wallpapers.
         var fragment = openCollections()
         assertEquals(listOf("Favorites", "Alpha", "Beta"), fragment.collectionsListAdapter.collections.map { it.name })
+        // A card, here and in the preview's sheet, reused from one wallpaper (Alpha) for two (Beta) shows only its own.
+        fun <H : RecyclerView.ViewHolder> reuseCard(cards: RecyclerView.Adapter<H>) {
+            val card = cards.onCreateViewHolder(fragment.binding.rvCollections, 0)
+            cards.onBindViewHolder(card, 1)
+            assertEquals(View.GONE, card.itemView.findViewById<View>(R.id.iv1).visibility)
+            cards.onBindViewHolder(card, 2)
+            assertEquals(View.GONE, card.itemView.findViewById<View>(R.id.iv_single).visibility)
+        }
+        reuseCard(fragment.collectionsListAdapter)
+        reuseCard(CollectionAdapter().apply { collections = ArrayList(fragment.collectionsListAdapter.collections) })
         fragment.collectionsListAdapter.listener!!.onCollectionClick(2, fragment.collectionsListAdapter.collections[2])
         idleUntil { main.current() is WallpapersListFragment && (main.current() as WallpapersListFragment).adapter.wallpapers.isNotEmpty() }
         assertEquals(listOf(7, 9), listed(main.current() as WallpapersListFragment))

@@ -10,7 +10,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
+import app.adapter.PreviewAdapter
+import app.adapter.WallpaperAdapter
 import app.ui.listeners.HomeWallpapersFragment
+import com.gardevex.wallpaperpro.model.Wallpaper
 import app.wallpaper.download.WallpaperUtils
 import com.gardevex.wallpaperpro.room.AppDatabase
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
@@ -106,6 +109,23 @@ class PreviewTest {
         idleUntil { file.length() > 0 && snackbarSays("Image downloaded to gallery.") }
         open.binding.btnDownload.performClick()
         idleUntil { snackbarSays("Wallpaper already downloaded.") }
+    }
+
+    @Test
+    fun reusedCellsAndPagesShowOnlyTheirOwnBadgeAndProgress() {
+        val untyped = Wallpaper(1, "a", "d", "1", server.url() + "files/missing.jpg", server.url() + "files/missing.jpg", null, "x")
+        // A grid cell of an untyped wallpaper has no badge.
+        val cells = WallpaperAdapter().apply { wallpapers = arrayListOf(untyped) }
+        val cell = cells.onCreateViewHolder(open.binding.previewViewPager, 0)
+        cells.onBindViewHolder(cell, 0)
+        assertEquals(View.GONE, cell.itemView.findViewById<View>(R.id.holder_image_cat).visibility)
+        // A preview page reused from it for a GIF shows the GIF's badge and no loading spinner.
+        val pages = PreviewAdapter().apply { items = arrayListOf(untyped, untyped.copy(id = 2, wallpaper_type = 5)) }
+        val page = pages.onCreateViewHolder(open.binding.previewViewPager, 1)
+        pages.onBindViewHolder(page, 0)
+        pages.onBindViewHolder(page, 1)
+        assertEquals(View.VISIBLE, page.itemView.findViewById<View>(R.id.holder_image_cat).visibility)
+        assertEquals(View.GONE, page.itemView.findViewById<View>(R.id.image_holder_progress).visibility)
     }
 
     private fun serverCollections() = JsonParser.parseString(URL(server.url() + "collections").readText())

@@ -126,8 +126,14 @@ class ProfileTest {
         submit.performClick()
         val mail = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.action)
+        assertEquals("*/*", mail.type)
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Issues: " + main.resources.getStringArray(R.array.feedBackStrings)[0]))
         assertEquals(listOf(shot), mail.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM))
+        // Without the mail app the user is told the message did not go.
+        shadowOf(main.application).checkActivities(true)
+        submit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(main.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import apiserver.ApiServer
+import app.state.SingleWallpaperState
+import app.wallpaper.download.WallpaperUtils
 import com.gardevex.wallpaperpro.gif.GifWallpaperService
 import com.gardevex.wallpaperpro.live.LiveWallpaperService
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
@@ -20,6 +22,8 @@ import com.gardevex.wallpaperpro.wallpaper3dservice.ExclusiveLiveWallpaperServic
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,12 +51,20 @@ class ShareCropAndLiveTest {
     @After
     fun tearDown() = server.stop()
 
-    /** Opens the app from a shared link to the wallpaper and waits until its screen shows it. */
-    private fun openSharedLink(id: Int): WallpaperShareFragment {
+    /** Opens the app from a shared link to the wallpaper and waits until its screen has its answer. */
+    private fun openSharedLink(id: Int, found: (WallpaperShareFragment) -> Boolean = { it.wallpaper?.id == id }): WallpaperShareFragment {
         val link = Uri.parse("https://share.example/x?link=" + Uri.encode("https://share.example/wallpaper?wallpaperId=$id"))
         main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
-        idleUntil { (main.current() as? WallpaperShareFragment)?.wallpaper?.id == id }
+        idleUntil { (main.current() as? WallpaperShareFragment)?.let(found) == true }
         return main.current() as WallpaperShareFragment
+    }
+
+    @Test
+    fun aLinkToAMissingWallpaperLeavesItsButtonsIdle() {
+        val share = openSharedLink(9999) { it.viewModel.singleWallpaperState.value is SingleWallpaperState.Error }
+        for (button in listOf(share.binding!!.btnFavourite, share.binding!!.btnShare, share.binding!!.btnDownload)) button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 
     /** The set-as sheet's home-screen entry. */
@@ -78,6 +90,21 @@ class ShareCropAndLiveTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, ShadowToast.shownToastCount())
         assertEquals("Wallpaper set.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aCropWhoseImageCannotBeHadHidesTheDialogAndSaysSo() {
+        val crop = openCrop()
+        val path = crop.wallpaper!!
+        // A missing image, then a path that is no address at all (which also leaves the screen).
+        for ((wallpaper, message) in listOf(path.copy(wallpaper_path = server.url() + "files/missing.jpg") to main.getString(R.string.error),
+                path.copy(wallpaper_path = "no url") to "Unable to load wallpaper.")) {
+            crop.wallpaper = wallpaper
+            crop.binding.cropDone.performClick()
+            idleUntil { ShadowToast.getTextOfLatestToast() == message }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(WallpaperUtils.loadingDialog?.isShowing == true)
+        }
     }
 
     @Test
@@ -143,5 +170,8 @@ class ShareCropAndLiveTest {
         assertEquals(file.absolutePath, live.wallpaperPath)
         val exclusive = Robolectric.buildService(ExclusiveLiveWallpaperService::class.java).create().get()
         assertEquals(file.absolutePath, (exclusive.onCreateEngine() as ExclusiveLiveWallpaperService.ExclusiveEngine).wallpaperPath)
+        // With no GIF stored, the GIF service still hands the system an engine.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("CurrentWallpaperPath", "").commit()
+        assertNotNull(Robolectric.buildService(GifWallpaperService::class.java).create().get().onCreateEngine())
     }
 }

@@ -59,6 +59,8 @@ class AddWallpaperToAutoChangerFragment : AddWallpaperFragmentBase() {
         WallpaperSelectAdapter.selectedWallpapers.clear()
         WallpaperSelectAdapter.selectionChangedLiveData.value = false
         WallpaperSelectAdapter.allSelectedGlobalLiveData.value = false
+        // The pager adapter outlives the view; it is let go so the next view's pager can take it.
+        binding.viewPager.adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

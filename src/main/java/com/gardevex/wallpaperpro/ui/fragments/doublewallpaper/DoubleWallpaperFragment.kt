@@ -45,7 +45,7 @@ class DoubleWallpaperFragment : BaseFragment() {
                     }
 
                     is DoubleWallpapersState.Success -> {
-                        val categoryResponses = state.response.data?.toMutableList() ?: emptyList<Data>() as MutableList<Data>
+                        val categoryResponses = state.response.data?.toMutableList() ?: mutableListOf<Data>()
                         if (categoryResponses.isNullOrEmpty()) {
                             if (::binding.isInitialized) {
                                 binding.doublePlaceholder.visibility = View.VISIBLE

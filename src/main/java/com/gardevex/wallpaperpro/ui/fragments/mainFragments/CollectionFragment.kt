@@ -135,6 +135,8 @@ class CollectionFragment : CollectionFragmentBase() {
                                 adapter = collectionsListAdapter
                                 collectionsListAdapter.listener = CollectionClickListener(this@CollectionFragment)
                                 collectionsListAdapter.setCollections(viewModel.collections)
+                                // Each Success replaces the earlier scroll listener.
+                                clearOnScrollListeners()
                                 addOnScrollListener(CollectionScrollListener(this@CollectionFragment))
                             }
 

@@ -106,6 +106,8 @@ class HomeFragment : HomeFragmentBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The next view sets up its own pager.
+        isViewPagerSetUp = false
 
         // Restores the default colour that onResume replaced with a per-page colour.
         activity?.let {
@@ -250,7 +252,7 @@ class HomeFragment : HomeFragmentBase() {
 
         viewPagerCallback = HomeScrollHelper(this)
 
-        isViewPagerSetUp = false
+        isViewPagerSetUp = true
     }
 
 
