@@ -104,7 +104,6 @@ class CurrentFragment : Fragment() {
                 )
             }
             WallpaperSelectAdapter.selectedWallpapers.addAll(model)
-            updateUi()
         }
 
         // Tied to viewLifecycleOwner, so the observer stops when the view is destroyed.

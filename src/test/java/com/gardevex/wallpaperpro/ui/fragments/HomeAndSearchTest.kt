@@ -16,6 +16,7 @@ import com.gardevex.wallpaperpro.ui.idleUntil
 import com.gardevex.wallpaperpro.ui.passPrivacyStep
 import com.gardevex.wallpaperpro.ui.startApiServer
 import com.google.gson.JsonParser
+import app.state.WallpaperByTypeState
 import app.ui.listeners.HomeWallpapersFragment
 import app.wallpaper.download.WallpaperActions
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +60,15 @@ class HomeAndSearchTest {
         // Each cell is a portrait thumbnail, not a strip.
         val cell = hd.binding.wallpaperRv.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(cell.height > cell.width)
+
+        // Page 2 failing while the server is away is asked for again on the next reach of the end.
+        val port = URL(server.url()).port
+        server.stop()
+        hd.binding.wallpaperRv.smoothScrollToPosition(59)
+        idleUntil { hd.state.value is WallpaperByTypeState.Error }
+        server = ApiServer.start(port)
+        hd.binding.wallpaperRv.smoothScrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
 
         // Reaching the grid's end loads page 2 once: the type's 64 wallpapers, each once.
         hd.binding.wallpaperRv.smoothScrollToPosition(59)
