@@ -50,8 +50,7 @@ class CurrentFragment : Fragment() {
         // The list outlives the view, so the parent's wallpapers are loaded only while it is still
         // empty; a recreated view reuses the kept copy.
         if (wallpapers.isEmpty()){
-            val ioScope = viewLifecycleOwner.lifecycleScope
-            ioScope.launch(Dispatchers.IO) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
 
                 // Requires the parent to be AddWallpaperToAutoChangerFragment; any other parent
                 // throws ClassCastException here.
