@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.Preconditions;
-import com.gardevex.wallpaperpro.ui.fragments.AddInCollectionFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -107,7 +106,6 @@ public abstract class AddInCollectionHiltBase extends Fragment implements Genera
             // later attach inject only once.
             injected = true;
             ActionCallback generatedComponent = (ActionCallback) generatedComponent();
-            AddInCollectionFragment addInCollectionFragment = (AddInCollectionFragment) this;
             generatedComponent.execute();
         }
     }

@@ -36,10 +36,6 @@ open class BaseFragment : HiltBaseFragment() {
      */
     private val navOptions = NavOptions.Builder().setLaunchSingleTop(false).build()
 
-    companion object {
-        const val INITIAL_STATE = 0
-    }
-
     /**
      * Any exception is swallowed and no snackbar appears. The default background is transparent
      * and padding is zero, so only the custom layout inserted at index 0 is visible.
@@ -65,7 +61,7 @@ open class BaseFragment : HiltBaseFragment() {
      * thread's uncaught-exception handler.
      */
     private class ToastExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
-        override fun handleException(context: kotlin.coroutines.CoroutineContext, exception: Throwable) {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
             Log.d("MyBaseTag", "showToast: ",exception)
         }
     }

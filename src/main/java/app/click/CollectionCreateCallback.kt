@@ -58,7 +58,7 @@ class CollectionCreateCallback(
 
         // The same ad loading job is launched on both success and failure.
         CoroutineScope(Dispatchers.Main).launch(
-            block = ShowLoadingDialogJob(context, "Loading Ad, Please Wait", false, null)
+            block = ShowLoadingDialogJob(context, "Loading Ad, Please Wait", false)
         )
         fragment.viewModel.loadCollections()
     }
@@ -66,7 +66,7 @@ class CollectionCreateCallback(
     override fun onFailure(message: String) {
 
         CoroutineScope(Dispatchers.Main).launch(
-            block = ShowLoadingDialogJob(context, "Loading Ad, Please Wait", false, null)
+            block = ShowLoadingDialogJob(context, "Loading Ad, Please Wait", false)
         )
         fragment.showSnackbar(
             context.getString(R.string.unable_to_create_collection),

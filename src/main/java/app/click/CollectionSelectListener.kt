@@ -27,7 +27,7 @@ class CollectionSelectListener(
             )
         }
         // A collection without an id is posted with -1. currentPosition must be a valid index into
-        // previewAdapter.wallpapers.
+        // adapter.items.
         val postBody = CollectionWallpaperPost(
             collections.id ?: -1,
             4,

@@ -71,7 +71,7 @@ public final class CreateCollectionClickListener implements View.OnClickListener
             String message = context.getString(R.string.creating_collections_please_wait);
             BuildersKt.launch(
                     CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new ShowLoadingDialogJob(context, message, true, null));
+                    new ShowLoadingDialogJob(context, message, true));
             WallpaperViewModel model = fragment.getViewModel();
             Editable currentText = nameInput.getText();
             // The name sent is trimmed again from the current text, just as in the checks above.

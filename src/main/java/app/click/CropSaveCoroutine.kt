@@ -12,14 +12,12 @@ import app.wallpaper.download.WallpaperUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.Continuation
 import java.io.File
 import java.io.FileOutputStream
 
 class CropSaveCoroutine(
     private val context: FragmentActivity,
-    private val fragment: CropFragment,
-    continuation: Continuation<*>? = null
+    private val fragment: CropFragment
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -31,10 +29,10 @@ class CropSaveCoroutine(
             val builder = Glide.with(context)
                     .asBitmap()
                     .override(1920, 1920)
-            var futureTarget = builder.load(fragment.wallpaper?.wallpaper_path).submit();
+            val futureTarget = builder.load(fragment.wallpaper?.wallpaper_path).submit()
             // get() blocks the calling thread until Glide finishes; a failed load throws here and
             // ends run early.
-            val bitmap = futureTarget.get();
+            val bitmap = futureTarget.get()
             Log.i("SIZE_TAG", "cropImage: Fetched bitmap with Glide ")
             Log.i("SIZE_TAG", "cropImage: ${bitmap.width} x ${bitmap.height}")
 
@@ -42,8 +40,8 @@ class CropSaveCoroutine(
                 File((context as MainActivity).applicationInfo.dataDir + "/files")
             // The app's files folder may not exist yet on a fresh install.
             wallpaperDirectory.mkdirs()
-            var filename = WallpaperUtils.createFileName()
-            val file2 = File(wallpaperDirectory, filename)
+            val filename = WallpaperUtils.createFileName()
+            val file = File(wallpaperDirectory, filename)
 
             //Whether full 1080 pixel wallpaper will be saved or medium-level HD picture will be saved
             val pixels = if (WallpaperActions.width <= 1400)
@@ -53,11 +51,11 @@ class CropSaveCoroutine(
 
             val scaledBitmap = WallpaperUtils.scaleBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true),pixels)
             // `use` closes the stream even if compress throws.
-            FileOutputStream(file2).use { out ->
+            FileOutputStream(file).use { out ->
                 scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
             }
 
-            file2
+            file
         } catch (e: Exception) {
             withContext(Dispatchers.Main) { fragment.showError() }
             return

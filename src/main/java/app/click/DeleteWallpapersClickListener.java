@@ -13,9 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.gardevex.wallpaperpro.ui.fragments.TempFavFragment;
 
-import advertisement.InterstitialLoadingDialogHolder;
 import app.wallpaper.download.WallpaperUtils;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirms deletion from the delete dialog. It closes the dialog, shows a loading dialog, then
@@ -34,14 +32,7 @@ public final class DeleteWallpapersClickListener implements View.OnClickListener
     }
 
     public final void onClick(View view) {
-        TempFavFragment fragment = this.fragment;
-        Dialog dialog = this.dialog;
-        FragmentActivity context = this.context;
-        int defaultInt = TempFavFragment.DEFAULT_INT;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        Intrinsics.checkNotNullParameter(context, "$context");
-        // Logs the adapter's originalItems before anything is removed.
+        // Logs the adapter's wallpapers before anything is removed.
         Log.i("DELETE_TAG", "showDeleteDialog: original " + fragment.getAdapter().wallpapers);
         // Dismisses only a dialog that is still showing.
         if (dialog.isShowing()) {
@@ -51,6 +42,6 @@ public final class DeleteWallpapersClickListener implements View.OnClickListener
         utils.showHideLoadingDialog(context, true, "Deleting wallpapers, please wait.");
         utils.showHideLoadingDialog(context, true, "Removing wallpapers, please wait.");
         // The delete job runs in a new scope created on Dispatchers.IO.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteWallpapersCoroutine(fragment, context, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteWallpapersCoroutine(fragment, context));
     }
 }

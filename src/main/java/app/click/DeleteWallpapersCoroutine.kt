@@ -5,17 +5,15 @@ import androidx.fragment.app.FragmentActivity
 import com.gardevex.wallpaperpro.ui.fragments.TempFavFragment
 import app.wallpaper.download.WallpaperUtils
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DeleteWallpapersCoroutine(
     private val fragment: TempFavFragment,
-    private val context: FragmentActivity,
-    continuation: Continuation<*>? = null
+    private val context: FragmentActivity
 ) : suspend (CoroutineScope) -> Unit {
     
-    class DeleteWallpapersAdCoroutine (
+    class ShowDeleteResult(
         private val fragment: TempFavFragment,
         private val context: FragmentActivity
     ) {
@@ -62,7 +60,7 @@ class DeleteWallpapersCoroutine(
         }
 
         withContext(Dispatchers.Main) {
-            DeleteWallpapersAdCoroutine(fragment, context).run()
+            ShowDeleteResult(fragment, context).run()
         }
     }
 }

@@ -3,11 +3,6 @@ package app.click;
 import android.app.Dialog;
 import android.view.View;
 
-import com.gardevex.wallpaperpro.ui.fragments.WallpaperOpenFragment;
-import com.gardevex.wallpaperpro.ui.fragments.WallpapersListFragment;
-
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Dismisses the dialog on click. Mode 0 checks isShowing first; other modes dismiss
  * unconditionally.
@@ -25,21 +20,14 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                final Dialog dialog = this.dialog;
-                int index = WallpaperOpenFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Skips dismissing a dialog that is no longer on screen, such as after a double
                 // click.
-                boolean isShowing = dialog.isShowing();
-                if (isShowing) {
+                if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
                 return;
             }
             default: {
-                final Dialog dialog = this.dialog;
-                int defaultPosition = WallpapersListFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
             }
         }

@@ -3,10 +3,6 @@ package app.click;
 import android.app.Dialog;
 import android.view.View;
 
-import com.gardevex.wallpaperpro.ui.fragments.mainFragments.CollectionFragment;
-
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Closes the dialog on click. Both modes do the same thing, so mode has no effect on behaviour.
  */
@@ -23,17 +19,12 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                Dialog dialog = this.dialog;
-                int defaultPosition = BaseFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Dismisses without an isShowing check, unlike the listeners that guard it.
                 dialog.dismiss();
                 return;
             }
 
             default:
-                Dialog dialog = this.dialog;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
         }
     }

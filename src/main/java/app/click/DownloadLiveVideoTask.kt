@@ -38,7 +38,7 @@ class DownloadLiveVideoTask(
                 visibility = true,
                 loadingText = "Downloading Video..."
             )
-            // pendingDownload is cleared before the save starts, as in the exists branch.
+            // wallpaperPath is cleared before the save starts, as in the exists branch.
             fragment.wallpaperPath = null
             fragment.downloader?.download(
                 wallpaper.wallpaper_path.toString(),

@@ -6,7 +6,6 @@ import com.gardevex.wallpaperpro.ui.fragments.WallpaperShareFragment
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.WallpaperShareBinding
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -53,8 +52,7 @@ class FavoriteToggleJob(
     private val fragment: WallpaperShareFragment,
     private val wallpaper: SingleWallpaper,
     private val wallpaperModel: Wallpaper,
-    private val binding: WallpaperShareBinding,
-    continuation: Continuation<*>?
+    private val binding: WallpaperShareBinding
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = toggleFavorite(fragment, wallpaper, wallpaperModel, binding)
 }

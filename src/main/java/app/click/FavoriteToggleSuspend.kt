@@ -5,17 +5,13 @@ import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databindin
 import com.gardevex.wallpaperpro.ui.fragments.WallpaperOpenFragment
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FavoriteToggleSuspend(
-    inside_fragment_class: WallpaperOpenFragment,
-    inside_binding_class: WallpaperOpenBinding,
-    continuation: Continuation<*>? = null
+    private val fragment: WallpaperOpenFragment,
+    private val binding: WallpaperOpenBinding
 ) : suspend (CoroutineScope) -> Unit {
-    val fragment = inside_fragment_class
-    val binding = inside_binding_class
 
     override suspend fun invoke(scope: CoroutineScope) {
         Log.i(

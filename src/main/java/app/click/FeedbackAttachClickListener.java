@@ -1,12 +1,13 @@
 package app.click;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
 import com.gardevex.wallpaperpro.ui.fragments.FeedbackFragment;
 
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.FeedbackBinding;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,41 +17,34 @@ public final class FeedbackAttachClickListener implements View.OnClickListener {
    public final int mode;
    public final FeedbackFragment fragment;
 
-   public FeedbackAttachClickListener(FeedbackFragment feedbackFragment, int n) {
-      this.mode = n;
-      this.fragment = feedbackFragment;
+   public FeedbackAttachClickListener(FeedbackFragment fragment, int mode) {
+      this.mode = mode;
+      this.fragment = fragment;
    }
 
    @Override
    public final void onClick(View view) {
-      FeedbackFragment feedbackFragment = this.fragment;
-      int n = FeedbackFragment.DEFAULT_POSITION;
       if (mode != 0) {
-         Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
          // The limit is checked against the current selection before the picker opens. Nothing
          // here caps how many images one multi-select pick adds.
-         if (feedbackFragment.selectedImageUris.size() < 10) {
-            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-            intent.setType("image/*");
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-            Intent pickIntent = Intent.createChooser(intent, "Select Picture");
-            androidx.activity.result.ActivityResultLauncher<kotlin.Unit> activityResultLauncher = feedbackFragment.imagePickerLauncher;
+         if (fragment.selectedImageUris.size() < 10) {
+            ActivityResultLauncher<Unit> activityResultLauncher = fragment.imagePickerLauncher;
             if (activityResultLauncher != null) {
-               // The GET_CONTENT intent itself is launched, with multiple selection allowed.
-               activityResultLauncher.launch(kotlin.Unit.INSTANCE);
+               // The launcher's IntentContract opens a GET_CONTENT image picker with multiple
+               // selection allowed.
+               activityResultLauncher.launch(Unit.INSTANCE);
                return;
             }
             // Throws when the launcher field is unset.
             Intrinsics.throwUninitializedPropertyAccessException("startForResult");
             throw null;
          }
-         Toast.makeText(feedbackFragment.requireContext(), "Maximum of 20 images allowed", 0).show();
+         Toast.makeText(fragment.requireContext(), "Maximum of 20 images allowed", Toast.LENGTH_SHORT).show();
          return;
       }
-      Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
-      FeedbackBinding feedbackBinding = feedbackFragment.binding;
+      FeedbackBinding feedbackBinding = fragment.binding;
       if (feedbackBinding != null) {
-         feedbackFragment.toggleReasonChip(feedbackBinding.filterNotApplied, 2);
+         fragment.toggleReasonChip(feedbackBinding.filterNotApplied, 2);
          return;
       }
       Intrinsics.throwUninitializedPropertyAccessException("binding");

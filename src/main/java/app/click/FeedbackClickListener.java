@@ -24,16 +24,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                final FeedbackFragment fragment = this.fragment;
-                int defaultPosition = FeedbackFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             }
             default: {
-                final FeedbackFragment fragment = this.fragment;
-                int defaultPosition = FeedbackFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // binding must be initialised; otherwise UninitializedPropertyAccessException is
                 // thrown.
                 FeedbackBinding binding = fragment.binding;

@@ -25,9 +25,6 @@ public final class FeedbackRatingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                final FeedbackFragment fragment = this.fragment;
-                int defaultPosition = FeedbackFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // binding must be initialised; otherwise UninitializedPropertyAccessException is
                 // thrown.
                 FeedbackBinding binding = fragment.binding;
@@ -40,9 +37,6 @@ public final class FeedbackRatingClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final FeedbackFragment fragment = this.fragment;
-                int defaultPosition = FeedbackFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FeedbackBinding binding = fragment.binding;
                 if (binding != null) {
                     // Chip indexes are zero-based, so the seventh chip is 6; keep each chip paired

@@ -16,32 +16,28 @@ public final class FeedbackRatingClickListener2 implements View.OnClickListener 
    public final int mode;
    public final FeedbackFragment fragment;
 
-   public FeedbackRatingClickListener2(FeedbackFragment feedbackFragment, int n) {
-      this.mode = n;
-      this.fragment = feedbackFragment;
+   public FeedbackRatingClickListener2(FeedbackFragment fragment, int mode) {
+      this.mode = mode;
+      this.fragment = fragment;
    }
 
    @Override
    public final void onClick(View view) {
-      FeedbackFragment feedbackFragment = this.fragment;
-      int n = FeedbackFragment.DEFAULT_POSITION;
       if (mode != 0) {
-         Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
-         FeedbackBinding b = feedbackFragment.binding;
-         if (b == null) {
+         FeedbackBinding binding = fragment.binding;
+         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          // Choosing reason 7 makes a written suggestion mandatory at submit.
-         feedbackFragment.toggleReasonChip(b.suggestion, 7);
+         fragment.toggleReasonChip(binding.suggestion, 7);
          return;
       }
-      Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
-      FeedbackBinding b2 = feedbackFragment.binding;
-      if (b2 == null) {
+      FeedbackBinding binding = fragment.binding;
+      if (binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
-      feedbackFragment.toggleReasonChip(b2.dontKnowUse, 1);
+      fragment.toggleReasonChip(binding.dontKnowUse, 1);
    }
 }

@@ -28,28 +28,24 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
    public final int mode;
    public final FeedbackFragment fragment;
 
-   public FeedbackSubmitClickListener(FeedbackFragment feedbackFragment, int n) {
-      this.mode = n;
-      this.fragment = feedbackFragment;
+   public FeedbackSubmitClickListener(FeedbackFragment fragment, int mode) {
+      this.mode = mode;
+      this.fragment = fragment;
    }
 
    @Override
    public final void onClick(View view) {
-      FeedbackFragment this$0 = this.fragment;
-      int n = FeedbackFragment.DEFAULT_POSITION;
       if (mode != 0) {
-         Intrinsics.checkNotNullParameter(this$0, "this$0");
-         FeedbackBinding binding = this$0.binding;
+         FeedbackBinding binding = fragment.binding;
          if (binding != null) {
-            this$0.toggleReasonChip(binding.premiumnot, 5);
+            fragment.toggleReasonChip(binding.premiumnot, 5);
          } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          return;
       }
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      FeedbackBinding binding = this$0.binding;
+      FeedbackBinding binding = fragment.binding;
       if (binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
@@ -57,75 +53,38 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
       // Checks run in this order: empty email, malformed email, no reason selected, then a blank
       // suggestion when reason 7 is chosen. Each failure marks the field or shows a toast, then
       // stops.
-      boolean bl = binding.emailField.getText().toString().length() == 0;
-      if (bl) {
-         FeedbackBinding binding2 = this$0.binding;
-         if (binding2 != null) {
-            binding2.emailField.setError("Please provide email.");
-         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-         }
+      if (binding.emailField.getText().toString().length() == 0) {
+         binding.emailField.setError("Please provide email.");
          return;
       }
-      FeedbackBinding binding3 = this$0.binding;
-      if (binding3 == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-         throw null;
-      }
-      CharSequence targetString = binding3.emailField.getText().toString();
-      if (!Patterns.EMAIL_ADDRESS.matcher(targetString).matches()) {
-         FeedbackBinding binding4 = this$0.binding;
-         if (binding4 != null) {
-            binding4.emailField.setError("Invalid email.");
-         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-         }
+      if (!Patterns.EMAIL_ADDRESS.matcher(binding.emailField.getText().toString()).matches()) {
+         binding.emailField.setError("Invalid email.");
          return;
       }
-      String userEmail = this$0.getString(R.string.email) + ": ";
-      FeedbackBinding binding5 = this$0.binding;
-      if (binding5 == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-         throw null;
-      }
+      String userEmail = fragment.getString(R.string.email) + ": ";
       // The raw field text is appended, followed by a space and newline.
-      userEmail = userEmail + binding5.emailField.getText() + " \n";
-      if (this$0.selectedReasons.isEmpty()) {
-         Toast.makeText(this$0.requireContext(), "Please state the type of problem.", 0).show();
+      userEmail = userEmail + binding.emailField.getText() + " \n";
+      if (fragment.selectedReasons.isEmpty()) {
+         Toast.makeText(fragment.requireContext(), "Please state the type of problem.", Toast.LENGTH_SHORT).show();
          return;
       }
       // reason 7 requires a written suggestion
-      if (this$0.selectedReasons.contains(7)) {
-         FeedbackBinding binding6 = this$0.binding;
-         if (binding6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-         }
-         Editable text = binding6.suggestionField.getText();
-         boolean bl3 = false;
+      if (fragment.selectedReasons.contains(7)) {
+         Editable text = binding.suggestionField.getText();
+         boolean suggestionBlank = false;
          if (text != null) {
-            String query = text.toString();
-            CharSequence meh = StringsKt.trim(query);
-            // Whitespace-only text counts as empty. A null Editable leaves bl3 false and passes
-            // the check.
-            bl3 = meh.toString().length() == 0;
+            // Whitespace-only text counts as empty. A null Editable leaves suggestionBlank false
+            // and passes the check.
+            suggestionBlank = StringsKt.trim(text.toString()).toString().length() == 0;
          }
-         if (bl3) {
-            FeedbackBinding binding7 = this$0.binding;
-            if (binding7 != null) {
-               binding7.suggestionField.setError("Please provide suggestion");
-            } else {
-               Intrinsics.throwUninitializedPropertyAccessException("binding");
-               throw null;
-            }
+         if (suggestionBlank) {
+            binding.suggestionField.setError("Please provide suggestion");
             return;
          }
       }
       String feedBacksString = "Issues: ";
       int i = 0;
-      for (Object object : this$0.selectedReasons) {
+      for (Object object : fragment.selectedReasons) {
          int next = i + 1;
          // i can only be negative after the counter overflows int.
          if (i < 0) {
@@ -133,60 +92,35 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
             throw null;
          }
          int location = ((Number) object).intValue();
-         String[] children = this$0.feedbackStrings;
+         String[] children = fragment.feedbackStrings;
          Integer childCount = children != null ? children.length : null;
          Intrinsics.checkNotNull(childCount);
          // Reason numbers outside the bounds of feedbackStrings are skipped without notice.
          // checkNotNull throws if the array is null.
-         boolean bl4 = location < childCount.intValue() && location >= 0;
-         if (bl4) {
-            StringBuilder stringBuilder = new StringBuilder(feedBacksString);
+         if (location < childCount.intValue() && location >= 0) {
             String feedBacksCategory;
             // Only the last selected reason gets no ", " after it, e.g. labels A and B give
             // "Issues: A, B".
-            if (i == this$0.selectedReasons.size() - 1) {
-               String[] feedbackStrings = this$0.feedbackStrings;
-               feedBacksCategory = String.valueOf(feedbackStrings != null ? feedbackStrings[location] : null);
+            if (i == fragment.selectedReasons.size() - 1) {
+               feedBacksCategory = children[location];
             } else {
-               StringBuilder stringBuilder2 = new StringBuilder();
-               String[] feedbackStrings = this$0.feedbackStrings;
-               feedBacksCategory = stringBuilder2.append(feedbackStrings != null ? feedbackStrings[location] : null).append(", ").toString();
+               feedBacksCategory = children[location] + ", ";
             }
-            feedBacksString = stringBuilder.append(feedBacksCategory).toString();
+            feedBacksString = feedBacksString + feedBacksCategory;
          }
          i = next;
       }
       // Device block: the current date, the manufacturer and the model, each on its own line.
-      String feedBacksString2 = new Date(System.currentTimeMillis()).toString() + "\n" + Build.MANUFACTURER + "\n" + Build.MODEL + "\n";
-      String feedbackMessage = userEmail + feedBacksString2 + feedBacksString;
-      FeedbackBinding binding8 = this$0.binding;
-      if (binding8 == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("binding");
-         throw null;
-      }
-      CharSequence suggestionCS = binding8.suggestionField.getText();
-      boolean bl6 = false;
+      String deviceInfo = new Date(System.currentTimeMillis()).toString() + "\n" + Build.MANUFACTURER + "\n" + Build.MODEL + "\n";
+      String feedbackMessage = userEmail + deviceInfo + feedBacksString;
+      CharSequence suggestion = binding.suggestionField.getText();
       // Unlike the reason-7 check, any non-empty text, including whitespace only, is appended
       // under "USER FEEDBACK".
-      boolean hasSuggestion = suggestionCS != null && suggestionCS.length() > 0;
-      if (hasSuggestion) {
-         bl6 = true;
+      if (suggestion != null && suggestion.length() > 0) {
+         feedbackMessage = feedbackMessage + "\nUSER FEEDBACK \n" + String.valueOf(binding.suggestionField.getText());
       }
-      if (bl6) {
-         String suggestionGiven = "";
-         String userFeedBack = "\nUSER FEEDBACK \n";
-         StringBuilder stringBuilder3 = new StringBuilder(suggestionGiven).append(userFeedBack);
-         FeedbackBinding binding9 = this$0.binding;
-         if (binding9 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-         }
-         String fml = String.valueOf(binding9.suggestionField.getText());
-         userFeedBack = stringBuilder3.append(fml).toString();
-         feedbackMessage = feedbackMessage + userFeedBack;
-      }
-      Context context = this$0.requireContext();
-      ArrayList<Uri> imageUris = this$0.selectedImageUris;
+      Context context = fragment.requireContext();
+      ArrayList<Uri> imageUris = fragment.selectedImageUris;
       // The intent is bound to one mail app package. If startActivity throws, for example
       // ActivityNotFoundException, the catch prints the exception and tells the user it failed.
       try {
@@ -201,9 +135,8 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
          context.startActivity(localIntent);
       }
       catch (Exception e) {
-         String ex = e.toString();
-         System.out.print(ex);
-         Toast.makeText(context, R.string.something_went_wrong, 0).show();
+         System.out.print(e.toString());
+         Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
       }
    }
 }

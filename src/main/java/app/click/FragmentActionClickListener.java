@@ -9,7 +9,6 @@ import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
 
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.NavDestination;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for three fragments. mode picks the cast: 0 is CropFragment, 1 is
@@ -30,7 +29,6 @@ public final class FragmentActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 final CropFragment fragment = (CropFragment) this.fragment;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only navigate up while the crop screen is still the current destination.
                 boolean isCurrent = true;
                 NavDestination currentDestination = NavHostFragment.findNavController(fragment).getCurrentDestination();
@@ -46,15 +44,11 @@ public final class FragmentActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 final WallpaperShareFragment fragment = (WallpaperShareFragment) this.fragment;
-                int index = WallpaperShareFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.goBack();
                 return;
             }
             default: {
                 DoubleWallpaperApplyFragment fragment = (DoubleWallpaperApplyFragment) this.fragment;
-                int index = DoubleWallpaperApplyFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Navigates up without checking the current destination, unlike mode 0.
                 NavHostFragment.findNavController(fragment).navigateUp();
                 return;

@@ -2,8 +2,6 @@ package app.click;
 
 import android.content.DialogInterface;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class FragmentDismissListener implements DialogInterface.OnDismissListener {
 
     public final BaseFragment fragment;
@@ -17,9 +15,6 @@ public final class FragmentDismissListener implements DialogInterface.OnDismissL
      * holds a closed dialog.
      */
     public final void onDismiss(DialogInterface dialogInterface) {
-        BaseFragment fragment = this.fragment;
-        int initialState = BaseFragment.INITIAL_STATE;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.progressDialog = null;
     }
 }

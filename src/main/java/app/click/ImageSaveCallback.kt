@@ -6,7 +6,7 @@ import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databindin
 
 class ImageSaveCallback(
     private val fragment: WallpaperShareFragment,
-    private val imageView: WallpaperShareBinding
+    private val binding: WallpaperShareBinding
 ) : Function1<String, Unit> {
     /**
      * The path is only logged; the message is anchored to the main image view.
@@ -15,7 +15,7 @@ class ImageSaveCallback(
         Log.i("DOWNLOAD_TAG", "initListeners: path = $path")
         fragment.showSnackbar(
                 "Image downloaded to gallery.",
-                imageView.mainImage
+                binding.mainImage
         )
     }
 }

@@ -77,7 +77,7 @@ class LiveGifSetupTask(
                 WallpaperUtils.showHideLoadingDialog(context, true, "Downloading Gif...")
             }
 
-            // filePath is set before the download starts and points where the file is expected to
+            // wallpaperPath is set before the download starts and points where the file is expected to
             // land.
             fragment.wallpaperPath = file.absolutePath
             fragment.downloader?.download(

@@ -8,8 +8,6 @@ import kotlinx.coroutines.Dispatchers;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.gardevex.wallpaperpro.model.SingleWallpaper;
 import com.gardevex.wallpaperpro.model.Wallpaper;
 import com.gardevex.wallpaperpro.ui.activities.MainActivity;
@@ -49,28 +47,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0: {
                 final WallpaperShareFragment fragment = (WallpaperShareFragment) first;
                 final WallpaperShareBinding shareBinding = (WallpaperShareBinding) second;
-                int index = WallpaperShareFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(shareBinding, "$this_apply");
                 SingleWallpaper singleWallpaper = fragment.wallpaper;
                 // With no current wallpaper loaded, the click does nothing.
                 if (singleWallpaper != null) {
-                    Integer id;
+                    Integer id = singleWallpaper.getId();
                     // A null id is stored as -1 in the Wallpaper copy handed to the favourite
                     // toggle job.
-                    Wallpaper wallpaper = new Wallpaper((id = singleWallpaper.getId()) != null ? id.intValue() : -1, singleWallpaper.getTitle(), singleWallpaper.getDescription(), String.valueOf(singleWallpaper.getCategory()), singleWallpaper.getWallpaper_path(), singleWallpaper.getThumbnail_path(), singleWallpaper.getWallpaper_type(), singleWallpaper.getTags());
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteToggleJob(fragment, singleWallpaper, wallpaper, shareBinding, null));
+                    Wallpaper wallpaper = new Wallpaper(id != null ? id.intValue() : -1, singleWallpaper.getTitle(), singleWallpaper.getDescription(), String.valueOf(singleWallpaper.getCategory()), singleWallpaper.getWallpaper_path(), singleWallpaper.getThumbnail_path(), singleWallpaper.getWallpaper_type(), singleWallpaper.getTags());
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteToggleJob(fragment, singleWallpaper, wallpaper, shareBinding));
                 }
                 return;
             }
             case 1: {
-                FragmentActivity context = (FragmentActivity) first;
+                // first must be a MainActivity to log the event.
+                MainActivity mainActivity = (MainActivity) first;
                 final AutoChangerMainFragment fragment = (AutoChangerMainFragment) second;
-                int initialIndex = AutoChangerMainFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(context, "$context");
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // context must be a MainActivity to log the event.
-                MainActivity mainActivity = (MainActivity) context;
                 mainActivity.postAnalytic("auto_wallpaper_back");
                 fragment.goBack();
                 return;
@@ -78,8 +69,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default: {
                 FragmentProfileBinding profileBinding = (FragmentProfileBinding) first;
                 ProfileFragment fragment = (ProfileFragment) second;
-                Intrinsics.checkNotNullParameter(profileBinding, "$this_with");
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The button's text picks the action. The sign-out label signs out, and any other
                 // text opens SignInActivity. The label must therefore track the real sign-in
                 // state.

@@ -11,9 +11,9 @@ import com.gardevex.wallpaperpro.ui.fragments.WallpaperShareFragment
 class PlayerStateListener(private val fragment: WallpaperShareFragment) : Player.Listener {
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         Log.i("EXO_TAG", "onPlayerStateChanged: $playbackState")
-        // Only state 3 hides the progress bar; other states leave it as it is, and nothing happens
-        // if binding is null.
-        if (playbackState == 3) {
+        // Only STATE_READY hides the progress bar; other states leave it as it is, and nothing
+        // happens if binding is null.
+        if (playbackState == Player.STATE_READY) {
             fragment.binding?.apply {
                 shareProgress.visibility = View.GONE
             }

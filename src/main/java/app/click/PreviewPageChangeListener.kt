@@ -14,11 +14,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PreviewPageChangeListener(
-    inside_fragment_class: WallpaperOpenFragment,
-    inside_binding_class: WallpaperOpenBinding
+    private val fragment: WallpaperOpenFragment,
+    private val binding: WallpaperOpenBinding
 ) :ViewPager2.OnPageChangeCallback() {
-    val fragment = inside_fragment_class
-    val binding = inside_binding_class
     override fun onPageSelected(position: Int) {
         Log.i("POS_TAG", "onPageSelected: ${position}")
 

@@ -56,8 +56,8 @@ class SaveWallpaperAction(
                 }
             }
             2 -> {
-                // The ImageSaver is created once and kept on the fragment, so later saves reuse
-                // it.
+                // The RequestHandler is created once and kept on the fragment, so later saves
+                // reuse it.
                 if (fragment.downloader == null) {
                     fragment.downloader = RequestHandler(activity)
                 }
@@ -75,7 +75,7 @@ class SaveWallpaperAction(
                             message = "Wallpaper already downloaded.",
                             binding.mainImage
                         )
-                        // pendingDownload is cleared in both branches, whether or not a download
+                        // wallpaperPath is cleared in both branches, whether or not a download
                         // starts.
                         fragment.wallpaperPath = null
                     } else {
@@ -92,7 +92,7 @@ class SaveWallpaperAction(
                     }
                 } else {
                     // Below API 33, read and write storage permissions are requested first.
-                    // VideoPermissionHandler carries on after the user answers.
+                    // VideoDownloadTask carries on after the user answers.
                     val permissions = arrayOf(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -106,7 +106,7 @@ class SaveWallpaperAction(
                 }
             }
             else -> {
-                // From API 33 the GIF goes straight to the existing saveCallback as
+                // From API 33 the GIF goes straight to the existing downloader as
                 // "Live-<id>.gif", with no permission prompt.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     fragment.downloader?.download(

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-public class ShareVideoTask(
+class ShareVideoTask(
     private val wallpaper: Wallpaper, private val fragment: WallpaperShareFragment, private val context: FragmentActivity
 ): PermissionHandler() {
     override fun onGranted() {
@@ -22,11 +22,10 @@ public class ShareVideoTask(
 
         if (videoFile.exists()) {
             fragment.wallpaperPath = videoFile.absolutePath
-            val videoUri = videoFile.absolutePath
-            fragment.setLiveWallpaper(videoUri, context, fragment.preferences)
+            fragment.setLiveWallpaper(videoFile.absolutePath, context, fragment.preferences)
         } else {
             CoroutineScope(Dispatchers.Main).launch(
-                block = ShowLoadingDialogJob(context, "Downloading Video...", true, null)
+                block = ShowLoadingDialogJob(context, "Downloading Video...", true)
             )
             // The path is recorded before the file exists. If downloader is null, nothing is
             // downloaded, but the dialog is still launched.

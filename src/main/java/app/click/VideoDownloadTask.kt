@@ -15,7 +15,7 @@ import java.io.File
 class VideoDownloadTask(
     private val wallpaper: SingleWallpaper,
     private val fragment: WallpaperShareFragment,
-    private val imageView: WallpaperShareBinding,
+    private val binding: WallpaperShareBinding,
     private val context: FragmentActivity
 ) : PermissionHandler() {
     override fun onGranted() {
@@ -26,9 +26,9 @@ class VideoDownloadTask(
         if (file.exists()) {
             fragment.showSnackbar(
                 "Wallpaper already downloaded.",
-                imageView.mainImage
+                binding.mainImage
             )
-            // filePath is cleared in both branches, so no path is kept for videos.
+            // wallpaperPath is cleared in both branches, so no path is kept for videos.
             fragment.wallpaperPath = null
         } else {
             CoroutineScope(Dispatchers.Main).launch {

@@ -10,13 +10,13 @@ import app.adapter.WallpaperAdapter
 import app.wallpaper.download.WallpaperActions
 
 class WallpaperClickListener(private val fragment: TempFavFragment) : WallpaperAdapter.OnWallpaperClickListener {
-    override fun onWallpaperClick(i: Int, wallpaper: Wallpaper, view: View) {
-        // Stores the full list so that position i in the bundle refers to an entry of
+    override fun onWallpaperClick(position: Int, wallpaper: Wallpaper, view: View) {
+        // Stores the full list so that the position in the bundle refers to an entry of
         // fragment.wallpapers.
         WallpaperActions.setWallpaperList(fragment.wallpapers)
         //Wallpaper Click
         val bundle: Bundle =
-            bundleOf("position" to i)
+            bundleOf("position" to position)
         // wallpaper may be null, and the bundle then holds a null entry.
         bundle.putParcelable("wallpaper", wallpaper)
         fragment.navigateToFragment(

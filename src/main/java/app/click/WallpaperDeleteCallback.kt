@@ -12,13 +12,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class WallpaperDeleteCallback(
-    inside_fragment_class: WallpapersListFragment,
-    inside_context: FragmentActivity
+    private val fragment: WallpapersListFragment,
+    private val context: FragmentActivity
 ) :
     PostResponseListener {
-    val fragment = inside_fragment_class
-    val context = inside_context
-    override fun onError(s: String?) {
+    override fun onError(message: String?) {
         // The dialog call is posted to Main asynchronously, so the message below may appear before
         // it runs.
         CoroutineScope(Dispatchers.Main).launch {

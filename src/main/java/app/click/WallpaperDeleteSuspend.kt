@@ -6,15 +6,11 @@ import com.gardevex.wallpaperpro.ui.fragments.WallpapersListFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 class WallpaperDeleteSuspend(
-    inside_fragment_class: WallpapersListFragment,
-    inside_context: FragmentActivity,
-    continuation: Continuation<*>? = null
+    private val fragment: WallpapersListFragment,
+    private val context: FragmentActivity
 ) : suspend (CoroutineScope) -> Unit {
-    val fragment = inside_fragment_class
-    val context = inside_context
     override suspend fun invoke(scope: CoroutineScope) {
         // Deletes run one at a time; if one throws, the rest are skipped and the Main block below
         // never runs.

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import advertisement.InterstitialLoadingDialogHolder;
 import com.gardevex.wallpaperpro.ui.activities.MainActivity;
 import com.gardevex.wallpaperpro.ui.fragments.WallpaperOpenFragment;
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
@@ -52,8 +52,7 @@ public final class WallpaperOpenClickListener2 implements View.OnClickListener {
             }
 
             case 1: {
-                View stubTutorial = fragment.binding.stubTutorial;
-                stubTutorial.setVisibility(View.GONE);
+                fragment.binding.stubTutorial.setVisibility(View.GONE);
                 break;
             }
 
@@ -68,23 +67,23 @@ public final class WallpaperOpenClickListener2 implements View.OnClickListener {
                     Dialog dialog = builder.create();
                     Window window = dialog.getWindow();
                     if (window != null) {
-                        // Colour 0 is fully transparent, so only the inflated layout's own
-                        // background shows.
-                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        // A transparent window, so only the inflated layout's own background
+                        // shows.
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                     // Back and outside taps cannot close the dialog; only the cancel and create
                     // buttons do.
                     dialog.setCancelable(false);
-                    EditText nameInput = (EditText) dialogView.findViewById(R.id.dialog_cot_et);
-                    Button createButton = (Button) dialogView.findViewById(R.id.dialog_col_create);
-                    Button cancelButton = (Button) dialogView.findViewById(R.id.dialog_bt_cancel);
+                    EditText nameInput = dialogView.findViewById(R.id.dialog_cot_et);
+                    Button createButton = dialogView.findViewById(R.id.dialog_col_create);
+                    Button cancelButton = dialogView.findViewById(R.id.dialog_bt_cancel);
                     // The dialog is shown before the focus request and the keyboard job, so the
                     // input is already in a visible window when they act.
                     dialog.show();
                     nameInput.requestFocus();
                     BuildersKt.launch(
                             CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new NewCollectionDialogJob(activity, nameInput, null));
+                            new NewCollectionDialogJob(activity, nameInput));
                     cancelButton.setOnClickListener(new DialogButtonClickListener(dialog, 0));
                     // The create listener gets the fragment so it can compare names with the view
                     // model's collections.

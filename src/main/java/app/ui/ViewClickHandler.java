@@ -158,7 +158,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             // The crop and save work runs on the IO dispatcher, away from the UI
                             // thread.
                             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                    new CropSaveCoroutine(hostActivity, cropFragment, null));
+                                    new CropSaveCoroutine(hostActivity, cropFragment));
                         } catch (Exception e) {
                             WallpaperUtils.INSTANCE.showHideLoadingDialog(hostActivity, false, "");
                             Toast.makeText(hostActivity, "Unable to load wallpaper.", Toast.LENGTH_SHORT).show();
@@ -323,7 +323,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                                 // The loading dialog is launched on the main dispatcher, because
                                 // it touches views.
                                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                        new WallpaperUtils.ShowLoadingDialogJob(activity, "Downloading Video...", true, null));
+                                        new WallpaperUtils.ShowLoadingDialogJob(activity, "Downloading Video...", true));
                                 // downloadedPath is set to the target file before the download is
                                 // requested, so it already names that file when the download is
                                 // started.
@@ -450,7 +450,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                                 }
                             } else {
                                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                        new WallpaperUtils.ShowLoadingDialogJob(activity, "Downloading Gif...", true, null));
+                                        new WallpaperUtils.ShowLoadingDialogJob(activity, "Downloading Gif...", true));
                                 shareFragment.wallpaperPath = gifFile.getAbsolutePath();
                                 RequestHandler downloader = shareFragment.downloader;
                                 if (downloader != null) {

@@ -23,7 +23,6 @@ import com.gardevex.wallpaperpro.model.Wallpaper
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.DialogLoadingBinding
 import java.io.File
-import kotlin.coroutines.Continuation
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -458,8 +457,7 @@ object WallpaperUtils {
     class ShowLoadingDialogJob(
         private val activity: Activity,
         private val loadingText: String,
-        private val visibility: Boolean,
-        continuation: Continuation<*>? = null
+        private val visibility: Boolean
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) = showHideLoadingDialog(activity, visibility, loadingText)
     }

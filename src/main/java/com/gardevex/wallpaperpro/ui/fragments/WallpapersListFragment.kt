@@ -21,7 +21,7 @@ import app.click.GridSpanSizeLookup
 import app.click.BaseFragment
 import app.click.WallpaperItemClickListener
 import app.click.ScrollVisibilityListener
-import app.click.DeleteWallpapersClickListener2
+import app.click.WallpapersListDeleteClickListener
 import app.click.DialogButtonClickListener
 import app.ui.ViewClickHandler
 import androidx.appcompat.app.AlertDialog
@@ -220,7 +220,7 @@ class WallpapersListFragment : BaseFragment() {
 
     }
 
-    /** Confirms removing the selected wallpapers; DeleteWallpapersClickListener2 removes them. */
+    /** Confirms removing the selected wallpapers; WallpapersListDeleteClickListener removes them. */
     private fun showDeleteDialog() {
         val activity = activity ?: return
         if (adapter.selectedWallpapers.isEmpty()) return showToast("Select wallpapers first.")
@@ -228,7 +228,7 @@ class WallpapersListFragment : BaseFragment() {
         val dialog = AlertDialog.Builder(activity).setView(view).create()
         view.findViewById<TextView>(R.id.dialog_tv_delete).text = "Delete ${adapter.selectedWallpapers.size} Wallpaper(s)"
         view.findViewById<View>(R.id.dialog_bt_cancel).setOnClickListener(DialogButtonClickListener(dialog, 1))
-        view.findViewById<View>(R.id.dialog_bt_delete).setOnClickListener(DeleteWallpapersClickListener2(this, dialog, activity))
+        view.findViewById<View>(R.id.dialog_bt_delete).setOnClickListener(WallpapersListDeleteClickListener(this, dialog, activity))
         dialog.show()
     }
 

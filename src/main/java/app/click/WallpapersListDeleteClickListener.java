@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import advertisement.InterstitialLoadingDialogHolder;
 import app.collections.DeleteFromCollectionContinuation;
 import app.wallpaper.download.WallpaperUtils;
 import com.gardevex.wallpaperpro.data.WallpaperViewModel;
@@ -25,12 +24,12 @@ import java.util.ArrayList;
  * Confirm button of the delete dialog. It closes the dialog, shows a loading dialog, then removes
  * the selected wallpapers in the background.
  */
-public final class DeleteWallpapersClickListener2 implements View.OnClickListener {
+public final class WallpapersListDeleteClickListener implements View.OnClickListener {
     public final WallpapersListFragment fragment;
     public final Dialog dialog;
     public final FragmentActivity context;
 
-    public DeleteWallpapersClickListener2(WallpapersListFragment fragment, Dialog dialog, FragmentActivity context) {
+    public WallpapersListDeleteClickListener(WallpapersListFragment fragment, Dialog dialog, FragmentActivity context) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.context = context;
@@ -44,32 +43,31 @@ public final class DeleteWallpapersClickListener2 implements View.OnClickListene
         }
         WallpaperUtils utils = WallpaperUtils.INSTANCE;
         utils.showHideLoadingDialog(context, true, "Deleting wallpapers, please wait.");
-        // A non-zero listType deletes the selected ids from collectionId through the view model;
-        // listType 0 runs RemoveWallpapersJob instead.
+        // A COLLECTIONS list deletes the selected ids from the collection through the view model;
+        // any other list runs WallpaperDeleteSuspend instead.
         if ("COLLECTIONS".equals(fragment.listType)) {
-            ArrayList selected = fragment.getAdapter().selectedWallpapers;
+            ArrayList<Wallpaper> selected = fragment.getAdapter().selectedWallpapers;
             ArrayList<Integer> list = new ArrayList<>(selected.size());
             // Only ids are sent, in selection order, and duplicates are kept.
-            for (Wallpaper wallpaper : (ArrayList<Wallpaper>) selected) {
-                list.add(Integer.valueOf(wallpaper.getId()));
+            for (Wallpaper wallpaper : selected) {
+                list.add(wallpaper.getId());
             }
-            Log.i("DELETE_TAG", new StringBuilder("showDeleteDialog: mapped ").append(list.size()).toString());
+            Log.i("DELETE_TAG", "showDeleteDialog: mapped " + list.size());
             WallpaperViewModel model = fragment.getViewModel();
             int collectionId = fragment.fetchingId;
             WallpaperDeleteCallback callback = new WallpaperDeleteCallback(fragment, context);
             Log.i("DELETE_TAG",
-                    new StringBuilder("deleteFromCollection: userId: ").append(4).append(", collectionId: ").append(collectionId)
-                    .append(", wallpapers: ").append(list).toString());
-            // Launched from the view model's scope with the BACKGROUND dispatcher, not from the
-            // fragment.
+                    "deleteFromCollection: userId: " + 4 + ", collectionId: " + collectionId
+                    + ", wallpapers: " + list);
+            // Launched from the view model's scope on Dispatchers.IO, not from the fragment.
             BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                     new DeleteFromCollectionContinuation(model, 4, collectionId, list, callback));
         } else {
             utils.showHideLoadingDialog(context, true, "Removing wallpapers, please wait.");
-            // Runs in a new scope over BACKGROUND, apart from the view model.
+            // Runs in a new scope on Dispatchers.IO, apart from the view model.
             BuildersKt.launch(
                     CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new WallpaperDeleteSuspend(fragment, context, null));
+                    new WallpaperDeleteSuspend(fragment, context));
         }
     }
 }
