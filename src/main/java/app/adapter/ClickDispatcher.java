@@ -27,7 +27,6 @@ import app.click.FavoriteToggleSuspend;
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.WallpaperOpenBinding;
 import app.wallpaper.download.WallpaperActions;
 import androidx.navigation.fragment.NavHostFragment;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single click listener shared by several screens. The kind value picks the branch. owner and
@@ -41,10 +40,10 @@ public final class ClickDispatcher implements View.OnClickListener {
     
     public final Object item;
     
-    public ClickDispatcher(Object object, Object object2, int kind) {
+    public ClickDispatcher(Object owner, Object item, int kind) {
         this.kind = kind;
-        this.owner = object;
-        this.item = object2;
+        this.owner = owner;
+        this.item = item;
     }
     
     @Override
@@ -54,8 +53,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 final CategoriesAdapter adapter = (CategoriesAdapter)this.owner;
                 final Categories category = (Categories)this.item;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(category, "$item");
                 final CategoriesAdapter.OnCategoryClickListener listener = adapter.listener;
                 // With no listener set, the click does nothing.
                 if (listener != null) {
@@ -66,8 +63,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 final PreviewAdapter adapter = (PreviewAdapter)this.owner;
                 final Wallpaper wallpaper = (Wallpaper)this.item;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(wallpaper, "$item");
                 final PreviewAdapter.PreviewListener listener = adapter.getPreviewListener();
                 if (listener != null) {
                     listener.onWallpaperSelected(wallpaper);
@@ -77,9 +72,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 final WallpaperOpenFragment fragment = (WallpaperOpenFragment)this.owner;
                 final WallpaperOpenBinding binding = (WallpaperOpenBinding)this.item;
-                final int state = WallpaperOpenFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(binding, "$this_with");
                 final int position = fragment.currentPosition;
                 // The toggle only starts when the current position indexes the adapter's list. An
                 // out-of-range position is ignored.
@@ -92,31 +84,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                             ((MainActivity)activity).postAnalytic("wallpaper_open_favorite");
                         }
                     }
-                    // The favorite toggle is launched in a coroutine scope on the background
-                    // dispatcher, not run inline.
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteToggleSuspend(fragment, binding, null));
+                    // The favorite toggle is launched in a coroutine scope on Dispatchers.IO, not
+                    // run inline.
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteToggleSuspend(fragment, binding));
                 }
                 return;
             }
             case 3: {
                 final WallpaperOpenFragment fragment = (WallpaperOpenFragment)this.owner;
                 final Wallpaper wallpaper = (Wallpaper)this.item;
-                final int state = WallpaperOpenFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(wallpaper, "$wallpaper");
                 fragment.handleWallpaper(wallpaper);
                 return;
             }
             case 4: {
                 final FragmentActivity context = (FragmentActivity)this.owner;
                 final AutoChangerMainFragment fragment = (AutoChangerMainFragment)this.item;
-                final int index = AutoChangerMainFragment.INITIAL_INDEX;
                 // The owner is later cast to MainActivity for logging, so any other
                 // FragmentActivity throws here.
-                Intrinsics.checkNotNullParameter(context, "$context");
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ((MainActivity)context).postAnalytic("auto_wallpaper_add");
-                final WallpaperActions actions = WallpaperActions.INSTANCE;
                 // Pending wallpapers are cleared before navigating, so they are gone even if
                 // navigation then fails.
                 WallpaperActions.pendingWallpapers.clear();
@@ -130,9 +115,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 final AlertDialog dialog = (AlertDialog)this.owner;
                 final Fragment fragment = (ProfileFragment)this.item;
-                final int state = ProfileFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(dialog, "$okyDialog");
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A dismiss failure is only logged, so the store page still opens.
                 try {
                     dialog.dismiss();
@@ -140,7 +122,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 catch (Exception e) {
                     Log.i("TAG", "openRateUsDialog: ", e);
                 }
-                final Uri uri = Uri.parse(new StringBuilder("market://details?id=").append(fragment.requireContext().getPackageName()).toString());
+                final Uri uri = Uri.parse("market://details?id=" + fragment.requireContext().getPackageName());
                 final Intent intent = new Intent("android.intent.action.VIEW", uri);
                 try {
                     fragment.startActivity(intent);
@@ -148,8 +130,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 catch (ActivityNotFoundException e) {
                     // Falls back to the web store page when no market app handles the intent
                     fragment.startActivity(new Intent("android.intent.action.VIEW",
-                            Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=")
-                            .append(fragment.requireContext().getPackageName()).toString())));
+                            Uri.parse("http://play.google.com/store/apps/details?id="
+                            + fragment.requireContext().getPackageName())));
                 }
                 return;
             }

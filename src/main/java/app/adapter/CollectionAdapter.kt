@@ -23,12 +23,10 @@ class CollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // This local shadows the adapter's list, so the click listener below receives this one
-        // collection.
-        val collections = collections[position]
+        val collection = collections[position]
         val collectionViewHolder = holder as CollectionViewHolder
         val context = collectionViewHolder.itemView.context
-        collectionViewHolder.binding.holderCollectionName.setText(collections.name)
+        collectionViewHolder.binding.holderCollectionName.setText(collection.name)
         // Holders are recycled, so the four grid cells, the single image and the placeholder are
         // reset here before the size checks hide the cells they don't need.
         collectionViewHolder.binding.iv1.visibility = View.VISIBLE
@@ -38,55 +36,55 @@ class CollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         collectionViewHolder.binding.ivNoItem.visibility = View.GONE
         collectionViewHolder.binding.ivSingle.visibility = View.GONE
 
-        if (collections.wallpapers.isNotEmpty()) {
+        if (collection.wallpapers.isNotEmpty()) {
             // The layout depends on the count. Two images go into iv1 and iv3 with iv2 and iv4
             // hidden. Three images fill iv1 to iv3 with iv4 hidden.
-            when (collections.wallpapers.size) {
+            when (collection.wallpapers.size) {
                 1 -> {
                     collectionViewHolder.binding.iv1.visibility = View.GONE
                     collectionViewHolder.binding.iv2.visibility = View.GONE
                     collectionViewHolder.binding.iv3.visibility = View.GONE
                     collectionViewHolder.binding.iv4.visibility = View.GONE
                     collectionViewHolder.binding.ivSingle.visibility = View.VISIBLE
-                    Glide.with(context).load(collections.wallpapers[0].thumbnail_path)
+                    Glide.with(context).load(collection.wallpapers[0].thumbnail_path)
                         .override(100, 100)
                         .into(collectionViewHolder.binding.ivSingle)
                 }
                 2 -> {
                     collectionViewHolder.binding.iv2.visibility = View.GONE
                     collectionViewHolder.binding.iv4.visibility = View.GONE
-                    Glide.with(context).load(collections.wallpapers[0].thumbnail_path)
+                    Glide.with(context).load(collection.wallpapers[0].thumbnail_path)
                         .override(100, 100)
                         .into(collectionViewHolder.binding.iv1)
-                    Glide.with(context).load(collections.wallpapers[1].thumbnail_path)
+                    Glide.with(context).load(collection.wallpapers[1].thumbnail_path)
                         .override(100, 100)
                         .into(collectionViewHolder.binding.iv3)
                 }
                 3 -> {
                     collectionViewHolder.binding.iv4.visibility = View.GONE
-                    Glide.with(context).load(collections.wallpapers[0].thumbnail_path)
+                    Glide.with(context).load(collection.wallpapers[0].thumbnail_path)
                         .override(100, 100)
                         .into(collectionViewHolder.binding.iv1)
-                    Glide.with(context).load(collections.wallpapers[1].thumbnail_path)
+                    Glide.with(context).load(collection.wallpapers[1].thumbnail_path)
                         .override(100, 100)
                         .into(collectionViewHolder.binding.iv2)
-                    Glide.with(context).load(collections.wallpapers[2].thumbnail_path)
+                    Glide.with(context).load(collection.wallpapers[2].thumbnail_path)
                         .override(100, 100)
                         .into(collectionViewHolder.binding.iv3)
                 }
                 else -> {
                     // With four or more wallpapers only the first four are shown. A collection of
                     // 9 still shows indices 0 to 3.
-                    Glide.with(context).load(collections.wallpapers[0].thumbnail_path)
+                    Glide.with(context).load(collection.wallpapers[0].thumbnail_path)
                         .override(100, 100)
                         .into(collectionViewHolder.binding.iv1)
-                    Glide.with(context).load(collections.wallpapers[1].thumbnail_path)
+                    Glide.with(context).load(collection.wallpapers[1].thumbnail_path)
                         .override(100, 100)
                         .into(collectionViewHolder.binding.iv2)
-                    Glide.with(context).load(collections.wallpapers[2].thumbnail_path)
+                    Glide.with(context).load(collection.wallpapers[2].thumbnail_path)
                         .override(100, 100)
                         .into(collectionViewHolder.binding.iv3)
-                    Glide.with(context).load(collections.wallpapers[3].thumbnail_path)
+                    Glide.with(context).load(collection.wallpapers[3].thumbnail_path)
                         .override(100, 100)
                         .into(collectionViewHolder.binding.iv4)
                 }
@@ -102,7 +100,7 @@ class CollectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // The listener is read when the click happens, so one set after binding still applies.
         // With no listener the click does nothing.
-        collectionViewHolder.binding.root.setOnClickListener { clickListener?.onCollectionClick(collections) }
+        collectionViewHolder.binding.root.setOnClickListener { clickListener?.onCollectionClick(collection) }
     }
 
     override fun getItemCount(): Int {

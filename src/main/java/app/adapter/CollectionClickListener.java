@@ -6,8 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevex.wallpaperpro.model.Collections;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Kind 0 expects a CollectionsAdapter owner and passes the position too. Any other kind expects a
  * CollectionAdapter and passes only the item.
@@ -22,12 +20,12 @@ public final class CollectionClickListener implements View.OnClickListener {
     
     public final Collections item;
     
-    public CollectionClickListener(RecyclerView.Adapter adapter, int n, Collections collections, int kind) {
+    public CollectionClickListener(RecyclerView.Adapter adapter, int position, Collections item, int kind) {
         this.kind = kind;
         this.owner = adapter;
         // The position is fixed when the listener is created and is not re-read at click time.
-        this.position = n;
-        this.item = collections;
+        this.position = position;
+        this.item = item;
     }
     
     @Override
@@ -35,25 +33,18 @@ public final class CollectionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 final CollectionsAdapter adapter = (CollectionsAdapter)this.owner;
-                final int position = this.position;
-                final Collections collection = this.item;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(collection, "$item");
                 final CollectionsAdapter.OnCollectionClickListener listener = adapter.listener;
                 // With no listener set, the click does nothing.
                 if (listener != null) {
-                    listener.onCollectionClick(position, collection);
+                    listener.onCollectionClick(position, item);
                 }
                 return;
             }
             default: {
                 final CollectionAdapter adapter = (CollectionAdapter)this.owner;
-                final Collections collection = this.item;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(collection, "$item");
                 final CollectionAdapter.OnCollectionClickListener listener = adapter.clickListener;
                 if (listener != null) {
-                    listener.onCollectionClick(collection);
+                    listener.onCollectionClick(item);
                 }
                 return;
             }

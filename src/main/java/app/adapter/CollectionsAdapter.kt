@@ -22,12 +22,12 @@ class CollectionsAdapter : RecyclerView.Adapter<CollectionsAdapter.CollectionVie
 
 
     override fun onBindViewHolder(holder: CollectionViewHolder, position: Int) {
-        val collections = collections[position]
+        val collection = collections[position]
         val context = holder.itemView.context
         val binding = holder.binding
-        binding.tvName.text = collections.name
+        binding.tvName.text = collection.name
         // The count has no singular form, so 3 wallpapers read "3 Images" and 1 reads "1 Images".
-        binding.tvCount.text = "${collections.wallpapers.size} Images"
+        binding.tvCount.text = "${collection.wallpapers.size} Images"
         binding.collectionsPlaceholder.visibility =
             if (position == 0 && this.collections[position].wallpapers.isEmpty()) View.VISIBLE else View.GONE
         // All four previews are reset to visible, the single image and the placeholder hidden before
@@ -38,10 +38,10 @@ class CollectionsAdapter : RecyclerView.Adapter<CollectionsAdapter.CollectionVie
         binding.iv4.visibility = View.VISIBLE
         binding.ivSingle.visibility = View.GONE
         binding.collectionsPlaceholder.visibility = View.GONE
-        if (collections.wallpapers.isNotEmpty()) {
+        if (collection.wallpapers.isNotEmpty()) {
             // The layout depends on the count. 1 uses ivSingle. 2 fills iv1 and iv3 and hides iv2
             // and iv4. 3 fills iv1 to iv3 and hides iv4. 4 or more shows only the first four.
-            when (collections.wallpapers.size) {
+            when (collection.wallpapers.size) {
                 1 -> {
                     binding.iv1.visibility = View.GONE
                     binding.iv2.visibility = View.GONE
@@ -49,7 +49,7 @@ class CollectionsAdapter : RecyclerView.Adapter<CollectionsAdapter.CollectionVie
                     binding.iv4.visibility = View.GONE
                     binding.ivSingle.visibility = View.VISIBLE
                     Glide.with(context)
-                        .load(collections.wallpapers[0].thumbnail_path)
+                        .load(collection.wallpapers[0].thumbnail_path)
                         .override(200, 200)
                         .into(binding.ivSingle)
                 }
@@ -57,44 +57,44 @@ class CollectionsAdapter : RecyclerView.Adapter<CollectionsAdapter.CollectionVie
                     binding.iv2.visibility = View.GONE
                     binding.iv4.visibility = View.GONE
                     Glide.with(context)
-                        .load(collections.wallpapers[0].thumbnail_path)
+                        .load(collection.wallpapers[0].thumbnail_path)
                         .override(200, 200)
                         .into(binding.iv1)
                     Glide.with(context)
-                        .load(collections.wallpapers[1].thumbnail_path)
+                        .load(collection.wallpapers[1].thumbnail_path)
                         .override(200, 200)
                         .into(binding.iv3)
                 }
                 3 -> {
                     binding.iv4.visibility = View.GONE
                     Glide.with(context)
-                        .load(collections.wallpapers[0].thumbnail_path)
+                        .load(collection.wallpapers[0].thumbnail_path)
                         .override(200, 200)
                         .into(binding.iv1)
                     Glide.with(context)
-                        .load(collections.wallpapers[1].thumbnail_path)
+                        .load(collection.wallpapers[1].thumbnail_path)
                         .override(200, 200)
                         .into(binding.iv2)
                     Glide.with(context)
-                        .load(collections.wallpapers[2].thumbnail_path)
+                        .load(collection.wallpapers[2].thumbnail_path)
                         .override(200, 200)
                         .into(binding.iv3)
                 }
                 else -> {
                     Glide.with(context)
-                        .load(collections.wallpapers[0].thumbnail_path)
+                        .load(collection.wallpapers[0].thumbnail_path)
                         .override(200, 200)
                         .into(binding.iv1)
                     Glide.with(context)
-                        .load(collections.wallpapers[1].thumbnail_path)
+                        .load(collection.wallpapers[1].thumbnail_path)
                         .override(200, 200)
                         .into(binding.iv2)
                     Glide.with(context)
-                        .load(collections.wallpapers[2].thumbnail_path)
+                        .load(collection.wallpapers[2].thumbnail_path)
                         .override(200, 200)
                         .into(binding.iv3)
                     Glide.with(context)
-                        .load(collections.wallpapers[3].thumbnail_path)
+                        .load(collection.wallpapers[3].thumbnail_path)
                         .override(200, 200)
                         .into(binding.iv4)
                 }
@@ -118,12 +118,12 @@ class CollectionsAdapter : RecyclerView.Adapter<CollectionsAdapter.CollectionVie
 
         // Both callbacks receive the position and the collection captured at bind time.
         holder.itemView.setOnClickListener {
-            listener?.onCollectionClick(position, collections)
+            listener?.onCollectionClick(position, collection)
         }
 
         binding.ivMore.setOnClickListener {
             // The tapped view is passed along with the row data.
-            listener?.onCollectionActionClick(it, position, collections)
+            listener?.onCollectionActionClick(it, position, collection)
         }
         if (hideActions) {
             binding.ivMore.visibility = View.GONE

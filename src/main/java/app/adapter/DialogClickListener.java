@@ -17,7 +17,6 @@ import com.gardevex.wallpaperpro.ui.fragments.mainFragments.PostCollectionCallba
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
 
 import kotlin.text.StringsKt;
-import app.wallpaper.download.WallpaperActions;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -36,11 +35,11 @@ public final class DialogClickListener implements View.OnClickListener {
     
     public final Object dialog;
     
-    public DialogClickListener(Object object, Object object2, Object object3, int kind) {
+    public DialogClickListener(Object owner, Object target, Object dialog, int kind) {
         this.kind = kind;
-        this.owner = object;
-        this.target = object2;
-        this.dialog = object3;
+        this.owner = owner;
+        this.target = target;
+        this.dialog = dialog;
     }
     
     @Override
@@ -50,9 +49,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 final DoubleWallpaperAdapter adapter = (DoubleWallpaperAdapter)this.owner;
                 final RecyclerView.ViewHolder holder = (DoubleWallpaperAdapter.DoubleWallpaperViewHolder)this.target;
                 final Doublewallpaper doubleWallpaper = (Doublewallpaper)this.dialog;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(holder, "$holder");
-                Intrinsics.checkNotNullParameter(doubleWallpaper, "$mRepo");
                 final DoubleWallpaperAdapter.OnWallpaperClickListener listener = adapter.getListener();
                 if (listener != null) {
                     // The position is read at click time, so it reflects later moves. It can be
@@ -65,11 +61,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 final EditText editText = (EditText)this.owner;
                 final CollectionFragment fragment = (CollectionFragment)this.target;
                 final Dialog dialog = (Dialog)this.dialog;
-                Intrinsics.checkNotNullParameter(editText, "$et");
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 final Editable text = editText.getText();
-                Intrinsics.checkNotNullExpressionValue(text, "et.text");
                 // A name of only whitespace, such as "   ", trims to empty and gets the no-name
                 // error instead.
                 if (!TextUtils.isEmpty(StringsKt.trim(text).toString())) {
@@ -89,7 +81,6 @@ public final class DialogClickListener implements View.OnClickListener {
                         existing = iterator.next();
                         name = ((Collections)existing).getName();
                         currentText = editText.getText();
-                        Intrinsics.checkNotNullExpressionValue(currentText, "et.text");
                     } while (!Intrinsics.areEqual(name, StringsKt.trim(currentText).toString()));
                     // A duplicate name shows an error, keeps the dialog open and posts nothing.
                     if (existing != null) {
@@ -98,9 +89,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     }
                     final WallpaperViewModel model = fragment.getViewModel();
                     final Editable nameText = editText.getText();
-                    Intrinsics.checkNotNullExpressionValue(nameText, "et.text");
                     final String collectionName = StringsKt.trim(nameText).toString();
-                    final WallpaperActions actions = WallpaperActions.INSTANCE;
                     // The dialog is handed to the callback rather than dismissed here.
                     model.postCollection(new CollectionPost(collectionName, 4), new PostCollectionCallback(dialog, fragment));
                     return;

@@ -158,12 +158,7 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Nothing is delivered while previewListener is null.
             val nativeAdCallback = NativeAdForwarder { nativeAd: NativeAd? ->
                 previewListener?.let {
-                    val image = nativeAd?.mediaContent?.mainImage
-                    it.onDrawableReady(
-                        if (image != null) {
-                            image
-                        } else null
-                    )
+                    it.onDrawableReady(nativeAd?.mediaContent?.mainImage)
                 }
             }
             Log.i("SingleAdsStatus", "called 2")
@@ -212,7 +207,7 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 2 -> {  // LIVE TYPE WALLPAPER
                     holder.binding.holderImageCat.setImageDrawable(
                         ContextCompat.getDrawable(
-                            (holder).itemView.context,
+                            holder.itemView.context,
                             R.drawable.cat_live
                         )
                     )
@@ -221,7 +216,7 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 3 -> {  // 3D STATUS
                     holder.binding.holderImageCat.setImageDrawable(
                         ContextCompat.getDrawable(
-                            (holder).itemView.context,
+                            holder.itemView.context,
                             R.drawable.cat_3d
                         )
                     )
@@ -230,7 +225,7 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 4 -> {  // 360 STATUS
                     holder.binding.holderImageCat.setImageDrawable(
                         ContextCompat.getDrawable(
-                            (holder).itemView.context,
+                            holder.itemView.context,
                             R.drawable.cat_panorama
                         )
                     )
@@ -239,7 +234,7 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 5 -> {  // GIF STATUS
                     holder.binding.holderImageCat.setImageDrawable(
                         ContextCompat.getDrawable(
-                            (holder).itemView.context,
+                            holder.itemView.context,
                             R.drawable.cat_gif
                         )
                     )
@@ -248,7 +243,7 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 7 -> {  // AI STATUS
                     holder.binding.holderImageCat.setImageDrawable(
                         ContextCompat.getDrawable(
-                            (holder).itemView.context,
+                            holder.itemView.context,
                             R.drawable.cat_ai
                         )
                     )
@@ -257,7 +252,7 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 8 -> {  // EDGE LIGHT STATUS
                     holder.binding.holderImageCat.setImageDrawable(
                         ContextCompat.getDrawable(
-                            (holder).itemView.context,
+                            holder.itemView.context,
                             R.drawable.cat_edgelight
                         )
                     )
@@ -273,7 +268,7 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // branch shows progress, and ImageLoadCallback hides it.
             if (item.wallpaper_type != null && item.wallpaper_type == 5) {
                 holder.binding.imageHolderProgress.visibility = View.GONE
-                Glide.with((holder).itemView.context)
+                Glide.with(holder.itemView.context)
                     .asGif()
                     .load(item.wallpaper_path)
                     .into(holder.binding.mainImage)
@@ -281,11 +276,11 @@ class PreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             else {
                 holder.binding.imageHolderProgress.visibility = View.VISIBLE
 
-                Glide.with((holder).itemView.context)
+                Glide.with(holder.itemView.context)
                     .load(item.wallpaper_path)
                     .override(1600, 1600)
                     .thumbnail(
-                        Glide.with((holder).itemView.context)
+                        Glide.with(holder.itemView.context)
                             .load(item.thumbnail_path)
                             .transform(BlurTransformation(20, 3))
                     )

@@ -18,6 +18,6 @@ class TabPagerAdapter(
     override fun getItemCount(): Int = 2
 
     override fun createFragment(position: Int): Fragment {
-        return if(position == 0) return CurrentFragment() else AllWallpapersFragment()
+        return if (position == 0) CurrentFragment() else AllWallpapersFragment()
     }
 }

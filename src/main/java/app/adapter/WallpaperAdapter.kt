@@ -33,7 +33,7 @@ class WallpaperAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var adEnabled =false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        if (viewType == Ad_VIEW_TYPE) {
+        if (viewType == AD_VIEW_TYPE) {
             val inflater = LayoutInflater.from(parent.context)
             val binding = ItemAdBinding.inflate(inflater, null, false)
             return AdViewHolder(binding)
@@ -234,11 +234,11 @@ class WallpaperAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
     /**
      * Normal rows use their own position as view type, so holders are never shared between
-     * positions. Ad_VIEW_TYPE must stay outside the range of positions.
+     * positions. AD_VIEW_TYPE must stay outside the range of positions.
      */
     override fun getItemViewType(position: Int): Int {
         return if (position == 3 && adEnabled) {
-            Ad_VIEW_TYPE //  ad_list ad
+            AD_VIEW_TYPE //  ad_list ad
         } else {
             position // normal view
         }
@@ -254,6 +254,6 @@ class WallpaperAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     companion object {
-        private const val Ad_VIEW_TYPE = 10000
+        private const val AD_VIEW_TYPE = 10000
     }
 }

@@ -1,13 +1,10 @@
 package app.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevex.wallpaperpro.model.Wallpaper;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outside selection mode a click is forwarded with the image view. In selection mode it toggles
@@ -15,36 +12,27 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WallpaperClickListener implements View.OnClickListener {
     
-    public final WallpaperAdapter owner;
+    public final WallpaperAdapter adapter;
     
     public final int position;
     
-    public final Wallpaper item;
+    public final Wallpaper wallpaper;
     
     public final RecyclerView.ViewHolder holder;
     
-    public WallpaperClickListener(WallpaperAdapter wallpaperAdapter, int n, Wallpaper wallpaper, RecyclerView.ViewHolder viewHolder) {
-        this.owner = wallpaperAdapter;
-        this.position = n;
-        this.item = wallpaper;
-        this.holder = viewHolder;
+    public WallpaperClickListener(WallpaperAdapter adapter, int position, Wallpaper wallpaper, RecyclerView.ViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.wallpaper = wallpaper;
+        this.holder = holder;
     }
     
     @Override
     public final void onClick(View view) {
-        final WallpaperAdapter adapter = this.owner;
-        final int position = this.position;
-        final Wallpaper wallpaper = this.item;
-        final RecyclerView.ViewHolder holder = this.holder;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Intrinsics.checkNotNullParameter(wallpaper, "$item");
-        Intrinsics.checkNotNullParameter(holder, "$holder");
         if (!adapter.selectionMode) {
             final WallpaperAdapter.OnWallpaperClickListener listener = adapter.wallpaperClickListener;
             if (listener != null) {
-                final ImageView imageView = ((WallpaperAdapter.WallpaperViewHolder)holder).binding.wallpaperImage;
-                Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.wallpaperImage");
-                listener.onWallpaperClick(position, wallpaper, imageView);
+                listener.onWallpaperClick(position, wallpaper, ((WallpaperAdapter.WallpaperViewHolder)holder).binding.wallpaperImage);
             }
         } else {
             // Delete is enabled on every toggle, even the one that removes the last selection.

@@ -6,8 +6,6 @@ import android.view.View;
 import com.gardevex.wallpaperpro.model.Wallpaper;
 
 import kotlin.jvm.functions.Function0;
-import app.click.BaseFragment;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 forwards a preview click. Any other kind runs a done callback and then closes its dialog.
@@ -20,10 +18,10 @@ public final class WallpaperDialogClickListener implements View.OnClickListener 
     
     public final Object dialog;
     
-    public WallpaperDialogClickListener(Object object, Object object2, int kind) {
+    public WallpaperDialogClickListener(Object owner, Object dialog, int kind) {
         this.kind = kind;
-        this.owner = object;
-        this.dialog = object2;
+        this.owner = owner;
+        this.dialog = dialog;
     }
     
     @Override
@@ -32,8 +30,6 @@ public final class WallpaperDialogClickListener implements View.OnClickListener 
             case 0: {
                 final PreviewAdapter adapter = (PreviewAdapter)this.owner;
                 final Wallpaper wallpaper = (Wallpaper)this.dialog;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(wallpaper, "$item");
                 final PreviewAdapter.PreviewListener listener = adapter.getPreviewListener();
                 if (listener != null) {
                     listener.onWallpaperSelected(wallpaper);
@@ -43,8 +39,6 @@ public final class WallpaperDialogClickListener implements View.OnClickListener 
             default: {
                 final Function0<?> doneCallback = (Function0<?>)this.owner;
                 final Dialog dialog = (Dialog)this.dialog;
-                Intrinsics.checkNotNullParameter(doneCallback, "$doneCallback");
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The callback runs before dismiss, so it executes while the dialog still shows.
                 // If it throws, the dialog stays open.
                 doneCallback.invoke();

@@ -4,28 +4,22 @@ import android.view.View;
 
 import com.gardevex.wallpaperpro.model.Wallpaper;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * A long press enters selection mode with this wallpaper selected and enables delete.
  */
 public final class WallpaperLongClickListener implements View.OnLongClickListener {
     
-    public final WallpaperAdapter owner;
+    public final WallpaperAdapter adapter;
     
-    public final Wallpaper item;
+    public final Wallpaper wallpaper;
     
-    public WallpaperLongClickListener(WallpaperAdapter wallpaperAdapter, Wallpaper wallpaper) {
-        this.owner = wallpaperAdapter;
-        this.item = wallpaper;
+    public WallpaperLongClickListener(WallpaperAdapter adapter, Wallpaper wallpaper) {
+        this.adapter = adapter;
+        this.wallpaper = wallpaper;
     }
     
     @Override
     public final boolean onLongClick(View view) {
-        final WallpaperAdapter adapter = this.owner;
-        final Wallpaper wallpaper = this.item;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Intrinsics.checkNotNullParameter(wallpaper, "$item");
         adapter.selectionModeLive.setValue(Boolean.TRUE);
         adapter.selectedWallpapers.add(wallpaper);
         adapter.setSelectionMode(true);

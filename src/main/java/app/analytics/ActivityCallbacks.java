@@ -1,5 +1,6 @@
 package app.analytics;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -83,7 +84,7 @@ public final class ActivityCallbacks implements PurchasesUpdatedListener, OnSucc
     @Override
     public final void onActivityResult(ActivityResult result) {
         FeedbackFragment fragment = (FeedbackFragment) this.target;
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             try {
                 Intent data = result.getData();
                 Uri imageUri = null;

@@ -8,5 +8,5 @@ import retrofit2.Call
  */
 interface CollectionDeleteListener {
     fun onSuccess(call: Call<CollectionDeleteRequest>)
-    fun onFailure(s: String)
+    fun onFailure(message: String)
 }

@@ -8,5 +8,5 @@ import retrofit2.Call
  */
 interface RenameCollectionCallback {
     fun onSuccess(call: Call<RenameCollectionPost>)
-    fun onFailure(s: String)
+    fun onFailure(message: String)
 }

@@ -28,8 +28,8 @@ internal class CollectionRenamer(
             callback.onSuccess(call)
         }
 
-        override fun onFailure(s: String) {
-            callback.onFailure(s)
+        override fun onFailure(message: String) {
+            callback.onFailure(message)
         }
     }
 }

@@ -10,5 +10,5 @@ import retrofit2.Response
  */
 interface PostResponseListener {
     fun onResponse(call: Call<PostResponse>, response: Response<PostResponse>)
-    fun onError(s: String?)
+    fun onError(message: String?)
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Replaces the stored auto changer set with the current selection. Database work runs on the
  * caller's dispatcher; only the LiveData writes and navigation switch to Main.
  */
-suspend fun AddWallpaperToAutoChangerSync(fragment: AddWallpaperToAutoChangerFragment) {
+suspend fun addWallpapersToAutoChanger(fragment: AddWallpaperToAutoChangerFragment) {
     // addAll copies the elements, so clearing selectedWallpapers below leaves this list intact.
     WallpaperActions.autoChangerWallpapers.clear()
     WallpaperActions.autoChangerWallpapers.addAll(WallpaperSelectAdapter.selectedWallpapers)

@@ -26,10 +26,6 @@ class AllWallpapersFragment : Fragment() {
 
     val adapter by lazy { WallpaperSelectAdapter() }
 
-    companion object {
-        const val defaultFlag = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Assumes the parent is AddWallpaperToAutoChangerFragment; the cast throws under any other

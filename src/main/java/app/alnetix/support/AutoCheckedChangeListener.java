@@ -23,12 +23,12 @@ public final class AutoCheckedChangeListener implements CompoundButton.OnChecked
         this.fragment = fragment;
     }
     @Override
-    public final void onCheckedChanged(CompoundButton button, boolean b) {
-        if (b) {
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        if (isChecked) {
             // This cannot loop, because CheckBoxTimeListener reacts only to checks and never to
             // unchecks.
             checkBoxAuto.setChecked(false);
         }
-        AutoChangerMainFragment.Companion.applyPickerColors(fragment, b, hourPicker, minutesPicker);
+        AutoChangerMainFragment.Companion.applyPickerColors(fragment, isChecked, hourPicker, minutesPicker);
     }
 }

@@ -18,15 +18,11 @@ import kotlinx.coroutines.withContext
 
 class CurrentFragment : Fragment() {
     private var binding: CurrentFragmentBinding? = null
-    companion object {
-        @JvmField val DEFAULT_CODE: Int = 0
-    }
-
     private val viewCache = mutableMapOf<Int, View>()
 
     private val wallpapers = arrayListOf<AutoChangerWallpapers>()
 
-    private val model by lazy { WallpaperSelectAdapter() }
+    private val adapter by lazy { WallpaperSelectAdapter() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,12 +50,12 @@ class CurrentFragment : Fragment() {
 
                 // Requires the parent to be AddWallpaperToAutoChangerFragment; any other parent
                 // throws ClassCastException here.
-                val s = parentFragment as AddWallpaperToAutoChangerFragment
-                val data = s.viewModel.getDatabase().autoChangerDao().getAll()
+                val parent = parentFragment as AddWallpaperToAutoChangerFragment
+                val data = parent.viewModel.getDatabase().autoChangerDao().getAll()
 
                 wallpapers.addAll(data)
 
-                val model = wallpapers.map {
+                val stored = wallpapers.map {
                     Wallpaper(
                         it.id,
                         it.title,
@@ -74,7 +70,7 @@ class CurrentFragment : Fragment() {
 
                 // Every wallpaper already in the changer starts out selected in the adapter's
                 // shared set.
-                WallpaperSelectAdapter.selectedWallpapers.addAll(model)
+                WallpaperSelectAdapter.selectedWallpapers.addAll(stored)
 
                 // Binding and adapter changes must run on the main thread.
                 withContext(Dispatchers.Main) {
@@ -90,7 +86,7 @@ class CurrentFragment : Fragment() {
             }
 
         }else{
-            val model = wallpapers.map {
+            val stored = wallpapers.map {
                 Wallpaper(
                     it.id,
                     it.title,
@@ -102,7 +98,7 @@ class CurrentFragment : Fragment() {
                     it.tags
                 )
             }
-            WallpaperSelectAdapter.selectedWallpapers.addAll(model)
+            WallpaperSelectAdapter.selectedWallpapers.addAll(stored)
         }
 
         // Tied to viewLifecycleOwner, so the observer stops when the view is destroyed.
@@ -110,10 +106,10 @@ class CurrentFragment : Fragment() {
     }
 
     fun updateUi() {
-        model.setWallpapers(wallpapers.map {
+        adapter.setWallpapers(wallpapers.map {
             Wallpaper(it.id, it.title, it.description, it.category, it.wallpaper_path, it.thumbnail_path, it.wallpaper_type, it.tags)
         })
-        binding?.currentRv?.adapter = model
+        binding?.currentRv?.adapter = adapter
 
         val currentFrag = parentFragment as AddWallpaperToAutoChangerFragment
         // Counts the shared selection set, so three entries show "3 selected".

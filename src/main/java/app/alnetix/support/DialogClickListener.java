@@ -27,11 +27,11 @@ import kotlin.text.StringsKt;
 import java.util.Objects;
 
 /**
- * One click handler shared by two dialogs. $id$ picks the branch, and the branch decides how arg1
+ * One click handler shared by two dialogs. kind picks the branch, and the branch decides how arg1
  * to arg5 are cast, so callers must pass arguments in the order that branch expects.
  */
 public final class DialogClickListener implements View.OnClickListener {
-    public final int $id$;
+    public final int kind;
     public final Object arg1;
     public final Object arg2;
     public final View arg3;
@@ -43,7 +43,7 @@ public final class DialogClickListener implements View.OnClickListener {
      * the hour picker, the minute picker and the dialog, in that order.
      */
     public  DialogClickListener(Object dialog, Object context, View et, Object collectionFragment, Object collections, int id) {
-        this.$id$ = id;
+        this.kind = id;
         this.arg1 = dialog;
         this.arg2 = context;
         this.arg3 = et;
@@ -53,7 +53,7 @@ public final class DialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Every id other than 0 takes the rename branch.
-        switch ($id$) {
+        switch (kind) {
             case 0: {
                 CheckBox checkBoxAuto = (CheckBox) arg1;
                 AutoChangerMainFragment fragment = (AutoChangerMainFragment) arg2;

@@ -15,8 +15,7 @@ import kotlinx.coroutines.withContext
  * Reads the stored set on the caller's dispatcher, converts rows back to Wallpaper, then updates
  * the UI on Main.
  */
-suspend fun LoadWallpapersCoroutine(fragment: AutoChangerMainFragment, binding: FragmentAutoChangerMainBinding) {
-    // Throws ClassCastException if wallpaperViewModel.value is not a WallpaperViewModel.
+suspend fun loadAutoChangerWallpapers(fragment: AutoChangerMainFragment, binding: FragmentAutoChangerMainBinding) {
     val autochangerWallpapers = fragment.wallpaperViewModel.getDatabase().autoChangerDao().getAll().map {
         Wallpaper(
             id = it.id,
@@ -31,7 +30,7 @@ suspend fun LoadWallpapersCoroutine(fragment: AutoChangerMainFragment, binding: 
     }
 
     // Resets the shared in-memory list to exactly what is stored, the same set
-    // AddWallpaperToAutoChangerSync writes.
+    // addWallpapersToAutoChanger writes.
     WallpaperActions.autoChangerWallpapers.clear()
     WallpaperActions.autoChangerWallpapers.addAll(autochangerWallpapers)
 

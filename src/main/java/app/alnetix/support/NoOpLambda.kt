@@ -6,5 +6,5 @@ import com.google.android.gms.ads.nativead.NativeAd
  * Native ad callback that ignores the result.
  */
 object NoOpLambda : (NativeAd) -> Unit {
-    override fun invoke(p1: NativeAd) {}
+    override fun invoke(nativeAd: NativeAd) {}
 }

@@ -26,7 +26,7 @@ public final class SaveWallpaperClickListener implements View.OnClickListener {
         ((MainActivity) context).postAnalytic("auto_wallpaper_save");
         // From API 33 the save runs straight away. Older versions first request read and write
         // storage permission, and the result goes to StoragePermissionHandler.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             fragment.applyAutoChangerWallpapers();
         } else {
             String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};

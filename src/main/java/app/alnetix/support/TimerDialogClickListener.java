@@ -2,6 +2,7 @@ package app.alnetix.support;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -18,6 +19,7 @@ import com.gardevex.wallpaperpro.ui.fragments.alnetix.AutoChangerMainFragment;
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
 
 import app.ui.ViewClickListener;
+import kotlin.text.StringsKt;
 
 /**
  * Opens the change-interval dialog, presets it from stored settings, and wires Done to
@@ -45,7 +47,7 @@ public final class TimerDialogClickListener implements View.OnClickListener {
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // Replaces the default window background with a transparent one.
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
             }
             if (dialog != null) {
@@ -53,12 +55,12 @@ public final class TimerDialogClickListener implements View.OnClickListener {
                 // valid choice, dismisses it.
                 dialog.setCancelable(false);
             }
-            CheckBox checkBoxTime = (CheckBox) view.findViewById(R.id.checkbox_time);
-            CheckBox checkBoxAuto = (CheckBox) view.findViewById(R.id.checkbox_auto);
-            TextView doneButton = (TextView) view.findViewById(R.id.dialog_bt_done);
-            TextView cancelButton = (TextView) view.findViewById(R.id.dialog_bt_cancel);
-            NumberPicker hourPicker = (NumberPicker) view.findViewById(R.id.hours_picker);
-            NumberPicker minutesPicker = (NumberPicker) view.findViewById(R.id.minutes_picker);
+            CheckBox checkBoxTime = view.findViewById(R.id.checkbox_time);
+            CheckBox checkBoxAuto = view.findViewById(R.id.checkbox_auto);
+            TextView doneButton = view.findViewById(R.id.dialog_bt_done);
+            TextView cancelButton = view.findViewById(R.id.dialog_bt_cancel);
+            NumberPicker hourPicker = view.findViewById(R.id.hours_picker);
+            NumberPicker minutesPicker = view.findViewById(R.id.minutes_picker);
             // These listeners keep the two checkboxes mutually exclusive. They are set before the
             // preset below so that the initial setChecked calls also update the pickers.
             checkBoxTime.setOnCheckedChangeListener(new AutoCheckedChangeListener(checkBoxAuto, hourPicker, minutesPicker, fragment));
@@ -71,8 +73,8 @@ public final class TimerDialogClickListener implements View.OnClickListener {
             } else {
                 // The formatted time is "hours,minutes"
                 String time = fragment.formatTime(fragment.getPreferences().getChangerTime(), true);
-                String hours = kotlin.text.StringsKt.substringBefore(time, ",", time);
-                String minutes = kotlin.text.StringsKt.substringAfter(time, ",", time);
+                String hours = StringsKt.substringBefore(time, ",", time);
+                String minutes = StringsKt.substringAfter(time, ",", time);
                 Log.i("TIMER_TAG", "showTimerDialog: HOURS " + hours + ", MINUTES " + minutes);
                 // parseInt throws if either part is not a plain integer.
                 hourPicker.setValue(Integer.parseInt(hours));

@@ -22,8 +22,8 @@ class CollectionDeleteCallback(
     /**
      * Logs the failure, launches the dialog job on Main and shows the generic error snackbar.
      */
-    override fun onFailure(s: String) {
-        Log.i("COL_TAG", "onFailure: $s")
+    override fun onFailure(message: String) {
+        Log.i("COL_TAG", "onFailure: $message")
         CoroutineScope(Dispatchers.Main).launch {
             WallpaperUtils.showHideLoadingDialog(context, false, "Loading Ad, Please Wait")
         }

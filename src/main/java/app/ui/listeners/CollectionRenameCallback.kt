@@ -24,8 +24,8 @@ class CollectionRenameCallback(
     /**
      * Closes the rename dialog if it is still open, then launches the dialog job on Main.
      */
-    override fun onFailure(s: String) {
-        Log.i("RESPONSE_TAG", "onFailure: $s")
+    override fun onFailure(message: String) {
+        Log.i("RESPONSE_TAG", "onFailure: $message")
         if (dialog.isShowing) {
             dialog.dismiss()
         }

@@ -59,7 +59,7 @@ public class AppDatabaseTest {
         AutoChangerWallpapers second = new AutoChangerWallpapers(2, "b", null, null, "w/2.jpg", "t/2.jpg", 4, null);
         AutoChangerWallpapers third = new AutoChangerWallpapers(3, "c", null, null, "w/3.jpg", "t/3.jpg", 6, null);
         offMain(() -> { changer.insert(first); changer.insert(second); return null; });
-        // Replacing the set, as AddWallpaperToAutoChangerSync does: clear, then insert the new selection.
+        // Replacing the set, as addWallpapersToAutoChanger does: clear, then insert the new selection.
         offMain(() -> { changer.deleteAll(); changer.insert(second); changer.insert(third); return null; });
         assertEquals(Arrays.asList(second, third), offMain(changer::getAll));
     }

@@ -5,7 +5,7 @@ import app.adapter.WallpaperSelectAdapter
 import advertisement.NativeAdLoader
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import app.alnetix.support.AddWallpaperToAutoChangerSync
+import app.alnetix.support.addWallpapersToAutoChanger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import android.view.LayoutInflater
@@ -105,7 +105,7 @@ class AddWallpaperToAutoChangerFragment : AddWallpaperFragmentBase() {
                 if (WallpaperSelectAdapter.selectedWallpapers.isEmpty())
                     return@setOnClickListener
                 // Stores the selection as the changer's set in Room, then goes back.
-                lifecycleScope.launch(Dispatchers.IO) { AddWallpaperToAutoChangerSync(this@AddWallpaperToAutoChangerFragment) }
+                lifecycleScope.launch(Dispatchers.IO) { addWallpapersToAutoChanger(this@AddWallpaperToAutoChangerFragment) }
             }
             with(binding.viewPager) {
                 adapter = pagerAdapter

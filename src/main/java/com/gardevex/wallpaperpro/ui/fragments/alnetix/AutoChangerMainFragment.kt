@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import app.adapter.WallpaperAdapter
 import app.alnetix.support.AutoChangerFragmentBase
 import app.alnetix.support.DoubleTapChangeListener
-import app.alnetix.support.LoadWallpapersCoroutine
+import app.alnetix.support.loadAutoChangerWallpapers
 import app.alnetix.support.SaveWallpaperClickListener
 import app.alnetix.support.ScreenOnOffListener
 import app.alnetix.support.TimerDialogClickListener
@@ -202,7 +202,7 @@ class AutoChangerMainFragment : AutoChangerFragmentBase() {
         // Loading runs on the IO dispatcher after the fetch has been requested from the view
         // model.
         CoroutineScope(Dispatchers.IO).launch {
-            LoadWallpapersCoroutine(fragment = this@AutoChangerMainFragment, binding = binding);
+            loadAutoChangerWallpapers(fragment = this@AutoChangerMainFragment, binding = binding)
         }
         (activity as? MainActivity)?.apply {
             logScreenView("fragment_auto_wallpaper")
