@@ -13,7 +13,7 @@ class DeleteWallpapersCoroutine(
     private val context: FragmentActivity
 ) : suspend (CoroutineScope) -> Unit {
     
-    class ShowDeleteResult(
+    class DeleteWallpapersAdCoroutine(
         private val fragment: TempFavFragment,
         private val context: FragmentActivity
     ) {
@@ -60,7 +60,7 @@ class DeleteWallpapersCoroutine(
         }
 
         withContext(Dispatchers.Main) {
-            ShowDeleteResult(fragment, context).run()
+            DeleteWallpapersAdCoroutine(fragment, context).run()
         }
     }
 }

@@ -16,7 +16,7 @@ class NewCollectionDialogJob(
         // Waits 200 ms, then shows the keyboard on the main thread, where view calls must run.
         delay(200)
         withContext(Dispatchers.Main) {
-            ShowKeyboardJob(activity, editText)()
+            NewCollectionSaveJob(activity, editText)()
         }
     }
 }

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -13,9 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBindings;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ActivityMainBinding;
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ActivitySignInBinding;
@@ -42,8 +39,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 
 import java.util.Objects;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-activity component. Each inject method fills the fields of one activity type, using
@@ -101,7 +96,6 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         // activity type.
         Activity context = this.activity;
         Objects.requireNonNull(module);
-        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated with no parent and attachToRoot false, so the view is not attached anywhere
         // here and the activity must set it as content itself.
         View view = ((MainActivity) context).getLayoutInflater().inflate(R.layout.activity_main, null, false);
@@ -117,11 +111,11 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
             missingId = R.id.home_background;
             // home_background, ic_bot_add and nav_host_fragment must exist but are not kept. Only
             // root and bottomNavigation reach the binding.
-            if ((ImageView) ViewBindings.findChildViewById(view, R.id.home_background) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.home_background) != null) {
                 missingId = R.id.ic_bot_add;
-                if ((ImageFilterView) ViewBindings.findChildViewById(view, R.id.ic_bot_add) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.ic_bot_add) != null) {
                     missingId = R.id.nav_host_fragment;
-                    if ((FragmentContainerView) ViewBindings.findChildViewById(view, R.id.nav_host_fragment) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.nav_host_fragment) != null) {
                         mainActivity.binding = ActivityMainBinding.bind(view);
                         DataStoreManager dataStore = this.singletonComponent.dataStoreProvider.get();
                         return;
@@ -143,7 +137,6 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         AppModule module = this.applicationContextModule;
         Activity context = this.activity;
         Objects.requireNonNull(module);
-        Intrinsics.checkNotNullParameter(context, "context");
         View view = ((Wallpaper24HoursActivity) context).getLayoutInflater()
                 .inflate(R.layout.activity_wallpaper24_hours, null, false);
         int missingId = R.id.appbar;
@@ -154,7 +147,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
             AppBarBinding.bind(appbar);
             missingId = R.id.rv_24_hours;
             // The recycler view must exist but is not stored in the binding.
-            if ((RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_24_hours) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.rv_24_hours) != null) {
                 wallpaper24HoursActivity.binding = ActivityWallpaper24HoursBinding.bind(view);
                 return;
             }
@@ -171,11 +164,10 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         AppModule module = this.applicationContextModule;
         Activity context = this.activity;
         Objects.requireNonNull(module);
-        Intrinsics.checkNotNullParameter(context, "context");
         View view = ((SplashActivity) context).getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         int missingId = R.id.app_name;
         // app_name must be present but is not passed to the binding.
-        if ((TextView) ViewBindings.findChildViewById(view, R.id.app_name) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.app_name) != null) {
             missingId = R.id.back_image;
             ImageView backImage = (ImageView) ViewBindings.findChildViewById(view, R.id.back_image);
             if (backImage != null) {
@@ -234,12 +226,11 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         AppModule module = this.applicationContextModule;
         Activity context = this.activity;
         Objects.requireNonNull(module);
-        Intrinsics.checkNotNullParameter(context, "context");
         View view = ((SignUpActivity) context).getLayoutInflater().inflate(R.layout.activity_sign_up, null, false);
         // Sign_up is checked first, so a layout missing several views reports Sign_up before any
         // later id.
         int missingId = R.id.Sign_up;
-        if ((Button) ViewBindings.findChildViewById(view, R.id.Sign_up) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.Sign_up) != null) {
             missingId = R.id.appbar;
             View appbar = ViewBindings.findChildViewById(view, R.id.appbar);
             if (appbar != null) {
@@ -248,16 +239,16 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
                 TextView alreadyHaveAccount = (TextView) ViewBindings.findChildViewById(view, R.id.btn_already_have_account);
                 if (alreadyHaveAccount != null) {
                     missingId = R.id.btn_log_in_facebook;
-                    if ((Button) ViewBindings.findChildViewById(view, R.id.btn_log_in_facebook) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.btn_log_in_facebook) != null) {
                         missingId = R.id.btn_log_in_google;
                         Button googleButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_log_in_google);
                         if (googleButton != null) {
                             missingId = R.id.confirm_password;
-                            if ((EditText) ViewBindings.findChildViewById(view, R.id.confirm_password) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.confirm_password) != null) {
                                 missingId = R.id.email;
-                                if ((EditText) ViewBindings.findChildViewById(view, R.id.email) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.email) != null) {
                                     missingId = R.id.hello_tx;
-                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.hello_tx) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.hello_tx) != null) {
                                         missingId = R.id.line;
                                         // line and line2 are looked up without a cast, so any View
                                         // type satisfies the check.
@@ -265,11 +256,11 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
                                             missingId = R.id.line2;
                                             if (ViewBindings.findChildViewById(view, R.id.line2) != null) {
                                                 missingId = R.id.password;
-                                                if ((EditText) ViewBindings.findChildViewById(view, R.id.password) != null) {
+                                                if (ViewBindings.findChildViewById(view, R.id.password) != null) {
                                                     missingId = R.id.txt_or;
-                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.txt_or) != null) {
+                                                    if (ViewBindings.findChildViewById(view, R.id.txt_or) != null) {
                                                         missingId = R.id.user_name;
-                                                        if ((EditText) ViewBindings.findChildViewById(view, R.id.user_name) != null) {
+                                                        if (ViewBindings.findChildViewById(view, R.id.user_name) != null) {
                                                             // The last two arguments are a TextView and a
                                                             // Button. Their order must match the
                                                             // ActivitySignUpBinding constructor.
@@ -298,16 +289,15 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         AppModule module = this.applicationContextModule;
         Activity context = this.activity;
         Objects.requireNonNull(module);
-        Intrinsics.checkNotNullParameter(context, "context");
         View view = ((SignInActivity) context).getLayoutInflater().inflate(R.layout.activity_sign_in, null, false);
         int missingId = R.id.appbar;
         View appbar = ViewBindings.findChildViewById(view, R.id.appbar);
         if (appbar != null) {
             AppBarBinding appbarBinding = AppBarBinding.bind(appbar);
             missingId = R.id.btn_log_in;
-            if ((Button) ViewBindings.findChildViewById(view, R.id.btn_log_in) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.btn_log_in) != null) {
                 missingId = R.id.btn_log_in_facebook;
-                if ((Button) ViewBindings.findChildViewById(view, R.id.btn_log_in_facebook) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.btn_log_in_facebook) != null) {
                     missingId = R.id.btn_log_in_google;
                     Button googleButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_log_in_google);
                     if (googleButton != null) {
@@ -315,21 +305,21 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
                         TextView signUpButton = (TextView) ViewBindings.findChildViewById(view, R.id.btn_signup);
                         if (signUpButton != null) {
                             missingId = R.id.forget_password;
-                            if ((TextView) ViewBindings.findChildViewById(view, R.id.forget_password) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.forget_password) != null) {
                                 missingId = R.id.line;
                                 if (ViewBindings.findChildViewById(view, R.id.line) != null) {
                                     missingId = R.id.line2;
                                     if (ViewBindings.findChildViewById(view, R.id.line2) != null) {
                                         missingId = R.id.password;
-                                        if ((EditText) ViewBindings.findChildViewById(view, R.id.password) != null) {
+                                        if (ViewBindings.findChildViewById(view, R.id.password) != null) {
                                             missingId = R.id.txt_or;
-                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.txt_or) != null) {
+                                            if (ViewBindings.findChildViewById(view, R.id.txt_or) != null) {
                                                 missingId = R.id.user_name;
-                                                if ((EditText) ViewBindings.findChildViewById(view, R.id.user_name) != null) {
+                                                if (ViewBindings.findChildViewById(view, R.id.user_name) != null) {
                                                     // wellCome_tx is checked last. Its id name is kept
                                                     // exactly as it appears in the layout.
                                                     missingId = R.id.wellCome_tx;
-                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.wellCome_tx) != null) {
+                                                    if (ViewBindings.findChildViewById(view, R.id.wellCome_tx) != null) {
                                                         // googleButton precedes signUpButton, matching the
                                                         // ActivitySignInBinding constructor.
                                                         signInActivity.binding = ActivitySignInBinding.bind(view);

@@ -5,12 +5,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -139,7 +137,7 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
     int missingId = R.id.Layout_download_history;
     // Presence check only: the view is required but not kept, so removing it from the layout fails
     // injection.
-    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.Layout_download_history) != null) {
+    if (ViewBindings.findChildViewById(view, R.id.Layout_download_history) != null) {
       missingId = R.id.appbar;
       View appBar = ViewBindings.findChildViewById(view, R.id.appbar);
       if (appBar != null) {
@@ -155,25 +153,25 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
               ImageFilterView profileImage = (ImageFilterView) ViewBindings.findChildViewById(view, R.id.iv_profile);
               if (profileImage != null) {
                 missingId = R.id.iv_s1_next;
-                if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_s1_next) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.iv_s1_next) != null) {
                   missingId = R.id.iv_s2_next;
-                  if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_s2_next) != null) {
+                  if (ViewBindings.findChildViewById(view, R.id.iv_s2_next) != null) {
                     missingId = R.id.iv_s6_next;
-                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_s6_next) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.iv_s6_next) != null) {
                       missingId = R.id.iv_s7_next;
-                      if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_s7_next) != null) {
+                      if (ViewBindings.findChildViewById(view, R.id.iv_s7_next) != null) {
                         missingId = R.id.layout_24_hours;
-                        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_24_hours) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.layout_24_hours) != null) {
                           missingId = R.id.layout_double_wallpaper;
                           ConstraintLayout doubleWallpaperLayout = (ConstraintLayout) ViewBindings.findChildViewById(view,
                               R.id.layout_double_wallpaper);
                           if (doubleWallpaperLayout != null) {
                             missingId = R.id.layout_home_screen_btn;
-                            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_home_screen_btn) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.layout_home_screen_btn) != null) {
                               missingId = R.id.layout_profile;
-                              if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_profile) != null) {
+                              if (ViewBindings.findChildViewById(view, R.id.layout_profile) != null) {
                                 missingId = R.id.layout_screen_on_off;
-                                if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_screen_on_off) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.layout_screen_on_off) != null) {
                                   missingId = R.id.layout_wallpaper_change;
                                   ConstraintLayout wallpaperChangeLayout = (ConstraintLayout) ViewBindings.findChildViewById(view,
                                       R.id.layout_wallpaper_change);
@@ -187,9 +185,9 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
                                       // above has succeeded.
                                       MotionLayout rootLayout = (MotionLayout) view;
                                       missingId = R.id.switch_home_screen_btn;
-                                      if ((SwitchCompat) ViewBindings.findChildViewById(view, R.id.switch_home_screen_btn) != null) {
+                                      if (ViewBindings.findChildViewById(view, R.id.switch_home_screen_btn) != null) {
                                         missingId = R.id.switch_screen_on_off;
-                                        if ((SwitchCompat) ViewBindings.findChildViewById(view, R.id.switch_screen_on_off) != null) {
+                                        if (ViewBindings.findChildViewById(view, R.id.switch_screen_on_off) != null) {
                                           missingId = R.id.tv_feedback;
                                           TextView feedbackText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_feedback);
                                           if (feedbackText != null) {
@@ -209,29 +207,29 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
                                                   TextView rateUsText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_rate_us);
                                                   if (rateUsText != null) {
                                                     missingId = R.id.tv_s1;
-                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s1) != null) {
+                                                    if (ViewBindings.findChildViewById(view, R.id.tv_s1) != null) {
                                                       missingId = R.id.tv_s1_details;
-                                                      if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s1_details) != null) {
+                                                      if (ViewBindings.findChildViewById(view, R.id.tv_s1_details) != null) {
                                                         missingId = R.id.tv_s2;
-                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s2) != null) {
+                                                        if (ViewBindings.findChildViewById(view, R.id.tv_s2) != null) {
                                                           missingId = R.id.tv_s2_details;
-                                                          if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s2_details) != null) {
+                                                          if (ViewBindings.findChildViewById(view, R.id.tv_s2_details) != null) {
                                                             missingId = R.id.tv_s4;
-                                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s4) != null) {
+                                                            if (ViewBindings.findChildViewById(view, R.id.tv_s4) != null) {
                                                               missingId = R.id.tv_s4_details;
-                                                              if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s4_details) != null) {
+                                                              if (ViewBindings.findChildViewById(view, R.id.tv_s4_details) != null) {
                                                                 missingId = R.id.tv_s5;
-                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s5) != null) {
+                                                                if (ViewBindings.findChildViewById(view, R.id.tv_s5) != null) {
                                                                   missingId = R.id.tv_s5_details;
-                                                                  if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s5_details) != null) {
+                                                                  if (ViewBindings.findChildViewById(view, R.id.tv_s5_details) != null) {
                                                                     missingId = R.id.tv_s6;
-                                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s6) != null) {
+                                                                    if (ViewBindings.findChildViewById(view, R.id.tv_s6) != null) {
                                                                       missingId = R.id.tv_s6_details;
-                                                                      if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s6_details) != null) {
+                                                                      if (ViewBindings.findChildViewById(view, R.id.tv_s6_details) != null) {
                                                                         missingId = R.id.tv_s7;
-                                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s7) != null) {
+                                                                        if (ViewBindings.findChildViewById(view, R.id.tv_s7) != null) {
                                                                           missingId = R.id.tv_s7_details;
-                                                                          if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s7_details) != null) {
+                                                                          if (ViewBindings.findChildViewById(view, R.id.tv_s7_details) != null) {
                                                                             missingId = R.id.tv_share;
                                                                             TextView shareText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_share);
                                                                             if (shareText != null) {
@@ -297,7 +295,7 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
         AppBarBinding appBarBinding = AppBarBinding.bind(appBar);
         missingId = R.id.background_card;
         // Required but not kept by the binding.
-        if ((CardView) ViewBindings.findChildViewById(view, R.id.background_card) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.background_card) != null) {
           missingId = R.id.container;
           ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.container);
           if (container != null) {
@@ -315,7 +313,7 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
                   if (homeTabs != null) {
                     missingId = R.id.loading_ad;
                     // Required but not kept by the binding.
-                    if ((TextView) ViewBindings.findChildViewById(view, R.id.loading_ad) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.loading_ad) != null) {
                       // The root must be a MotionLayout. It is cast only after loading_ad is
                       // found, so a wrong root type shows up as ClassCastException rather than a
                       // missing-view error.
@@ -448,16 +446,16 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
               AutoChangerHeaderBinding header = AutoChangerHeaderBinding.bind(appBar);
               // From here failures are tracked in missingId again, since the header is complete.
               missingId = R.id.buttons_layout;
-              if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.buttons_layout) != null) {
+              if (ViewBindings.findChildViewById(view, R.id.buttons_layout) != null) {
                 missingId = R.id.iv_no_wallpapers;
                 ImageView noWallpapersImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_no_wallpapers);
                 if (noWallpapersImage != null) {
                   missingId = R.id.layout_double_tap;
-                  if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_double_tap) != null) {
+                  if (ViewBindings.findChildViewById(view, R.id.layout_double_tap) != null) {
                     missingId = R.id.layout_home_screen_btn;
-                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_home_screen_btn) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.layout_home_screen_btn) != null) {
                       missingId = R.id.layout_screen_on_off;
-                      if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_screen_on_off) != null) {
+                      if (ViewBindings.findChildViewById(view, R.id.layout_screen_on_off) != null) {
                         missingId = R.id.layout_time_delay;
                         ConstraintLayout timeDelayLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_time_delay);
                         if (timeDelayLayout != null) {
@@ -468,7 +466,7 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
                             SwitchCompat doubleTapSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switch_double_tap);
                             if (doubleTapSwitch != null) {
                               missingId = R.id.switch_home_screen_btn;
-                              if ((SwitchCompat) ViewBindings.findChildViewById(view, R.id.switch_home_screen_btn) != null) {
+                              if (ViewBindings.findChildViewById(view, R.id.switch_home_screen_btn) != null) {
                                 missingId = R.id.switch_screen_on_off;
                                 SwitchCompat screenOnOffSwitch = (SwitchCompat) ViewBindings.findChildViewById(view,
                                     R.id.switch_screen_on_off);
@@ -477,17 +475,17 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
                                   TextView addText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_add);
                                   if (addText != null) {
                                     missingId = R.id.tv_s3;
-                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s3) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.tv_s3) != null) {
                                       missingId = R.id.tv_s3_details;
-                                      if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s3_details) != null) {
+                                      if (ViewBindings.findChildViewById(view, R.id.tv_s3_details) != null) {
                                         missingId = R.id.tv_s4;
-                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s4) != null) {
+                                        if (ViewBindings.findChildViewById(view, R.id.tv_s4) != null) {
                                           missingId = R.id.tv_s4_details;
-                                          if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s4_details) != null) {
+                                          if (ViewBindings.findChildViewById(view, R.id.tv_s4_details) != null) {
                                             missingId = R.id.tv_s5;
-                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s5) != null) {
+                                            if (ViewBindings.findChildViewById(view, R.id.tv_s5) != null) {
                                               missingId = R.id.tv_s5_details;
-                                              if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_s5_details) != null) {
+                                              if (ViewBindings.findChildViewById(view, R.id.tv_s5_details) != null) {
                                                 missingId = R.id.tv_select_wallpapers;
                                                 TextView selectWallpapersText = (TextView) ViewBindings.findChildViewById(view,
                                                     R.id.tv_select_wallpapers);
@@ -496,9 +494,9 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
                                                   TextView timeText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_time);
                                                   if (timeText != null) {
                                                     missingId = R.id.tv_time_delay;
-                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_time_delay) != null) {
+                                                    if (ViewBindings.findChildViewById(view, R.id.tv_time_delay) != null) {
                                                       missingId = R.id.tv_time_delay_details;
-                                                      if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_time_delay_details) != null) {
+                                                      if (ViewBindings.findChildViewById(view, R.id.tv_time_delay_details) != null) {
                                                         missingId = R.id.view;
                                                         // The view with id "view" is required but not kept.
                                                         if (ViewBindings.findChildViewById(view, R.id.view) != null) {
@@ -571,7 +569,7 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
     ImageFilterView placeholder = (ImageFilterView) ViewBindings.findChildViewById(view, R.id.placeholder);
     if (placeholder != null) {
       missingId = R.id.vp_progress;
-      if ((ProgressBar) ViewBindings.findChildViewById(view, R.id.vp_progress) != null) {
+      if (ViewBindings.findChildViewById(view, R.id.vp_progress) != null) {
         missingId = R.id.wallpaper_rv;
         RecyclerView wallpaperList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.wallpaper_rv);
         if (wallpaperList != null) {

@@ -23,8 +23,6 @@ import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.Objects;
 import java.util.Set;
 
@@ -117,7 +115,6 @@ public final class SingletonComponentImpl extends ApplicationComponentBase {
                     Objects.requireNonNull(module);
                     // WallpaperManager.getInstance is called with the application context.
                     WallpaperManager instance = WallpaperManager.getInstance(context);
-                    Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context)");
                     return (T) instance;
                 }
                 // Dependency chain: repository (3) needs apiService (4), apiService needs retrofit
@@ -134,7 +131,6 @@ public final class SingletonComponentImpl extends ApplicationComponentBase {
                     AppModule module = singletonComponent.applicationContextModule;
                     Retrofit retrofitInstance = singletonComponent.retrofit.get();
                     Objects.requireNonNull(module);
-                    Intrinsics.checkNotNullParameter(retrofitInstance, "retrofit");
                     // The service interface is created from the retrofit instance of id 5, so it
                     // shares that instance's client and converter.
                     ApiService service = retrofitInstance.create(ApiService.class);
@@ -146,7 +142,6 @@ public final class SingletonComponentImpl extends ApplicationComponentBase {
                     OkHttpClient client = singletonComponent.okHttpClient.get();
                     Objects.requireNonNull(singletonComponent.applicationContextModule);
                     Objects.requireNonNull(module);
-                    Intrinsics.checkNotNullParameter(client, "okHttpClient");
                     Retrofit.Builder builder = new Retrofit.Builder();
                     GsonConverterFactory converterFactory = GsonConverterFactory.create();
                     builder.addConverterFactory(converterFactory);
@@ -167,7 +162,6 @@ public final class SingletonComponentImpl extends ApplicationComponentBase {
                     AppModule module = singletonComponent.applicationContextModule;
                     WallpaperApi api = singletonComponent.wallpaperApi.get();
                     Objects.requireNonNull(module);
-                    Intrinsics.checkNotNullParameter(api, "api");
                     return (T) new DefaultWallpaperRepository(api);
                 }
                 // This case builds its own retrofit builder and never sets a client on it, so
@@ -179,7 +173,6 @@ public final class SingletonComponentImpl extends ApplicationComponentBase {
                     GsonConverterFactory converterFactory = GsonConverterFactory.create();
                     builder.addConverterFactory(converterFactory);
                     Object api = builder.build().create(WallpaperApi.class);
-                    Intrinsics.checkNotNullExpressionValue(api, "Builder()\n        .baseUrl(AppConfig.baseUrl)\u2026WallpaperApi::class.java)");
                     return (T) api;
                 }
                 default: throw new AssertionError(id);

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.gardevex.wallpaperpro.ui.activities.MainActivity;
@@ -14,9 +13,6 @@ public final class MainActivityExitListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Activity activity = this.activity;
-        int i2 = MainActivity.DEFAULT_INDEX;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // finishAffinity ends this activity and every one below it in the task with the same
         // affinity.
         activity.finishAffinity();

@@ -18,11 +18,6 @@ public final class MainActivityNavListener implements NavController.OnDestinatio
 
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-        MainActivity mainActivity = this.activity;
-        int i = MainActivity.DEFAULT_INDEX;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "controller");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "destination");
         // Bottom navigation is only shown on the top-level screens
         switch (destination.getId()) {
             // Any new top-level screen needs its id here, or the bar hides on it.
@@ -31,17 +26,12 @@ public final class MainActivityNavListener implements NavController.OnDestinatio
             case R.id.homeFragment:
             case R.id.profileFragment:
             case R.id.tempFavFragment:{
-                View view = mainActivity.getBinding().bottomNavigation;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.bottomNavigation");
-                // 0 is View.VISIBLE.
-                view.setVisibility(0);
+                activity.getBinding().bottomNavigation.setVisibility(View.VISIBLE);
                 break;
             }
             default:{
-                View view2 = mainActivity.getBinding().bottomNavigation;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.bottomNavigation");
-                // 8 is View.GONE, so the hidden bar also gives up its layout space.
-                view2.setVisibility(8);
+                // GONE, so the hidden bar also gives up its layout space.
+                activity.getBinding().bottomNavigation.setVisibility(View.GONE);
                 break;
             }
         }

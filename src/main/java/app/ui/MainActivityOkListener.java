@@ -13,11 +13,8 @@ public final class MainActivityOkListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MainActivity mainActivity = this.activity;
-        int i2 = MainActivity.DEFAULT_INDEX;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // The button index is ignored, so any button wired to this listener reruns the update
         // check.
-        mainActivity.checkForAppUpdate();
+        activity.checkForAppUpdate();
     }
 }

@@ -11,6 +11,7 @@ import android.app.PendingIntent;
 import com.google.android.gms.tasks.Task;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -20,7 +21,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -88,9 +88,9 @@ public final class ViewClickHandler implements View.OnClickListener {
     public final int clickType;
     public final Object host;
 
-    public ViewClickHandler(Object target, int type) {
-        this.clickType = type;
-        this.host = target;
+    public ViewClickHandler(Object host, int clickType) {
+        this.clickType = clickType;
+        this.host = host;
     }
 
     /**
@@ -102,25 +102,21 @@ public final class ViewClickHandler implements View.OnClickListener {
         switch (this.clickType) {
             case 0: {
                 SignInActivity activity = (SignInActivity)this.host;
-                final int DEFAULT_INT = SignInActivity.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
             case 1: {
-                SignUpActivity receiver1 = (SignUpActivity)this.host;
-                final int DEFAULT_INT = SignUpActivity.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(receiver1, "this$0");
+                SignUpActivity signUpActivity = (SignUpActivity)this.host;
 
                 // Configure Google Sign In
-                String webClientId = receiver1.getString(R.string.default_web_client_id);
+                String webClientId = signUpActivity.getString(R.string.default_web_client_id);
                 // A missing web client ID string fails here with a NullPointerException, before
                 // any sign-in client is built.
                 Objects.requireNonNull(webClientId, "null reference");
 
                 GetSignInIntentRequest request = GetSignInIntentRequest.builder().setServerClientId(webClientId).build();
-                Task<PendingIntent> task = Identity.getSignInClient(receiver1).getSignInIntent(request);
-                ActivityCallbacks onSuccess = new ActivityCallbacks(receiver1, 8);
+                Task<PendingIntent> task = Identity.getSignInClient(signUpActivity).getSignInIntent(request);
+                ActivityCallbacks onSuccess = new ActivityCallbacks(signUpActivity, 8);
                 // The success callback is posted on the main thread, so it can touch the
                 // activity's views.
                 task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccess);
@@ -129,12 +125,10 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 2: {
                 CropFragment cropFragment = (CropFragment)this.host;
-                Intrinsics.checkNotNullParameter(cropFragment, "this$0");
                 View cropProgress = cropFragment.getBinding().cropProgress;
-                Intrinsics.checkNotNullExpressionValue(cropProgress, "binding.cropProgress");
-                // VISIBLE is 0, so clicks are ignored while the crop progress view is showing.
-                // This keeps a second tap from starting a second save.
-                if (cropProgress.getVisibility() != 0) {
+                // Clicks are ignored while the crop progress view is showing. This keeps a second
+                // tap from starting a second save.
+                if (cropProgress.getVisibility() != View.VISIBLE) {
                     FragmentActivity activity = cropFragment.getActivity();
                     // The analytics event is only logged when the host activity is a MainActivity;
                     // the save below has the same requirement.
@@ -152,9 +146,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             // The URL is built only to validate the path. A null or malformed path
                             // throws, and control goes to the toast and goBack below.
                             new URL(wallpaper != null ? wallpaper.getWallpaper_path() : null);
-                            StringBuilder builder = new StringBuilder().append("cropImage: ");
-                            Wallpaper current = cropFragment.wallpaper;
-                            Log.i("SIZE_TAG", builder.append(current != null ? current.getWallpaper_path() : null).toString());
+                            Log.i("SIZE_TAG", "cropImage: " + (wallpaper != null ? wallpaper.getWallpaper_path() : null));
                             // The crop and save work runs on the IO dispatcher, away from the UI
                             // thread.
                             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -170,8 +162,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 3: {
                 FeedbackFragment feedbackFragment = (FeedbackFragment)this.host;
-                final int DEFAULT_POSITION_2 = FeedbackFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
                 FeedbackBinding binding = feedbackFragment.binding;
 
                 // If binding was never set, the helper reports an uninitialized property. The
@@ -185,13 +175,11 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 4: {
                 PremiumFragment premiumFragment = (PremiumFragment)this.host;
-                Intrinsics.checkNotNullParameter(premiumFragment, "this$0");
                 NavHostFragment.findNavController(premiumFragment).navigateUp();
                 break;
             }
             case 5: {
                 SearchFragment searchFragment = (SearchFragment)this.host;
-                Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 FragmentSearchBinding binding = searchFragment.binding;
                 // Clears the text in place, so the input keeps its listeners and focus.
                 if (binding != null) {
@@ -204,14 +192,11 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 6: {
                 Fragment splashFragment = (SplashFragment)this.host;
-                final int DEFAULT_INT_6 = SplashFragment.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(splashFragment, "this$0");
 
                 // Any failure, such as a null or unparsable link or no app able to open it, is
                 // turned into a toast. The toast only appears while the fragment still has an
                 // activity.
                 try {
-                    WallpaperActions actions = WallpaperActions.INSTANCE;
                     Uri uri = Uri.parse(WallpaperActions.linkUrl);
                     splashFragment.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (Exception exception) {
@@ -224,8 +209,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 7: {
                 TempFavFragment favFragment = (TempFavFragment)this.host;
-                final int DEFAULT_INT_3 = TempFavFragment.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(favFragment, "this$0");
                 // In selection mode the button deletes; otherwise it shuffles.
                 if (favFragment.getAdapter().selectionMode) {
                     // With nothing selected the dialog is not shown; only a toast asks for a
@@ -234,24 +217,22 @@ public final class ViewClickHandler implements View.OnClickListener {
                         FragmentActivity activity = favFragment.getActivity();
                         if (activity != null && activity instanceof MainActivity) {
                             View dialogView = LayoutInflater.from(activity).inflate(R.layout.delete_dialog, null);
-                            Intrinsics.checkNotNullExpressionValue(dialogView, "from(context).inflate(R.…yout.delete_dialog, null)");
                             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
                             dialogBuilder.setView(dialogView);
                             Dialog dialog = dialogBuilder.create();
-                            Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
                             Window window = dialog.getWindow();
                             if (window != null) {
-                                // Colour 0 is fully transparent, so only the inflated layout's own
+                                // A transparent window, so only the inflated layout's own
                                 // background is visible.
-                                window.setBackgroundDrawable(new ColorDrawable(0));
+                                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             }
                             // Back and outside taps do not dismiss the dialog; only the two
                             // buttons close it.
                             dialog.setCancelable(false);
-                            View btCancel = (Button) dialogView.findViewById(R.id.dialog_bt_cancel);
-                            View btDelete = (Button) dialogView.findViewById(R.id.dialog_bt_delete);
-                            TextView tvDesc = (TextView) dialogView.findViewById(R.id.textView);
-                            TextView deleteCount = (TextView) dialogView.findViewById(R.id.dialog_tv_delete);
+                            View btCancel = dialogView.findViewById(R.id.dialog_bt_cancel);
+                            View btDelete = dialogView.findViewById(R.id.dialog_bt_delete);
+                            TextView tvDesc = dialogView.findViewById(R.id.textView);
+                            TextView deleteCount = dialogView.findViewById(R.id.dialog_tv_delete);
                             tvDesc.setText("Are you sure you want to remove selected wallpapers from favorites?");
                             // The count is the selection size at the moment the dialog opens, e.g.
                             // 3 selected gives "Delete 3 Wallpaper(s)".
@@ -273,15 +254,12 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 8: {
                 WallpaperShareFragment shareFragment = (WallpaperShareFragment)this.host;
-                final int DEFAULT_INT_9 = WallpaperShareFragment.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(shareFragment, "this$0");
 
                 Integer id = shareFragment.wallpaper != null ? shareFragment.wallpaper.getId() : null;
 
-                Wallpaper wallpaper;
                 // A missing wallpaper or id becomes -1. String.valueOf turns a null category into
                 // the text "null" rather than null.
-                wallpaper = new Wallpaper(id != null ? id : -1, shareFragment.wallpaper != null ? shareFragment.wallpaper.getTitle() : null, shareFragment.wallpaper != null ? shareFragment.wallpaper.getDescription() : null, String.valueOf(shareFragment.wallpaper != null ? shareFragment.wallpaper.getCategory() : null), shareFragment.wallpaper != null ? shareFragment.wallpaper.getWallpaper_path() : null, shareFragment.wallpaper != null ? shareFragment.wallpaper.getThumbnail_path() : null, shareFragment.wallpaper != null ? shareFragment.wallpaper.getWallpaper_type() : null, shareFragment.wallpaper != null ? shareFragment.wallpaper.getTags() : null);
+                Wallpaper wallpaper = new Wallpaper(id != null ? id : -1, shareFragment.wallpaper != null ? shareFragment.wallpaper.getTitle() : null, shareFragment.wallpaper != null ? shareFragment.wallpaper.getDescription() : null, String.valueOf(shareFragment.wallpaper != null ? shareFragment.wallpaper.getCategory() : null), shareFragment.wallpaper != null ? shareFragment.wallpaper.getWallpaper_path() : null, shareFragment.wallpaper != null ? shareFragment.wallpaper.getThumbnail_path() : null, shareFragment.wallpaper != null ? shareFragment.wallpaper.getWallpaper_type() : null, shareFragment.wallpaper != null ? shareFragment.wallpaper.getTags() : null);
 
                 SingleWallpaper singleWallpaper = shareFragment.wallpaper;
                 Integer wallpaperType = singleWallpaper != null ? singleWallpaper.getWallpaper_type() : null;
@@ -305,26 +283,25 @@ public final class ViewClickHandler implements View.OnClickListener {
                     if (activity != null) {
                         // From API 33 the file is looked for directly in public Downloads. Below
                         // that, storage permissions are requested first.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             File downloadDir = Environment.getExternalStoragePublicDirectory(
                                     Environment.DIRECTORY_DOWNLOADS);
                             // The file name comes from the id, e.g. id 42 gives "Live-42.mp4". A
                             // missing id gives "Live--1.mp4".
                             File videoFile = new File(downloadDir,
-                                    new StringBuilder("Live-").append(wallpaper.getId()).append(".mp4").toString());
+                                    "Live-" + wallpaper.getId() + ".mp4");
                             if (videoFile.exists()) {
                                 // A file that was already downloaded is reused, and no download is
                                 // started.
                                 shareFragment.wallpaperPath = videoFile.getAbsolutePath();
                                 String path = videoFile.getAbsolutePath();
-                                Intrinsics.checkNotNullExpressionValue(path, "storageFile.absolutePath");
                                 shareFragment.setLiveWallpaper(path, activity, shareFragment.preferences);
                             } else {
                                 // The loading dialog is launched on the main dispatcher, because
                                 // it touches views.
                                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                         new WallpaperUtils.ShowLoadingDialogJob(activity, "Downloading Video...", true));
-                                // downloadedPath is set to the target file before the download is
+                                // wallpaperPath is set to the target file before the download is
                                 // requested, so it already names that file when the download is
                                 // started.
                                 shareFragment.wallpaperPath = videoFile.getAbsolutePath();
@@ -333,7 +310,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                                     // Nothing is downloaded when no downloader is set, although
                                     // the loading dialog has already been launched.
                                     downloader.download(String.valueOf(wallpaper.getWallpaper_path()),
-                                            new StringBuilder("Live-").append(wallpaper.getId()).append(".mp4").toString());
+                                            "Live-" + wallpaper.getId() + ".mp4");
                                 }
                             }
                         } else {
@@ -372,12 +349,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                                 // general live wallpaper chooser with the same request code.
                                 try {
                                     Log.i("MyBaseTag", "chooseWallpaperTypeAndSetWallpaper: 3 ");
-                                    new Intent();
                                     shareFragment.startActivityForResult(
                                             new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER")
                                                     .putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
                                                             new ComponentName(activity, ExclusiveLiveWallpaperService.class))
-                                                    .addFlags(268435456),
+                                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                                             200);
                                 } catch (Exception e2) {
                                     Log.i("MyBaseTag", "chooseWallpaperTypeAndSetWallpaper: 4 ", e2);
@@ -402,19 +378,18 @@ public final class ViewClickHandler implements View.OnClickListener {
                 } else if (wallpaperType != null && wallpaperType == 5) {
                     FragmentActivity activity = shareFragment.getActivity();
                     if (activity != null) {
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             File downloadDir = Environment.getExternalStoragePublicDirectory(
                                     Environment.DIRECTORY_DOWNLOADS);
                             // Same scheme as the video branch, with a ".gif" suffix, e.g. id 42
                             // gives "Live-42.gif".
                             File gifFile = new File(downloadDir,
-                                    new StringBuilder("Live-").append(wallpaper.getId()).append(".gif").toString());
+                                    "Live-" + wallpaper.getId() + ".gif");
 
                             if (gifFile.exists()) {
                                 shareFragment.wallpaperPath = gifFile.getAbsolutePath();
                                 WallpaperActionListener actionListener = shareFragment.preferences;
                                 String path = gifFile.getAbsolutePath();
-                                Intrinsics.checkNotNullExpressionValue(path, "storageFile.absolutePath");
                                 // The path is handed to the listener before either picker intent
                                 // is tried.
                                 actionListener.setWallpaperPath(path);
@@ -435,7 +410,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                                                 new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER")
                                                         .putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
                                                                 new ComponentName(activity, GifWallpaperService.class))
-                                                        .addFlags(268435456),
+                                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                                                 200);
                                     } catch (Exception e2) {
                                         Log.i("MyBaseTag", "chooseWallpaperTypeAndSetWallpaper: 4 ", e2);
@@ -455,7 +430,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                                 RequestHandler downloader = shareFragment.downloader;
                                 if (downloader != null) {
                                     downloader.download(String.valueOf(wallpaper.getWallpaper_path()),
-                                            new StringBuilder("Live-").append(wallpaper.getId()).append(".gif").toString());
+                                            "Live-" + wallpaper.getId() + ".gif");
                                 }
                             }
                         } else {
@@ -473,8 +448,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 9: {
                 WallpapersListFragment listFragment = (WallpapersListFragment)this.host;
-                final int DEFAULT_POSITION_4 = WallpapersListFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(listFragment, "this$0");
                 FragmentActivity activity = listFragment.getActivity();
                 if (activity != null) {
                     // This flag is set on every click, even when selection mode is off.
@@ -484,7 +457,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // it selects all. An empty list counts as fully selected (0 == 0), so the
                         // click just clears.
                         if (listFragment.getAdapter().selectedWallpapers.size() == listFragment.getAdapter().wallpapers.size()) {
-                            ImageView selectAllIcon = (ImageView) listFragment.getBinding().appbar.ivSelectAll;
+                            ImageView selectAllIcon = listFragment.getBinding().appbar.ivSelectAll;
                             // The icon shows the action the next tap will take: select_all after
                             // clearing, a checked box after selecting all.
                             selectAllIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.select_all));
@@ -494,7 +467,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             // row.
                             adapter.notifyDataSetChanged();
                         } else {
-                            ImageView selectAllIcon = (ImageView) listFragment.getBinding().appbar.ivSelectAll;
+                            ImageView selectAllIcon = listFragment.getBinding().appbar.ivSelectAll;
                             selectAllIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_check_box));
                             listFragment.getAdapter().selectAll();
                         }
@@ -504,15 +477,12 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 10: {
                 BaseFragment collectionsFragment = (VPCollectionsListFragment)this.host;
-                final int DEFAULT_FLAG = VPCollectionsListFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(collectionsFragment, "this$0");
                 // Only goes back; nothing is saved or changed on this screen.
                 collectionsFragment.goBack();
                 break;
             }
             case 11: {
                 CategoryFragment categoryFragment = (CategoryFragment)this.host;
-                Intrinsics.checkNotNullParameter(categoryFragment, "this$0");
                 try {
                     // A navigation failure is swallowed, so a second tap while leaving does
                     // nothing.
@@ -525,8 +495,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 12: {
                 HomeFragment homeFragment = (HomeFragment)this.host;
-                final HomeFragment.Companion companion = HomeFragment.Companion;
-                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 try {
                     NavHostFragment.findNavController(homeFragment).navigate(
                             R.id.action_homeFragment_to_searchFragment, null, null);
@@ -536,8 +504,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             default: {
                 ProfileFragment profileFragment = (ProfileFragment)this.host;
-                final int DEFAULT_VAL = ProfileFragment.DEFAULT_TAB;
-                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 FragmentActivity activity = profileFragment.getActivity();
                 if (activity != null && activity instanceof MainActivity) {
                     // Auto wallpapers need live wallpaper support. Without it, a snackbar is shown
@@ -552,7 +518,6 @@ public final class ViewClickHandler implements View.OnClickListener {
                     } else {
                         // The privacy policy text view is only used as the snackbar's anchor.
                         TextView clickedView = profileFragment.getBinding().tvPrivacyPolicy;
-                        Intrinsics.checkNotNullExpressionValue(clickedView, "binding.tvPrivacyPolicy");
                         profileFragment.showSnackbar("Device does not support auto wallpapers.", clickedView);
                     }
                 }

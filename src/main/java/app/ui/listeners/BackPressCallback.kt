@@ -20,13 +20,13 @@ class BackPressCallback(
         // Does nothing when detached or when the activity is not a MainActivity.
         val activity = fragment.activity ?: return
         if (activity is MainActivity) {
-            if (!fragment.isRefreshing) {
+            if (!fragment.backPressedOnce) {
                 Toast.makeText(activity, "Press again to exit", Toast.LENGTH_SHORT).show()
-                // isRefreshing serves as the "pressed once" flag; it clears after 2000 ms.
-                fragment.isRefreshing = true
+                // The "pressed once" flag clears after 2000 ms.
+                fragment.backPressedOnce = true
                 CoroutineScope(Dispatchers.IO).launch {
                     delay(2000)
-                    fragment.isRefreshing = false
+                    fragment.backPressedOnce = false
                 }
             } else {
                 System.exit(0)

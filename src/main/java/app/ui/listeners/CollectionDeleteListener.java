@@ -5,15 +5,11 @@ import android.view.View;
 
 import app.collections.DeleteCollectionByIdContinuation;
 import app.wallpaper.download.WallpaperUtils;
-import app.wallpaper.download.WallpaperActions;
-
 
 import com.gardevex.wallpaperpro.data.WallpaperViewModel;
 import com.gardevex.wallpaperpro.model.Collections;
 import com.gardevex.wallpaperpro.ui.fragments.mainFragments.CollectionFragment;
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R;
-
-import java.util.Objects;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelKt;
@@ -41,14 +37,6 @@ public final class CollectionDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        Collections collections = this.collections;
-        FragmentActivity context = this.context;
-        CollectionFragment fragment = this.fragment;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collections, "$collections");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The confirmation dialog is closed before any work starts, whether or not the collection
         // has an id.
         if (dialog.isShowing()) {
@@ -57,20 +45,16 @@ public final class CollectionDeleteListener implements View.OnClickListener {
         Number id = collections.getId();
         // A collection without an id is not deleted; the click then only closes the dialog.
         if (id != null) {
-            int intValue = id.intValue();
-            String string = context.getString(R.string.deleting_collections);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.deleting_collections)");
+            int collectionId = id.intValue();
             // The loading dialog is shown before the delete is started.
-            WallpaperUtils.INSTANCE.showHideLoadingDialog(context, true, string);
+            WallpaperUtils.INSTANCE.showHideLoadingDialog(context, true, context.getString(R.string.deleting_collections));
             WallpaperViewModel model = fragment.getViewModel();
-            WallpaperActions actions = WallpaperActions.INSTANCE;
             // The callback receives the activity, fragment and collection so it can act on the
             // result.
             CollectionDeleteCallback collectionDeleteCallback = new CollectionDeleteCallback(context, fragment, collections);
-            Objects.requireNonNull(model);
             // The delete runs in the view model's scope, so it ends with the model rather than
             // with this fragment.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteCollectionByIdContinuation(model, 4, intValue, collectionDeleteCallback));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteCollectionByIdContinuation(model, 4, collectionId, collectionDeleteCallback));
         }
     }
 }

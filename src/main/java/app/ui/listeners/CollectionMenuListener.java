@@ -58,7 +58,7 @@ public final class CollectionMenuListener implements PopupMenu.OnMenuItemClickLi
             dialog.show();
         } else if (id == R.id.btn_clear_all_favorites) {
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (scope, continuation) -> ShowCollectionOptionsContinuationKt.showCollectionOptions(fragment, continuation));
+                    (scope, continuation) -> ShowCollectionOptionsContinuationKt.clearAllFavorites(fragment, continuation));
         }
         return true;
     }

@@ -46,14 +46,13 @@ class CollectionRenameCallback(
             WallpaperUtils.showHideLoadingDialog(context, false, "Loading Ad, Please Wait")
         }
         fragment.collectionsListAdapter.apply {
-            val text = nameInput.text
             // Surrounding whitespace is dropped, so "  Nature " is stored as "Nature".
-            val nameizo = text.trim().toString()
+            val newName = nameInput.text.trim().toString()
             // The name changes only while the collection is still in the list; a missing one gives
             // -1 and is skipped.
             collections.indexOf(collection).let { pos ->
                 if (pos >= 0 && pos < collections.size) {
-                    collections[pos].name = nameizo
+                    collections[pos].name = newName
                     notifyItemChanged(pos)
                 }
             }

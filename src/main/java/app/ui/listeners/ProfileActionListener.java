@@ -1,11 +1,14 @@
 package app.ui.listeners;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.ClickDispatcher;
 import app.click.DismissDialogClickListener;
@@ -34,47 +37,37 @@ public final class ProfileActionListener implements View.OnClickListener {
      * options.
      */
     final void openPremium(View view) {
-        ProfileFragment fragment = this.fragment;
 
-        int i = ProfileFragment.DEFAULT_TAB;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         NavHostFragment.findNavController(fragment).navigate(R.id.action_profileFragment_to_premiumFragment, null, null);
     }
 
     final void showRateUsDialog(View view) {
-        ProfileFragment fragment = this.fragment;
 
-        int i = ProfileFragment.DEFAULT_TAB;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-        androidx.fragment.app.Fragment hostFragment = fragment;
-        androidx.fragment.app.FragmentActivity activity = hostFragment.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         // Shows nothing while the fragment has no host activity.
         if (activity != null) {
             // The cast assumes the host activity is always MainActivity.
             MainActivity context = (MainActivity) activity;
-            View inflate = LayoutInflater.from(context).inflate(R.layout.layout_rateus, null);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "factory.inflate(R.layout.layout_rateus, null)");
-            androidx.appcompat.app.AlertDialog create = new androidx.appcompat.app.AlertDialog.Builder(context).create();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(create, "Builder(it).create()");
-            Window window = create.getWindow();
+            View dialogView = LayoutInflater.from(context).inflate(R.layout.layout_rateus, null);
+            AlertDialog dialog = new AlertDialog.Builder(context).create();
+            Window window = dialog.getWindow();
             if (window != null) {
                 // A transparent window background means only the inflated layout is drawn.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
-            create.setView(inflate);
+            dialog.setView(dialogView);
             // The dialog can also be closed with back or an outside touch, not only with the close
             // view.
-            create.setCanceledOnTouchOutside(true);
-            create.setCancelable(true);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.setCancelable(true);
             // The close view must exist in the layout. The rate button may be absent, and then
             // only close is wired.
-            View viewById = inflate.findViewById(R.id.rateus_button);
-            inflate.findViewById(R.id.rate_us_close).setOnClickListener(new DismissDialogClickListener(create, 10));
-            Button button = (Button) viewById;
+            Button button = dialogView.findViewById(R.id.rateus_button);
+            dialogView.findViewById(R.id.rate_us_close).setOnClickListener(new DismissDialogClickListener(dialog, 10));
             if (button != null) {
-                button.setOnClickListener(new ClickDispatcher(create, hostFragment, 5));
+                button.setOnClickListener(new ClickDispatcher(dialog, fragment, 5));
             }
-            create.show();
+            dialog.show();
         }
     }
 

@@ -16,15 +16,12 @@ public final class ProfileScrollListener implements View.OnScrollChangeListener 
     }
 
     @Override
-    public final void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        ProfileFragment fragment = this.fragment;
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
-        int i = ProfileFragment.DEFAULT_TAB;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         Log.i("MyLoggg", "init: " + scrollX + ", " + scrollY + ", " + oldScrollX + ", " + oldScrollY);
-        // Only the previous horizontal offset matters. A negative offset calls u(0), a positive
-        // one calls I(), and zero does nothing.
+        // Only the vertical direction matters: scrolling up runs the header transition back to
+        // its start, scrolling down to its end, and no vertical change does nothing.
         if (scrollY < oldScrollY) {
             fragment.getBinding().motionLayout.transitionToStart();
         } else if (scrollY > oldScrollY) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Deletes all favorites and clears the selected collection off the main thread, then updates the
  * adapter and reloads on Main.
  */
-suspend fun showCollectionOptions(fragment: CollectionFragment) {
+suspend fun clearAllFavorites(fragment: CollectionFragment) {
 
     fragment.viewModel.getDatabase().wallpaperDao().deleteAll()
     fragment.viewModel.selectedCollection = null

@@ -50,18 +50,18 @@ object WallpaperUtils {
     fun getDownloadedWallpaperPath(context: Context, id: Int): String? {
         val dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
         val mediaFile = File(File(dcimDir, context.getString(R.string.app_name)), "$id.jpg")
-        val f2 = File(dcimDir, "$id.jpg")
+        val dcimFile = File(dcimDir, "$id.jpg")
         Log.i("DOWNLOAD_TAG", "checkIfWallpaperDownloaded: File 1 " + mediaFile.absolutePath)
-        Log.i("DOWNLOAD_TAG", "checkIfWallpaperDownloaded: File 2 " + f2.absolutePath)
+        Log.i("DOWNLOAD_TAG", "checkIfWallpaperDownloaded: File 2 " + dcimFile.absolutePath)
         return if (mediaFile.exists()) {
             mediaFile.absolutePath
         } else {
-            if (f2.exists()) f2.absolutePath else null
+            if (dcimFile.exists()) dcimFile.absolutePath else null
         }
     }
 
     fun hasEnoughStorage(): Boolean {
-        val stat = StatFs(android.os.Environment.getExternalStorageDirectory().path)
+        val stat = StatFs(Environment.getExternalStorageDirectory().path)
         // Integer division truncates. For example, 2,000,000 free blocks of 4096 bytes is
         // 8,192,000,000 bytes, which becomes 7812 MB.
         val availableMB = stat.availableBlocksLong * stat.blockSizeLong / 1024 / 1024

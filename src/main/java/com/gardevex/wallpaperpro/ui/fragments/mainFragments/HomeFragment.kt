@@ -44,7 +44,7 @@ class HomeFragment : HomeFragmentBase() {
     var nativeAdLoader: NativeAdLoader? = null
 
 
-    var isRefreshing = false
+    var backPressedOnce = false
 
 
     var wasHidden = false

@@ -4,7 +4,7 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.gardevex.wallpaperpro.ui.activities.MainActivity
 
-class ShowKeyboardJob(
+class NewCollectionSaveJob(
     private val context: FragmentActivity,
     private val editText: EditText
 ) {
