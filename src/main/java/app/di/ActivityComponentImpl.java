@@ -49,8 +49,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     public final SingletonComponentImpl singletonComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
     /**
-     * Alias of this, passed to FragmentComponentImpl in h() so fragments reach this activity's
-     * component.
+     * Alias of this, passed to FragmentComponentImpl in fragmentComponentBuilder() so fragments
+     * reach this activity's component.
      */
     public final ActivityComponentImpl selfComponent = this;
     public final Activity activity;

@@ -11,7 +11,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
     public ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponentImpl) {
         singletonComponent = singletonComponentImpl;
-        // Set once in the constructor. b() reads through it on every call.
+        // Set once in the constructor. getActivityRetainedLifecycle() reads through it on every call.
         builderProvider = dagger.internal.DoubleCheck.provider(new BuilderProvider<dagger.hilt.android.ActivityRetainedLifecycle>());
     }
 

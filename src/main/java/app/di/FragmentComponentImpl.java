@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * Built by ActivityComponentImpl.h() with the three parent components. The constructor leaves the
+ * Built by ActivityComponentImpl.fragmentComponentBuilder() with the three parent components. The constructor leaves the
  * public fragment field null.
  */
 public final class FragmentComponentImpl implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {

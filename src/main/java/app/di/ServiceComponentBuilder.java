@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * Returned by SingletonComponentImpl.c(). It keeps only the singleton component it was given.
+ * Returned by SingletonComponentImpl.retainedComponentBuilder(). It keeps only the singleton component it was given.
  */
 public final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     public final SingletonComponentImpl singletonComponent;

@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * ViewModelMapProvider extends this and supplies the class-name map in a().
+ * ViewModelMapProvider extends this and supplies the class-name map in getHiltViewModelMap().
  */
 public abstract class ViewModelComponentBase implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }
