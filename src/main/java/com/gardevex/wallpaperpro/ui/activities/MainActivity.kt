@@ -73,7 +73,6 @@ class MainActivity : MainActivityBase() {
     }
 
     companion object {
-        const val DEFAULT_INDEX = 0
         var isSearchOpen = false
     }
 
@@ -92,16 +91,15 @@ class MainActivity : MainActivityBase() {
      * The event name is also used as the single bundle key and its value, so "x" logs event "x"
      * with {x: "x"}. The analytics instance is fetched on first use.
      */
-    fun postAnalytic(s: String) {
-        var s1: String = s.toString()
+    fun postAnalytic(event: String) {
         val bundle = Bundle()
-        bundle.putString(s1, s1)
+        bundle.putString(event, event)
         if (::myFirebaseAnalytics.isInitialized) {
-            Log.i("ANAL_TAG", "postAnalytic: logged $s")
-            myFirebaseAnalytics.logEvent(s1, bundle)
+            Log.i("ANAL_TAG", "postAnalytic: logged $event")
+            myFirebaseAnalytics.logEvent(event, bundle)
         } else {
             myFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
-            myFirebaseAnalytics.logEvent(s1, bundle)
+            myFirebaseAnalytics.logEvent(event, bundle)
             Log.i("ANAL_TAG", "postAnalytic: not initialized")
         }
     }

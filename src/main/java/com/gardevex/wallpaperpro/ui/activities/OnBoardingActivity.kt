@@ -18,22 +18,18 @@ class OnBoardingActivity : ActivityBase() {
     lateinit var myFirebaseAnalytics: FirebaseAnalytics
     var nativeAdLoader: NativeAdLoader? = null
 
-    companion object {
-        const val DEFAULT_VALUE=0
-    }
-
-    fun logAnalyticsEvent(s: String?) {
-        var s1: String = s.toString()
+    fun logAnalyticsEvent(event: String?) {
+        val eventName: String = event.toString()
         // The event name doubles as the bundle key and value; a null name skips logging entirely.
         val bundle = Bundle()
-        bundle.putString(s1, s1)
-        if (s != null) {
+        bundle.putString(eventName, eventName)
+        if (event != null) {
             if (::myFirebaseAnalytics.isInitialized) {
-                Log.i("ANAL_TAG", "postAnalytic: logged $s")
-                myFirebaseAnalytics.logEvent(s1, bundle)
+                Log.i("ANAL_TAG", "postAnalytic: logged $event")
+                myFirebaseAnalytics.logEvent(eventName, bundle)
             } else {
                 myFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
-                myFirebaseAnalytics.logEvent(s1, bundle)
+                myFirebaseAnalytics.logEvent(eventName, bundle)
                 Log.i("ANAL_TAG", "postAnalytic: not initialized")
             }
         }

@@ -22,9 +22,4 @@ class SignInActivity : SignInActivityBase() {
         binding.btnLogInGoogle.setOnClickListener(ViewClickListener(this, 0))
         binding.btnSignup.setOnClickListener(ViewClickListener(this, 0))
     }
-
-    companion object {
-        const val DEFAULT_INT = 0
-        const val DEFAULT_INDEX = 0
-    }
 }

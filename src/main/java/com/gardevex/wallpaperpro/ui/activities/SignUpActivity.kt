@@ -53,7 +53,6 @@ class SignUpActivity : SignUpActivityBase() {
     private fun signInFailed() = Toast.makeText(this, "Sign in failed.", Toast.LENGTH_SHORT).show()
 
     companion object {
-        const val DEFAULT_INT = 0
         const val REQUEST_SIGN_IN = 1001
     }
 }

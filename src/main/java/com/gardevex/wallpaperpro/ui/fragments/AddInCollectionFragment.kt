@@ -49,8 +49,4 @@ class AddInCollectionFragment : AddInCollectionHiltBase() {
         TabLayoutMediator(binding.tabLayout, binding.viewPager, TabConfigurator(types, 0)).attach()
         binding.viewPager.registerOnPageChangeCallback(PagePaletteChangeListener(this, activity))
     }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
 }

@@ -143,8 +143,4 @@ class FeedbackFragment : Fragment(), FeedbackImageAdapter.OnImageRemoveListener 
 
 
     }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
 }

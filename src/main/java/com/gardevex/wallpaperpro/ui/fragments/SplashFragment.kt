@@ -37,10 +37,6 @@ class SplashFragment : SplashHiltBase() {
     private var savedProgress: Int? = null
     private var progressSaved = false
 
-    companion object {
-        const val DEFAULT_INT = 0
-    }
-
 
     /**
      * Uppercases the first letter after the start or any whitespace and leaves every other

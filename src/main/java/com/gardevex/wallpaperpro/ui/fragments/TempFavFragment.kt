@@ -34,10 +34,6 @@ class TempFavFragment : BaseFragment() {
     lateinit var binding: FragmentTempFavBinding
     @JvmField var wallpapers = ArrayList<Wallpaper>()
 
-    companion object {
-        const val DEFAULT_INT = 0
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -147,9 +147,4 @@ class WallpaperOpenFragment : WallpaperOpenHiltBase(), DownloadListener {
             fragment.downloader?.download(wallpaper.wallpaper_path.toString(), "Live-${wallpaper.id}.gif")
         }
     }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-        const val INITIAL_STATE = 0
-    }
 }

@@ -460,10 +460,4 @@ class WallpaperShareFragment : WallpaperShareHiltBase(), DownloadListener {
         MultiActionClickListener(this, binding, 0).onClick(favoriteView)
 
     private fun shareWallpaper(wallpaper: SingleWallpaper) = ViewClickListener(this, 4).onClick(binding?.root)
-
-    companion object {
-        const val DEFAULT_INT = 0
-        const val DEFAULT_INDEX = 0
-        const val DEFAULT_POSITION = 0
-    }
 }

@@ -101,10 +101,6 @@ class WallpapersListFragment : BaseFragment() {
 
     }
 
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

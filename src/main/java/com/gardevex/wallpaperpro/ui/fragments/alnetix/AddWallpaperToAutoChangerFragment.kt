@@ -116,14 +116,14 @@ class AddWallpaperToAutoChangerFragment : AddWallpaperFragmentBase() {
             }
             // This runs after attach() so the tab views exist; the first child of the TabLayout is
             // taken as the strip holding one view per tab, each with LinearLayout params.
-            val vg = binding.tabLayout.getChildAt(0) as ViewGroup
-            for (i in 0 until vg.childCount) {
-                val v = vg.getChildAt(i)
-                v.apply {
-                    val lp = layoutParams as LinearLayout.LayoutParams
-                    lp.marginEnd = WallpaperActions.getIndicatorMargins()
-                    lp.marginStart = WallpaperActions.getIndicatorMargins()
-                    layoutParams = lp
+            val tabStrip = binding.tabLayout.getChildAt(0) as ViewGroup
+            for (i in 0 until tabStrip.childCount) {
+                val tabView = tabStrip.getChildAt(i)
+                tabView.apply {
+                    val params = layoutParams as LinearLayout.LayoutParams
+                    params.marginEnd = WallpaperActions.getIndicatorMargins()
+                    params.marginStart = WallpaperActions.getIndicatorMargins()
+                    layoutParams = params
                     binding.tabLayout.requestLayout()
                 }
 
@@ -157,10 +157,6 @@ class AddWallpaperToAutoChangerFragment : AddWallpaperFragmentBase() {
 
         }
 
-    }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
     }
 
 }

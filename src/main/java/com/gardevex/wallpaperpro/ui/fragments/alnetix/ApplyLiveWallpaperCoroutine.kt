@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentActivity
  * A launch failure, such as no activity handling the intent, is reported as missing live wallpaper
  * support instead of crashing.
  */
-fun applyLiveWallpaper(instance: AutoChangerMainFragment, intent: Intent, context: FragmentActivity){
+fun applyLiveWallpaper(fragment: AutoChangerMainFragment, intent: Intent, context: FragmentActivity){
     try {
-        instance.resultLauncher.launch(intent)
+        fragment.resultLauncher.launch(intent)
     } catch (e: Exception) {
         Toast.makeText(
             context,

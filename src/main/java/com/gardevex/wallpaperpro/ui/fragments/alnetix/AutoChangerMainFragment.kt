@@ -58,14 +58,13 @@ class AutoChangerMainFragment : AutoChangerFragmentBase() {
     fun applyAutoChangerWallpapers() {
         val activity = activity
         if (activity is MainActivity) {
-            val activity1 = activity
             // Downloading and applying happen only when the activity reports live wallpaper
             // support; otherwise a snackbar is shown.
-            if (activity1.canSetLiveWallpaper()) {
+            if (activity.canSetLiveWallpaper()) {
                 val coroutineScope = CoroutineScope(Dispatchers.Main)
                 coroutineScope.launch {
                     WallpaperUtils.showHideLoadingDialog(
-                        activity1,
+                        activity,
                         true,
                         "Downloading Wallpapers for Auto Wallpaper Changer…"
                     )
@@ -88,11 +87,11 @@ class AutoChangerMainFragment : AutoChangerFragmentBase() {
                 // logged rather than crashing the app.
                 CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
                     WallpaperUtils.downloadMultipleImagePaths(
-                        activity1,
+                        activity,
                         imageUrls,
                         WallpaperActions.autoChangerWallpapers
                     ) { pathsList ->
-                        WallpaperUtils.showHideLoadingDialog(activity1, false, "Loading Ad, Please Wait")
+                        WallpaperUtils.showHideLoadingDialog(activity, false, "Loading Ad, Please Wait")
                         if (pathsList.isNotEmpty()) {
                             // Successfully downloaded, hand the paths to the live wallpaper service
                             wallpaperManager.clear()
@@ -107,19 +106,19 @@ class AutoChangerMainFragment : AutoChangerFragmentBase() {
                             intent.putExtra(
                                 WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                                 ComponentName(
-                                    activity1.applicationContext, AlneTixService::class.java
+                                    activity.applicationContext, AlneTixService::class.java
                                 )
                             )
                             // The callback may run off the main thread, so applying the wallpaper
                             // is moved back to Main.
                             CoroutineScope(Dispatchers.Main).launch {
-                              applyLiveWallpaper(this@AutoChangerMainFragment, intent, activity1)
+                              applyLiveWallpaper(this@AutoChangerMainFragment, intent, activity)
                               }
                         } else {
 
                             // Handle download error
                             CoroutineScope(Dispatchers.Main).launch {
-                                showDownloadError(activity1)}
+                                showDownloadError(activity)}
                         }
                     }
                 }
@@ -214,9 +213,6 @@ class AutoChangerMainFragment : AutoChangerFragmentBase() {
 
 
   companion object {
-      const val INITIAL_INDEX: Int = 0
-
-
       /**
        * Light theme uses white text with scrolling enabled; any other theme uses white50 with
        * scrolling disabled. Both pickers always get the same settings.

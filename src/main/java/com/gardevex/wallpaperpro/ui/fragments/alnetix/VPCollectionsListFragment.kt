@@ -192,10 +192,4 @@ class VPCollectionsListFragment : VPCollectionsFragmentBase() {
         // empty.
         collectionsListAdapter.setCollections(wallpaperViewModel.collections)
     }
-
-    companion object {
-
-        @JvmField
-        val DEFAULT_FLAG = 0
-    }
 }

@@ -66,9 +66,4 @@ class DoubleWallpaperApplyFragment : BaseFragment() {
             }
         }
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-        const val DEFAULT_POSITION = 0
-    }
 }

@@ -191,7 +191,7 @@ class HomeFragment : HomeFragmentBase() {
 
     private fun setupViewPager(wallpaperTypes: List<Data>) {
         // Without an activity, nothing is built.
-        val t = activity ?: return
+        val activity = activity ?: return
         Log.i("_DATA", "setupViewPager: called")
         if (isViewPagerSetUp) return
         isViewPagerSetUp = true
@@ -228,7 +228,7 @@ class HomeFragment : HomeFragmentBase() {
             binding.viewPager, TabConfigurator(wallpaperTypes, 1)
         ).attach()
 
-        binding.viewPager.registerOnPageChangeCallback(PagerColorCallback(t, this))
+        binding.viewPager.registerOnPageChangeCallback(PagerColorCallback(activity, this))
 
 
         // The TabLayout's first child is its strip of tab views, and each tab view carries

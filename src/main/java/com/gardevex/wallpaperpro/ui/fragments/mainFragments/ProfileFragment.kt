@@ -89,8 +89,4 @@ class ProfileFragment : ProfileFragmentBase() {
 
     }
 
-    companion object {
-        const val DEFAULT_TAB = 0
-    }
-
 }
