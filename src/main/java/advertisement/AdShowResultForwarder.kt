@@ -3,10 +3,10 @@ package advertisement
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
- * Wraps a lambda as a named function class and passes the b_2 argument through unchanged.
+ * Wraps a lambda as a named function class and passes the ad through unchanged.
  */
 class AdShowResultForwarder(
     private val callback: (NativeAd?) -> Unit
 ) : (NativeAd?) -> Unit {
-    override fun invoke(p1: NativeAd?) = callback(p1)
+    override fun invoke(nativeAd: NativeAd?) = callback(nativeAd)
 }

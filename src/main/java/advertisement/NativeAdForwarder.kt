@@ -4,8 +4,8 @@ import com.google.android.gms.ads.nativead.NativeAd
 
 class NativeAdForwarder(val callback: (NativeAd?) -> Unit) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(ad: Any?) {
         // Null passes through; any other non-NativeAd value throws ClassCastException.
-        callback(p1 as NativeAd?)
+        callback(ad as NativeAd?)
     }
 }

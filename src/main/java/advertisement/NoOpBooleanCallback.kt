@@ -4,5 +4,5 @@ package advertisement
  * Ignores its argument, for callers that need a (Boolean) -> Unit that does nothing.
  */
 object NoOpBooleanCallback : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) = Unit
+    override fun invoke(value: Boolean) = Unit
 }

@@ -3,8 +3,8 @@ package config
 import androidx.lifecycle.MutableLiveData
 
 /**
- * The ad flags, as the remote config's success listener (g4.b_2) writes them; each screen reads the
- * flag of its own placement. adsDisabled switches the native ads off.
+ * The ad flags, as the remote config's success listener (g4.ConfigAndSelectionCallbacks) writes
+ * them; each screen reads the flag of its own placement. adsDisabled switches the native ads off.
  */
 class AdConfig {
     companion object {

@@ -16,7 +16,7 @@ internal class AllCollectionsLoader(
         // Loading is set before the suspending request, so observers see the fetch as in progress.
         viewModel.collectionsState.value = CollectionsState.Loading
         val result =
-            viewModel.wallpaperApi.getCollections("YOUR_API_TOKEN", pageNumber)
+            viewModel.repository.getCollections("YOUR_API_TOKEN", pageNumber)
         // A null message becomes the text "null". Any other result type leaves the state at
         // Loading.
         if (result is ApiResult.Error) {

@@ -12,7 +12,7 @@ import com.gardevex.wallpaperpro.model.WallpaperResponse
 internal class AllWallpapersLoader(private val viewModel: WallpaperViewModel) {
     suspend fun load() {
         viewModel.wallpaperState.value = WallpaperState.Loading
-        val result = viewModel.wallpaperApi.getWallpapers("YOUR_API_TOKEN")
+        val result = viewModel.repository.getWallpapers("YOUR_API_TOKEN")
         if (result is ApiResult.Error) {
             viewModel.wallpaperState.value = WallpaperState.Error(result.message.toString())
         } else if (result is ApiResult.Success) {

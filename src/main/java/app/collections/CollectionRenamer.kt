@@ -15,7 +15,7 @@ internal class CollectionRenamer(
     private val callback: RenameCollectionCallback,
 ) {
     fun rename() {
-        viewModel.wallpaperApi.renameCollection(renamePost, RenameCallbackDelegate(callback))
+        viewModel.repository.renameCollection(renamePost, RenameCallbackDelegate(callback))
     }
 
     /**

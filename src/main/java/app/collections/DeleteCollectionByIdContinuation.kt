@@ -16,6 +16,6 @@ class DeleteCollectionByIdContinuation(
     private val callback: CollectionDeleteListener,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.wallpaperApi.deleteCollection(CollectionDeleteRequest(collectionId, userId), callback)
+        viewModel.repository.deleteCollection(CollectionDeleteRequest(collectionId, userId), callback)
     }
 }

@@ -17,6 +17,6 @@ class DeleteFromCollectionContinuation(
     private val callback: PostResponseListener,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.wallpaperApi.deleteFromCollection(DeleteFromCollection(wallpaperIds, userId, collectionId), callback)
+        viewModel.repository.deleteFromCollection(DeleteFromCollection(wallpaperIds, userId, collectionId), callback)
     }
 }

@@ -11,7 +11,7 @@ import com.gardevex.wallpaperpro.model.doublewallpaper.DoubleWallpapersResponse
 internal class DoubleWallpapersLoader(private val viewModel: WallpaperViewModel) {
     suspend fun load() {
         viewModel.doubleWallpapersState.value = DoubleWallpapersState.Loading
-        val result = viewModel.wallpaperApi.getDoubleWallpapers("YOUR_API_TOKEN")
+        val result = viewModel.repository.getDoubleWallpapers("YOUR_API_TOKEN")
         // A null message shows as "null". Any other result type leaves Loading in place.
         if (result is ApiResult.Error) {
             viewModel.doubleWallpapersState.value =

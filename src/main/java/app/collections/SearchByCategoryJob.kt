@@ -15,7 +15,7 @@ class SearchByCategoryJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.searchCategoryState.value = SearchCategoryState.Loading
-        val result = viewModel.wallpaperApi.searchByCategory("YOUR_API_TOKEN", category)
+        val result = viewModel.repository.searchByCategory("YOUR_API_TOKEN", category)
         if (result is ApiResult.Error) {
             viewModel.searchCategoryState.value = SearchCategoryState.Error(result.message.toString())
         } else if (result is ApiResult.Success) {

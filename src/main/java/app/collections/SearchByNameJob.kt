@@ -15,7 +15,7 @@ class SearchByNameJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.searchTitleState.value = SearchTitleState.Loading
-        val result = viewModel.wallpaperApi.searchByTitle("YOUR_API_TOKEN", name)
+        val result = viewModel.repository.searchByTitle("YOUR_API_TOKEN", name)
         if (result is ApiResult.Error) {
             viewModel.searchTitleState.value = SearchTitleState.Error(result.message.toString())
         } else if (result is ApiResult.Success) {

@@ -15,7 +15,7 @@ class SearchByTagJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.searchTagsState.value = SearchTagsState.Loading
-        val result = viewModel.wallpaperApi.searchByTags("YOUR_API_TOKEN", tag)
+        val result = viewModel.repository.searchByTags("YOUR_API_TOKEN", tag)
         if (result is ApiResult.Error) {
             viewModel.searchTagsState.value = SearchTagsState.Error(result.message.toString())
         } else if (result is ApiResult.Success) {

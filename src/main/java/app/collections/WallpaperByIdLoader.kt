@@ -17,7 +17,7 @@ internal class WallpaperByIdLoader(
         // Loading replaces whatever wallpaper was shown before.
         viewModel.singleWallpaperState.value = SingleWallpaperState.Loading
         val result =
-            viewModel.wallpaperApi.getSingleWallpaper("YOUR_API_TOKEN", wallpaperId)
+            viewModel.repository.getSingleWallpaper("YOUR_API_TOKEN", wallpaperId)
         if (result is ApiResult.Error) {
             viewModel.singleWallpaperState.value =
                 SingleWallpaperState.Error(result.message.toString())

@@ -11,7 +11,7 @@ import com.gardevex.wallpaperpro.model.wallpapertypes.WallpaperTypesResponse
 internal class WallpaperTypesLoader(private val viewModel: WallpaperViewModel) {
     suspend fun load() {
         viewModel.wallpaperTypeState.value = WallpaperTypeState.Loading
-        val result = viewModel.wallpaperApi.getWallpaperTypesList("YOUR_API_TOKEN")
+        val result = viewModel.repository.getWallpaperTypesList("YOUR_API_TOKEN")
         if (result is ApiResult.Error) {
             viewModel.wallpaperTypeState.value = WallpaperTypeState.Error(result.message.toString())
         } else if (result is ApiResult.Success) {

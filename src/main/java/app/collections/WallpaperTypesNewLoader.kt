@@ -12,7 +12,7 @@ import com.gardevex.wallpaperpro.model.wallpapertypes.WallpaperTypesResponse
 internal class WallpaperTypesNewLoader(private val viewModel: WallpaperViewModel) {
     suspend fun load() {
         viewModel.wallpaperTypesState.value = WallpaperTypesState.Loading
-        val result = viewModel.wallpaperApi.getWallpaperTypesList("YOUR_API_TOKEN")
+        val result = viewModel.repository.getWallpaperTypesList("YOUR_API_TOKEN")
         // A null message becomes "null". Other result types leave the state at Loading.
         if (result is ApiResult.Error) {
             viewModel.wallpaperTypesState.value = WallpaperTypesState.Error(result.message.toString())

@@ -16,7 +16,7 @@ internal class WallpapersInCategoryLoader(
     suspend fun load() {
         viewModel.wallpaperResultState.value = WallpaperResultState.Loading
         val result =
-            viewModel.wallpaperApi.getWallpapersPage("YOUR_API_TOKEN", categoryId)
+            viewModel.repository.getWallpapersPage("YOUR_API_TOKEN", categoryId)
         if (result is ApiResult.Error) {
             viewModel.wallpaperResultState.value = WallpaperResultState.Error(result.message.toString())
         } else if (result is ApiResult.Success) {

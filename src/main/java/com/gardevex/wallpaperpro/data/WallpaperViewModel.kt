@@ -42,7 +42,7 @@ import post.CollectionPostListener
  * states; each screen collects its own.
  */
 class WallpaperViewModel(
-    val wallpaperApi: WallpaperRepository,
+    val repository: WallpaperRepository,
     private val application: Application,
 ) : ViewModel() {
     /** Home's tabs (WallpaperTypesNewLoader). */
@@ -136,7 +136,7 @@ class WallpaperViewModel(
      */
     suspend fun getAllCategories() {
         categoriesState.value = CategoriesState.Loading
-        val result = wallpaperApi.getCategories("YOUR_API_TOKEN")
+        val result = repository.getCategories("YOUR_API_TOKEN")
         if (result is ApiResult.Error) {
             categoriesState.value = CategoriesState.Error(result.message.toString())
         } else if (result is ApiResult.Success) {
@@ -156,8 +156,8 @@ class WallpaperViewModel(
     }
 
     fun postCollection(post: CollectionPost, callback: CollectionPostListener) =
-        wallpaperApi.postCollection(post, callback)
+        repository.postCollection(post, callback)
 
     fun addWallpaperToCollection(post: CollectionWallpaperPost, callback: AddWallpapersCallback) =
-        wallpaperApi.addWallpaperToCollection(post, callback)
+        repository.addWallpaperToCollection(post, callback)
 }

@@ -54,10 +54,10 @@ public class GifWallpaperService extends WallpaperService {
 
             Context context = service;
             Lazy<SharedPreferences> lazyPreferences = LazyKt.lazy(new PreferencesInitializer(context));
-            String string = lazyPreferences.getValue().getString("CurrentWallpaperPath", "");
+            String path = lazyPreferences.getValue().getString("CurrentWallpaperPath", "");
             // A null preference value is read as an empty path. Any exception from decoding or the
             // next line is caught in onCreateEngine, which stops the service.
-            movie = Movie.decodeFile(string != null ? string : "");
+            movie = Movie.decodeFile(path != null ? path : "");
             duration = movie.duration();
 
         }

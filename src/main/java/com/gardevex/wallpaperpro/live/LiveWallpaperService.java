@@ -16,6 +16,7 @@ import prefs.PreferencesInitializer;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
 
 /**
@@ -61,8 +62,8 @@ public class LiveWallpaperService extends WallpaperService {
                 holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
                 Context context = service;
                 Lazy<SharedPreferences> lazyPreferences = LazyKt.lazy(new PreferencesInitializer(context));
-                String string = lazyPreferences.getValue().getString("CurrentWallpaperPath", "");
-                wallpaperPath = string != null ? string : "";
+                String path = lazyPreferences.getValue().getString("CurrentWallpaperPath", "");
+                wallpaperPath = path != null ? path : "";
                 videoSurface = holder;
                 // A new player is built for each surface. The old one is released in
                 // onSurfaceDestroyed.
@@ -74,7 +75,7 @@ public class LiveWallpaperService extends WallpaperService {
                 itemBuilder.setUri(uri);
                 MediaItem item = itemBuilder.build();
                 videoPlayer.setMediaItem(item);
-                videoPlayer.setRepeatMode(2);
+                videoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
                 videoPlayer.setPlayWhenReady(true);
                 Surface surface = videoSurface.getSurface();
                 videoPlayer.setVideoSurface(surface);
@@ -98,8 +99,8 @@ public class LiveWallpaperService extends WallpaperService {
             try {
                 Context context = service;
                 Lazy<SharedPreferences> lazyPreferences = LazyKt.lazy(new PreferencesInitializer(context));
-                String string = lazyPreferences.getValue().getString("CurrentWallpaperPath", "");
-                wallpaperPath = string != null ? string : "";
+                String path = lazyPreferences.getValue().getString("CurrentWallpaperPath", "");
+                wallpaperPath = path != null ? path : "";
                 player = new ExoPlayer.Builder(service).build();
                 Uri uri = Uri.parse(wallpaperPath);
                 ExoPlayer videoPlayer = player;
@@ -107,7 +108,7 @@ public class LiveWallpaperService extends WallpaperService {
                 itemBuilder.setUri(uri);
                 MediaItem item = itemBuilder.build();
                 videoPlayer.setMediaItem(item);
-                videoPlayer.setRepeatMode(2);
+                videoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
                 videoPlayer.setPlayWhenReady(true);
                 Surface surface = videoSurface.getSurface();
                 videoPlayer.setVideoSurface(surface);
@@ -198,10 +199,10 @@ public class LiveWallpaperService extends WallpaperService {
         super.onCreate();
         Context context = service;
         Lazy<SharedPreferences> lazyPreferences = LazyKt.lazy(new PreferencesInitializer(context));
-        String string = lazyPreferences.getValue().getString("CurrentWallpaperPath", "");
+        String path = lazyPreferences.getValue().getString("CurrentWallpaperPath", "");
         // Kept on the service and shared by all engines; each engine overwrites it when it reads
         // the preference.
-        wallpaperPath = string != null ? string : "";
+        wallpaperPath = path != null ? path : "";
     }
 
     @Override

@@ -11,11 +11,11 @@ import java.util.Locale;
 public final class NumberFormatter implements NumberPicker.Formatter {
     public final String format;
 
-    public NumberFormatter(String str) {
-        this.format = str;
+    public NumberFormatter(String format) {
+        this.format = format;
     }
     @Override
-    public String format(int i) {
-        return String.format(Locale.getDefault(), this.format, Integer.valueOf(i));
+    public String format(int value) {
+        return String.format(Locale.getDefault(), this.format, value);
     }
 }

@@ -30,7 +30,7 @@ class DownloadCompletedReceiver : BroadcastReceiver() {
 
         downloadManager = context?.getSystemService(DownloadManager::class.java)!!
 
-        if (intent.action == "android.intent.action.DOWNLOAD_COMPLETE") {
+        if (intent.action == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
             val query = DownloadManager.Query().setFilterById(downloadId)
             val cursor = downloadManager.query(query)
             if (cursor.moveToFirst()) {

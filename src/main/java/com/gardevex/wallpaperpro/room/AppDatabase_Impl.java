@@ -39,33 +39,31 @@ public final class AppDatabase_Impl extends AppDatabase {
     protected final InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
-        // These two table names are the ones created in a() and checked in g(); keep all three
-        // places in step.
+        // These two table names are the ones created in createAllTables() and checked in
+        // onValidateSchema(); keep all three places in step.
         return new InvalidationTracker(this, hashMap, hashMap2, "Wallpaper", "AutoChangerWallpapers");
     }
 
     @Override
     protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
-            @Override // n1.y_2.a_2
+            @Override
             public final void createAllTables(SupportSQLiteDatabase database) {
-                SupportSQLiteDatabase frameworkDatabase = database;
                 // Both tables use the same schema: id is a NOT NULL integer primary key and every
                 // other column is nullable.
-                frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS `Wallpaper` (`id` INTEGER NOT NULL, `title` TEXT, `description` TEXT, `category` TEXT, `wallpaper_path` TEXT, `thumbnail_path` TEXT, `wallpaper_type` INTEGER, `tags` TEXT, PRIMARY KEY(`id`))");
-                frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS `AutoChangerWallpapers` (`id` INTEGER NOT NULL, `title` TEXT, `description` TEXT, `category` TEXT, `wallpaper_path` TEXT, `thumbnail_path` TEXT, `wallpaper_type` INTEGER, `tags` TEXT, PRIMARY KEY(`id`))");
-                frameworkDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // This hash must stay equal to the first hash string passed to y_2 below; change
-                // both together with the schema.
-                frameworkDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '72ca312edc8df15fbfdb46477d8a466d')");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `Wallpaper` (`id` INTEGER NOT NULL, `title` TEXT, `description` TEXT, `category` TEXT, `wallpaper_path` TEXT, `thumbnail_path` TEXT, `wallpaper_type` INTEGER, `tags` TEXT, PRIMARY KEY(`id`))");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `AutoChangerWallpapers` (`id` INTEGER NOT NULL, `title` TEXT, `description` TEXT, `category` TEXT, `wallpaper_path` TEXT, `thumbnail_path` TEXT, `wallpaper_type` INTEGER, `tags` TEXT, PRIMARY KEY(`id`))");
+                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // This hash must stay equal to the first hash string passed to RoomOpenHelper
+                // below; change both together with the schema.
+                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '72ca312edc8df15fbfdb46477d8a466d')");
             }
 
-            @Override // n1.y_2.a_2
+            @Override
             public final void dropAllTables(SupportSQLiteDatabase database) {
-                SupportSQLiteDatabase frameworkDatabase = database;
                 // Drops only the two data tables; room_master_table is kept.
-                frameworkDatabase.execSQL("DROP TABLE IF EXISTS `Wallpaper`");
-                frameworkDatabase.execSQL("DROP TABLE IF EXISTS `AutoChangerWallpapers`");
+                database.execSQL("DROP TABLE IF EXISTS `Wallpaper`");
+                database.execSQL("DROP TABLE IF EXISTS `AutoChangerWallpapers`");
                 List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
@@ -76,7 +74,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            @Override // n1.y_2.a_2
+            @Override
             public final void onCreate(SupportSQLiteDatabase database) {
                 List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
@@ -87,10 +85,10 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            @Override // n1.y_2.a_2
+            @Override
             public final void onOpen(SupportSQLiteDatabase database) {
-                // The database is stored and passed to l() before the callbacks run, so they see
-                // an opened instance.
+                // The database is stored and passed to internalInitInvalidationTracker() before
+                // the callbacks run, so they see an opened instance.
                 AppDatabase_Impl.this.mDatabase = database;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(database);
                 List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
@@ -102,16 +100,16 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            @Override // n1.y_2.a_2
+            @Override
             public final void onPostMigrate(SupportSQLiteDatabase database) {
             }
 
-            @Override // n1.y_2.a_2
+            @Override
             public final void onPreMigrate(SupportSQLiteDatabase database) {
                 DBUtil.dropFtsSyncTriggers(database);
             }
 
-            @Override // n1.y_2.a_2
+            @Override
             public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
                 HashMap hashMap = new HashMap(8);
                 // id is the only column flagged true with 1, matching NOT NULL PRIMARY KEY in the
@@ -194,7 +192,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Returns the AutoChangerDao. The volatile field allows the unlocked
      * fast path; the second check inside the lock creates the instance only once.
      */
-    @Override // com.gardevex.wallpaperpro.room.AppDatabase
+    @Override
     public final AutoChangerDao autoChangerDao() {
         AutoChangerDaoImpl autoChangerDaoImpl;
         if (this.autoChangerDao != null) {
@@ -209,7 +207,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         return autoChangerDaoImpl;
     }
 
-    @Override // com.gardevex.wallpaperpro.room.AppDatabase
+    @Override
     public final WallpaperDao wallpaperDao() {
         WallpaperDaoImpl wallpaperDaoImpl;
         if (this.wallpaperDao != null) {

@@ -2,8 +2,6 @@ package com.gardevex.wallpaperpro.services
 
 import android.annotation.SuppressLint
 import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
 import android.net.Uri
 import android.os.Handler
 import android.provider.MediaStore
@@ -72,13 +70,6 @@ class AlneTixService : WallpaperService() {
         }
 
         init {
-
-            val paint = Paint().apply {
-                isAntiAlias = true
-                style = Paint.Style.STROKE
-                strokeWidth = 5f
-            }
-            val circleColor = Color.parseColor("#000000")
             gestureDetector =
                 GestureDetector(
                     object : GestureDetector.SimpleOnGestureListener() {
@@ -117,16 +108,16 @@ class AlneTixService : WallpaperService() {
             )
             // With no paths or a missing file, nothing is drawn and the index stays put.
             if (wallpaperPaths.size > 0 && File(wallpaperPaths[currentIndex]).exists()) {
-                val bMap = MediaStore.Images.Media.getBitmap(
+                val bitmap = MediaStore.Images.Media.getBitmap(
                     contentResolver,
                     Uri.fromFile(File(wallpaperPaths[currentIndex]))
                 )
-                imageView.setImageBitmap(bMap)
+                imageView.setImageBitmap(bitmap)
                 imageView.draw(canvas)
                 // The bitmap is already on the canvas, so it is freed now; failures are ignored.
                 try {
-                    if (!bMap.isRecycled) {
-                        bMap.recycle()
+                    if (!bitmap.isRecycled) {
+                        bitmap.recycle()
                     }
                 } catch (_: Exception) {
                 }

@@ -95,9 +95,9 @@ class WallpaperDataTest {
         assertEquals(8, viewModel.wallpaperTypesNew.size)
 
         val page = MutableStateFlow<WallpaperByTypeState>(WallpaperByTypeState.Idle)
-        runBlocking { viewModel.wallpaperApi.loadPage(1, 1, 60, page) }
+        runBlocking { viewModel.repository.loadPage(1, 1, 60, page) }
         val first = (page.value as WallpaperByTypeState.Success).response
-        runBlocking { viewModel.wallpaperApi.loadPage(1, 2, 60, page) }
+        runBlocking { viewModel.repository.loadPage(1, 2, 60, page) }
         val second = (page.value as WallpaperByTypeState.Success).response
         assertEquals(2, first.totalpages)
         assertEquals(60, first.data!!.size)

@@ -10,7 +10,7 @@ import app.ui.ViewClickListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.databinding.ActivitySplashBinding
 import config.AdConfig
-import g4.b_2
+import g4.ConfigAndSelectionCallbacks
 
 /**
  * The launcher. It fills the progress bar while the remote config loads, then (ProcessCallbacks)
@@ -40,7 +40,7 @@ class SplashActivity : SplashActivityBase() {
         binding.btnDeviceInfo.setOnClickListener(ViewClickListener(this, 1))
         AdConfig.configLoaded.observe(this, ProcessCallbacks(progressHandler, this, 7))
         val remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.fetch().addOnSuccessListener(b_2(remoteConfig, 0))
+        remoteConfig.fetch().addOnSuccessListener(ConfigAndSelectionCallbacks(remoteConfig, 0))
     }
 
     fun openNextScreen() {

@@ -15,7 +15,7 @@ import app.adapter.WallpaperAdapter
 import app.click.BaseFragment
 import app.click.WallpaperClickListener
 import app.ui.ViewClickHandler
-import g4.b_2
+import g4.ConfigAndSelectionCallbacks
 import com.gardevex.wallpaperpro.data.WallpaperViewModel
 import com.gardevex.wallpaperpro.model.Wallpaper
 import com.wallpaperapp.hdwallpapers.livewallpaperfree.coolwallpapers.R
@@ -116,9 +116,9 @@ class TempFavFragment : BaseFragment() {
             }
         }
 
-        // Selection mode's toolbar (g4.b_2 kind 13): close, "N Selected", select all (ivSort) and
-        // delete (ivRefresh, with its confirm dialog: ViewClickHandler case 7).
-        adapter.selectionModeLive.observe(viewLifecycleOwner, b_2(this, 13))
+        // Selection mode's toolbar (ConfigAndSelectionCallbacks kind 13): close, "N Selected", select
+        // all (ivSort) and delete (ivRefresh, with its confirm dialog: ViewClickHandler case 7).
+        adapter.selectionModeLive.observe(viewLifecycleOwner, ConfigAndSelectionCallbacks(this, 13))
         binding.appbar.ivSort.setOnClickListener {
             if (adapter.selectedWallpapers.size == adapter.wallpapers.size) {
                 adapter.selectedWallpapers.clear()

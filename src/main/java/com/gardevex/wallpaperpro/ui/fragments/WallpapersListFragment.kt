@@ -25,7 +25,7 @@ import app.click.WallpapersListDeleteClickListener
 import app.click.DialogButtonClickListener
 import app.ui.ViewClickHandler
 import androidx.appcompat.app.AlertDialog
-import g4.b_2
+import g4.ConfigAndSelectionCallbacks
 
 class WallpapersListFragment : BaseFragment() {
 
@@ -208,7 +208,7 @@ class WallpapersListFragment : BaseFragment() {
             }
 
             appbar.ivSelectAll.setOnClickListener(ViewClickHandler(this@WallpapersListFragment, 9))
-            adapter.allSelectedLive.observe(viewLifecycleOwner, b_2(this@WallpapersListFragment, 14))
+            adapter.allSelectedLive.observe(viewLifecycleOwner, ConfigAndSelectionCallbacks(this@WallpapersListFragment, 14))
 
             appbar.ivOption2.setOnClickListener { showDeleteDialog() }
 
