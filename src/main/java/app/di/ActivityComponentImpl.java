@@ -103,7 +103,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         int missingId = R.id.bottom_navigation;
         // missingId is updated before each lookup. A null at any step falls through to the throw
         // at the end, which names the first absent child.
-        BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(view, R.id.bottom_navigation);
+        BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(view, R.id.bottom_navigation);
         if (bottomNavigation != null) {
             // The layout root must be a ConstraintLayout, or this cast throws before the remaining
             // children are checked.
@@ -169,34 +169,34 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         // app_name must be present but is not passed to the binding.
         if (ViewBindings.findChildViewById(view, R.id.app_name) != null) {
             missingId = R.id.back_image;
-            ImageView backImage = (ImageView) ViewBindings.findChildViewById(view, R.id.back_image);
+            ImageView backImage = ViewBindings.findChildViewById(view, R.id.back_image);
             if (backImage != null) {
                 missingId = R.id.btn_device_info;
-                TextView deviceInfoButton = (TextView) ViewBindings.findChildViewById(view, R.id.btn_device_info);
+                TextView deviceInfoButton = ViewBindings.findChildViewById(view, R.id.btn_device_info);
                 if (deviceInfoButton != null) {
                     missingId = R.id.layout_mobile_info;
-                    LinearLayout mobileInfoLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_mobile_info);
+                    LinearLayout mobileInfoLayout = ViewBindings.findChildViewById(view, R.id.layout_mobile_info);
                     if (mobileInfoLayout != null) {
                         missingId = R.id.main_icon;
-                        ImageFilterView mainIcon = (ImageFilterView) ViewBindings.findChildViewById(view, R.id.main_icon);
+                        ImageFilterView mainIcon = ViewBindings.findChildViewById(view, R.id.main_icon);
                         if (mainIcon != null) {
                             missingId = R.id.progressBar;
-                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
+                            ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progressBar);
                             if (progressBar != null) {
                                 missingId = R.id.splash_privacy_checkbox;
-                                CheckBox privacyCheckbox = (CheckBox) ViewBindings.findChildViewById(view, R.id.splash_privacy_checkbox);
+                                CheckBox privacyCheckbox = ViewBindings.findChildViewById(view, R.id.splash_privacy_checkbox);
                                 if (privacyCheckbox != null) {
                                     missingId = R.id.start;
-                                    TextView start = (TextView) ViewBindings.findChildViewById(view, R.id.start);
+                                    TextView start = ViewBindings.findChildViewById(view, R.id.start);
                                     if (start != null) {
                                         missingId = R.id.tv_below_continue;
-                                        TextView belowContinue = (TextView) ViewBindings.findChildViewById(view, R.id.tv_below_continue);
+                                        TextView belowContinue = ViewBindings.findChildViewById(view, R.id.tv_below_continue);
                                         if (belowContinue != null) {
                                             missingId = R.id.tv_mobile_name;
-                                            TextView mobileName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_mobile_name);
+                                            TextView mobileName = ViewBindings.findChildViewById(view, R.id.tv_mobile_name);
                                             if (mobileName != null) {
                                                 missingId = R.id.tv_screen_resolution;
-                                                TextView screenResolution = (TextView) ViewBindings.findChildViewById(view, R.id.tv_screen_resolution);
+                                                TextView screenResolution = ViewBindings.findChildViewById(view, R.id.tv_screen_resolution);
                                                 if (screenResolution != null) {
                                                     // Argument order follows the lookup order above. It
                                                     // must match the ActivitySplashBinding constructor,
@@ -236,12 +236,12 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
             if (appbar != null) {
                 AppBarBinding appbarBinding = AppBarBinding.bind(appbar);
                 missingId = R.id.btn_already_have_account;
-                TextView alreadyHaveAccount = (TextView) ViewBindings.findChildViewById(view, R.id.btn_already_have_account);
+                TextView alreadyHaveAccount = ViewBindings.findChildViewById(view, R.id.btn_already_have_account);
                 if (alreadyHaveAccount != null) {
                     missingId = R.id.btn_log_in_facebook;
                     if (ViewBindings.findChildViewById(view, R.id.btn_log_in_facebook) != null) {
                         missingId = R.id.btn_log_in_google;
-                        Button googleButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_log_in_google);
+                        Button googleButton = ViewBindings.findChildViewById(view, R.id.btn_log_in_google);
                         if (googleButton != null) {
                             missingId = R.id.confirm_password;
                             if (ViewBindings.findChildViewById(view, R.id.confirm_password) != null) {
@@ -299,10 +299,10 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
                 missingId = R.id.btn_log_in_facebook;
                 if (ViewBindings.findChildViewById(view, R.id.btn_log_in_facebook) != null) {
                     missingId = R.id.btn_log_in_google;
-                    Button googleButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_log_in_google);
+                    Button googleButton = ViewBindings.findChildViewById(view, R.id.btn_log_in_google);
                     if (googleButton != null) {
                         missingId = R.id.btn_signup;
-                        TextView signUpButton = (TextView) ViewBindings.findChildViewById(view, R.id.btn_signup);
+                        TextView signUpButton = ViewBindings.findChildViewById(view, R.id.btn_signup);
                         if (signUpButton != null) {
                             missingId = R.id.forget_password;
                             if (ViewBindings.findChildViewById(view, R.id.forget_password) != null) {

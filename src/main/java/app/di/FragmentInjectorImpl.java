@@ -100,14 +100,14 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
     if (appBar != null) {
       AppBarBinding appBarBinding = AppBarBinding.bind(appBar);
       missingId = R.id.btn_add_collection;
-      ExtendedFloatingActionButton addCollectionButton = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(view,
+      ExtendedFloatingActionButton addCollectionButton = ViewBindings.findChildViewById(view,
           R.id.btn_add_collection);
       if (addCollectionButton != null) {
         // The layout root must be a MotionLayout; a different root type throws ClassCastException,
         // but only after the app bar and button lookups pass.
         MotionLayout rootLayout = (MotionLayout) view;
         missingId = R.id.rv_collections;
-        RecyclerView collectionsList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_collections);
+        RecyclerView collectionsList = ViewBindings.findChildViewById(view, R.id.rv_collections);
         if (collectionsList != null) {
           // The root is passed twice, once as the binding's root and once as its own field.
           fragment.binding = FragmentCollectionBinding.bind(view);
@@ -143,14 +143,14 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
       if (appBar != null) {
         AppBarBinding appBarBinding = AppBarBinding.bind(appBar);
         missingId = R.id.btn_login;
-        Button loginButton = (Button) ViewBindings.findChildViewById(view, R.id.btn_login);
+        Button loginButton = ViewBindings.findChildViewById(view, R.id.btn_login);
         if (loginButton != null) {
           missingId = R.id.divider;
           if (ViewBindings.findChildViewById(view, R.id.divider) != null) {
             missingId = R.id.divider2;
             if (ViewBindings.findChildViewById(view, R.id.divider2) != null) {
               missingId = R.id.iv_profile;
-              ImageFilterView profileImage = (ImageFilterView) ViewBindings.findChildViewById(view, R.id.iv_profile);
+              ImageFilterView profileImage = ViewBindings.findChildViewById(view, R.id.iv_profile);
               if (profileImage != null) {
                 missingId = R.id.iv_s1_next;
                 if (ViewBindings.findChildViewById(view, R.id.iv_s1_next) != null) {
@@ -163,7 +163,7 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
                         missingId = R.id.layout_24_hours;
                         if (ViewBindings.findChildViewById(view, R.id.layout_24_hours) != null) {
                           missingId = R.id.layout_double_wallpaper;
-                          ConstraintLayout doubleWallpaperLayout = (ConstraintLayout) ViewBindings.findChildViewById(view,
+                          ConstraintLayout doubleWallpaperLayout = ViewBindings.findChildViewById(view,
                               R.id.layout_double_wallpaper);
                           if (doubleWallpaperLayout != null) {
                             missingId = R.id.layout_home_screen_btn;
@@ -173,11 +173,11 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
                                 missingId = R.id.layout_screen_on_off;
                                 if (ViewBindings.findChildViewById(view, R.id.layout_screen_on_off) != null) {
                                   missingId = R.id.layout_wallpaper_change;
-                                  ConstraintLayout wallpaperChangeLayout = (ConstraintLayout) ViewBindings.findChildViewById(view,
+                                  ConstraintLayout wallpaperChangeLayout = ViewBindings.findChildViewById(view,
                                       R.id.layout_wallpaper_change);
                                   if (wallpaperChangeLayout != null) {
                                     missingId = R.id.main_scroll;
-                                    NestedScrollView mainScroll = (NestedScrollView) ViewBindings.findChildViewById(view,
+                                    NestedScrollView mainScroll = ViewBindings.findChildViewById(view,
                                         R.id.main_scroll);
                                     if (mainScroll != null) {
                                       // The root must be a MotionLayout; a wrong root type
@@ -189,22 +189,22 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
                                         missingId = R.id.switch_screen_on_off;
                                         if (ViewBindings.findChildViewById(view, R.id.switch_screen_on_off) != null) {
                                           missingId = R.id.tv_feedback;
-                                          TextView feedbackText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_feedback);
+                                          TextView feedbackText = ViewBindings.findChildViewById(view, R.id.tv_feedback);
                                           if (feedbackText != null) {
                                             missingId = R.id.tv_login_statement;
-                                            TextView loginStatementText = (TextView) ViewBindings.findChildViewById(view,
+                                            TextView loginStatementText = ViewBindings.findChildViewById(view,
                                                 R.id.tv_login_statement);
                                             if (loginStatementText != null) {
                                               missingId = R.id.tv_noLoginFound;
-                                              TextView noLoginFoundText = (TextView) ViewBindings.findChildViewById(view,
+                                              TextView noLoginFoundText = ViewBindings.findChildViewById(view,
                                                   R.id.tv_noLoginFound);
                                               if (noLoginFoundText != null) {
                                                 missingId = R.id.tv_privacy_policy;
-                                                TextView privacyPolicyText = (TextView) ViewBindings.findChildViewById(view,
+                                                TextView privacyPolicyText = ViewBindings.findChildViewById(view,
                                                     R.id.tv_privacy_policy);
                                                 if (privacyPolicyText != null) {
                                                   missingId = R.id.tv_rate_us;
-                                                  TextView rateUsText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_rate_us);
+                                                  TextView rateUsText = ViewBindings.findChildViewById(view, R.id.tv_rate_us);
                                                   if (rateUsText != null) {
                                                     missingId = R.id.tv_s1;
                                                     if (ViewBindings.findChildViewById(view, R.id.tv_s1) != null) {
@@ -231,7 +231,7 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
                                                                           missingId = R.id.tv_s7_details;
                                                                           if (ViewBindings.findChildViewById(view, R.id.tv_s7_details) != null) {
                                                                             missingId = R.id.tv_share;
-                                                                            TextView shareText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_share);
+                                                                            TextView shareText = ViewBindings.findChildViewById(view, R.id.tv_share);
                                                                             if (shareText != null) {
                                                                               fragment.binding = FragmentProfileBinding.bind(view);
                                                                               return;
@@ -287,7 +287,7 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
     Activity activity = activityContext.activity;
     View view = ((MainActivity) activity).getLayoutInflater().inflate(R.layout.fragment_home, null, false);
     int missingId = R.id.admob_native_container;
-    FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.admob_native_container);
+    FrameLayout adContainer = ViewBindings.findChildViewById(view, R.id.admob_native_container);
     if (adContainer != null) {
       missingId = R.id.appbar;
       View appBar = ViewBindings.findChildViewById(view, R.id.appbar);
@@ -297,19 +297,19 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
         // Required but not kept by the binding.
         if (ViewBindings.findChildViewById(view, R.id.background_card) != null) {
           missingId = R.id.container;
-          ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.container);
+          ConstraintLayout container = ViewBindings.findChildViewById(view, R.id.container);
           if (container != null) {
             missingId = R.id.home_background;
-            ImageView homeBackground = (ImageView) ViewBindings.findChildViewById(view, R.id.home_background);
+            ImageView homeBackground = ViewBindings.findChildViewById(view, R.id.home_background);
             if (homeBackground != null) {
               missingId = R.id.home_placeholder;
-              ImageView homePlaceholder = (ImageView) ViewBindings.findChildViewById(view, R.id.home_placeholder);
+              ImageView homePlaceholder = ViewBindings.findChildViewById(view, R.id.home_placeholder);
               if (homePlaceholder != null) {
                 missingId = R.id.home_progress;
-                ProgressBar homeProgress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.home_progress);
+                ProgressBar homeProgress = ViewBindings.findChildViewById(view, R.id.home_progress);
                 if (homeProgress != null) {
                   missingId = R.id.home_tabs;
-                  TabLayout homeTabs = (TabLayout) ViewBindings.findChildViewById(view, R.id.home_tabs);
+                  TabLayout homeTabs = ViewBindings.findChildViewById(view, R.id.home_tabs);
                   if (homeTabs != null) {
                     missingId = R.id.loading_ad;
                     // Required but not kept by the binding.
@@ -319,7 +319,7 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
                       // missing-view error.
                       MotionLayout rootLayout = (MotionLayout) view;
                       missingId = R.id.view_pager;
-                      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager);
+                      ViewPager2 viewPager = ViewBindings.findChildViewById(view, R.id.view_pager);
                       if (viewPager != null) {
                         fragment.binding = FragmentHomeBinding.bind(view);
                         return;
@@ -358,16 +358,16 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
     if (appBar != null) {
       AppBarBinding appBarBinding = AppBarBinding.bind(appBar);
       missingId = R.id.cat_placeholder;
-      ImageView placeholder = (ImageView) ViewBindings.findChildViewById(view, R.id.cat_placeholder);
+      ImageView placeholder = ViewBindings.findChildViewById(view, R.id.cat_placeholder);
       if (placeholder != null) {
         // The root must be a MotionLayout; it is cast between the placeholder and progress
         // lookups.
         MotionLayout rootLayout = (MotionLayout) view;
         missingId = R.id.progress;
-        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress);
+        ProgressBar progress = ViewBindings.findChildViewById(view, R.id.progress);
         if (progress != null) {
           missingId = R.id.rv_categories;
-          RecyclerView categoriesList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_categories);
+          RecyclerView categoriesList = ViewBindings.findChildViewById(view, R.id.rv_categories);
           if (categoriesList != null) {
             fragment.binding = FragmentCategoryBinding.bind(view);
             // A new adapter per injection; nothing here shares it between fragments.
@@ -433,13 +433,13 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
         // Kept apart from missingId so a header failure is reported separately from root failures.
         int missingAppBarId = R.id.btn_save;
         // Searched under appBar, not under the root, so these ids must sit inside the app bar.
-        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(appBar, R.id.btn_save);
+        MaterialButton saveButton = ViewBindings.findChildViewById(appBar, R.id.btn_save);
         if (saveButton != null) {
           missingAppBarId = R.id.iv_back;
-          ImageView backButton = (ImageView) ViewBindings.findChildViewById(appBar, R.id.iv_back);
+          ImageView backButton = ViewBindings.findChildViewById(appBar, R.id.iv_back);
           if (backButton != null) {
             missingAppBarId = R.id.tv_heading;
-            TextView headingText = (TextView) ViewBindings.findChildViewById(appBar, R.id.tv_heading);
+            TextView headingText = ViewBindings.findChildViewById(appBar, R.id.tv_heading);
             if (headingText != null) {
               // The app bar's root must be a ConstraintLayout; the header binding is built before
               // any root view beyond the app bar is checked.
@@ -448,7 +448,7 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
               missingId = R.id.buttons_layout;
               if (ViewBindings.findChildViewById(view, R.id.buttons_layout) != null) {
                 missingId = R.id.iv_no_wallpapers;
-                ImageView noWallpapersImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_no_wallpapers);
+                ImageView noWallpapersImage = ViewBindings.findChildViewById(view, R.id.iv_no_wallpapers);
                 if (noWallpapersImage != null) {
                   missingId = R.id.layout_double_tap;
                   if (ViewBindings.findChildViewById(view, R.id.layout_double_tap) != null) {
@@ -457,22 +457,22 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
                       missingId = R.id.layout_screen_on_off;
                       if (ViewBindings.findChildViewById(view, R.id.layout_screen_on_off) != null) {
                         missingId = R.id.layout_time_delay;
-                        ConstraintLayout timeDelayLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_time_delay);
+                        ConstraintLayout timeDelayLayout = ViewBindings.findChildViewById(view, R.id.layout_time_delay);
                         if (timeDelayLayout != null) {
                           missingId = R.id.rv_wallpapers;
-                          RecyclerView wallpapersList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_wallpapers);
+                          RecyclerView wallpapersList = ViewBindings.findChildViewById(view, R.id.rv_wallpapers);
                           if (wallpapersList != null) {
                             missingId = R.id.switch_double_tap;
-                            SwitchCompat doubleTapSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.switch_double_tap);
+                            SwitchCompat doubleTapSwitch = ViewBindings.findChildViewById(view, R.id.switch_double_tap);
                             if (doubleTapSwitch != null) {
                               missingId = R.id.switch_home_screen_btn;
                               if (ViewBindings.findChildViewById(view, R.id.switch_home_screen_btn) != null) {
                                 missingId = R.id.switch_screen_on_off;
-                                SwitchCompat screenOnOffSwitch = (SwitchCompat) ViewBindings.findChildViewById(view,
+                                SwitchCompat screenOnOffSwitch = ViewBindings.findChildViewById(view,
                                     R.id.switch_screen_on_off);
                                 if (screenOnOffSwitch != null) {
                                   missingId = R.id.tv_add;
-                                  TextView addText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_add);
+                                  TextView addText = ViewBindings.findChildViewById(view, R.id.tv_add);
                                   if (addText != null) {
                                     missingId = R.id.tv_s3;
                                     if (ViewBindings.findChildViewById(view, R.id.tv_s3) != null) {
@@ -487,11 +487,11 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
                                               missingId = R.id.tv_s5_details;
                                               if (ViewBindings.findChildViewById(view, R.id.tv_s5_details) != null) {
                                                 missingId = R.id.tv_select_wallpapers;
-                                                TextView selectWallpapersText = (TextView) ViewBindings.findChildViewById(view,
+                                                TextView selectWallpapersText = ViewBindings.findChildViewById(view,
                                                     R.id.tv_select_wallpapers);
                                                 if (selectWallpapersText != null) {
                                                   missingId = R.id.tv_time;
-                                                  TextView timeText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_time);
+                                                  TextView timeText = ViewBindings.findChildViewById(view, R.id.tv_time);
                                                   if (timeText != null) {
                                                     missingId = R.id.tv_time_delay;
                                                     if (ViewBindings.findChildViewById(view, R.id.tv_time_delay) != null) {
@@ -566,12 +566,12 @@ public final class FragmentInjectorImpl extends SingletonComponentBase {
     Activity activity = activityContext.activity;
     View view = ((MainActivity) activity).getLayoutInflater().inflate(R.layout.fragment_v_p_wallpaper_list, null, false);
     int missingId = R.id.placeholder;
-    ImageFilterView placeholder = (ImageFilterView) ViewBindings.findChildViewById(view, R.id.placeholder);
+    ImageFilterView placeholder = ViewBindings.findChildViewById(view, R.id.placeholder);
     if (placeholder != null) {
       missingId = R.id.vp_progress;
       if (ViewBindings.findChildViewById(view, R.id.vp_progress) != null) {
         missingId = R.id.wallpaper_rv;
-        RecyclerView wallpaperList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.wallpaper_rv);
+        RecyclerView wallpaperList = ViewBindings.findChildViewById(view, R.id.wallpaper_rv);
         if (wallpaperList != null) {
           // This layout's root must be a FrameLayout.
           fragment.binding = FragmentVPWallpaperListBinding.bind(view);

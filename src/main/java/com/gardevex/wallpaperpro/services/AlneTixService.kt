@@ -96,7 +96,7 @@ class AlneTixService : WallpaperService() {
         fun drawFrame(canvas: Canvas) {
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view = inflater.inflate(R.layout.temp_layout_for_wallpaper, null)
-            val imageView = view.findViewById<View>(R.id.wallpaper_view) as ImageView
+            val imageView = view.findViewById<ImageView>(R.id.wallpaper_view)
             imageView.visibility = View.VISIBLE
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             // Size is 0x0 until onSurfaceChanged has run.
