@@ -74,7 +74,7 @@ public final class WallpaperOpenActionClickListener implements View.OnClickListe
 
             CardView createCollection = collectionsSheet.findViewById(R.id.sheet_create_collection);
             if (createCollection != null) {
-               createCollection.setOnClickListener(new WallpaperOpenClickListener2(fragment, 2));
+               createCollection.setOnClickListener(new PremiumAndCollectionClickListener(fragment, 2));
             }
 
             collectionsSheet.show();

@@ -19,7 +19,7 @@ import app.click.WallpaperActionClickListener
 import app.click.WallpaperDrawableCallback
 import app.click.WallpaperOpenActionClickListener
 import app.click.WallpaperOpenClickListener
-import app.click.WallpaperOpenClickListener2
+import app.click.PremiumAndCollectionClickListener
 import app.click.WallpaperOpenHiltBase
 import app.listener.ClickListener
 import app.state.CollectionsState
@@ -84,7 +84,7 @@ class WallpaperOpenFragment : WallpaperOpenHiltBase(), DownloadListener {
             previewViewPager.setCurrentItem(currentPosition, false)
             btnBack.setOnClickListener(WallpaperOpenClickListener(this@WallpaperOpenFragment, 0))
             stubTutorial.setOnClickListener(WallpaperOpenClickListener(this@WallpaperOpenFragment, 1))
-            btnPremium.setOnClickListener(WallpaperOpenClickListener2(this@WallpaperOpenFragment, 0))
+            btnPremium.setOnClickListener(PremiumAndCollectionClickListener(this@WallpaperOpenFragment, 0))
             btnSet.setOnClickListener(WallpaperOpenActionClickListener(this@WallpaperOpenFragment, 0))
             btnAddCollection.setOnClickListener(WallpaperOpenActionClickListener(this@WallpaperOpenFragment, 1))
             btnDownload.setOnClickListener(ClickListener(this@WallpaperOpenFragment, 2))

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Mode 0 toggles reason chip 1 and any other mode toggles chip 7. The number passed must match the
  * chip, because submit reads selectedReasons by these numbers.
  */
-public final class FeedbackRatingClickListener2 implements View.OnClickListener {
+public final class FeedbackSuggestionClickListener implements View.OnClickListener {
 
    public final int mode;
    public final FeedbackFragment fragment;
 
-   public FeedbackRatingClickListener2(FeedbackFragment fragment, int mode) {
+   public FeedbackSuggestionClickListener(FeedbackFragment fragment, int mode) {
       this.mode = mode;
       this.fragment = fragment;
    }

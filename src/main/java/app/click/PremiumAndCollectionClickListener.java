@@ -26,12 +26,12 @@ import androidx.navigation.fragment.NavHostFragment;
  * One listener type serves three buttons of WallpaperOpenFragment. It keeps the fragment so each
  * click reads the fragment's current activity and binding.
  */
-public final class WallpaperOpenClickListener2 implements View.OnClickListener {
+public final class PremiumAndCollectionClickListener implements View.OnClickListener {
     // 0 opens the premium screen, 1 hides the tutorial stub, anything else shows the new-collection dialog.
     public final int kind;
     public final WallpaperOpenFragment fragment;
 
-    public WallpaperOpenClickListener2(WallpaperOpenFragment fragment, int kind) {
+    public PremiumAndCollectionClickListener(WallpaperOpenFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
